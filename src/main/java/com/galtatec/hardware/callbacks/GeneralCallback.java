@@ -1,0 +1,22 @@
+package com.galtatec.hardware.callbacks;
+
+import com.galtatec.hardware.error.RdipError;
+import com.galtatec.hardware.model.GeneralObdButtonModel;
+
+import java.util.ArrayList;
+
+public interface GeneralCallback<T> {
+	/**
+	 * Called when result of an operation is ready.
+	 * @param result
+	 */
+	void onSuccess(T result);
+
+	void onShowMessage(int operation, int fid, int value, String name, boolean validation,int unit,int percent,String UID ,ArrayList<GeneralObdButtonModel> btn_list);
+	
+	/**
+	 * Called when an error occurs while performing an operation.
+	 * @param error
+	 */
+	void onError(RdipError error);
+}

@@ -1,0 +1,7 @@
+package com.galtatec.spd;
+
+public final class R {
+
+    private R() {
+    }
+}

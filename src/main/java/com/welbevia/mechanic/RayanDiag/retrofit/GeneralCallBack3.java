@@ -1,0 +1,58 @@
+package com.welbevia.mechanic.RayanDiag.retrofit;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Only exactly 200 counts as success; other 2xx codes such as 201 or 204 go to onError.
+ */
+public abstract class GeneralCallBack3<T> implements Callback<T> {
+    private static final String TAG = "netlog2";
+
+    @Override
+    public void onResponse(Call<T> call, Response<T> response) {
+        Log.d(TAG, "onResponse GeneralCallBack3: "+response.toString());
+        if (response.code() == 200) {
+
+            Log.d(TAG, "onResponse GeneralCallBack3: "+response.toString());
+            onSucess(response);
+        } else {
+            String errorMsg;
+            try {
+                if(response.errorBody()==null){
+                    errorMsg = String.valueOf(response.code());
+                }else{
+                    // The error body must be a JSON string; an object or array makes Gson throw an
+                    // unchecked exception that escapes onResponse.
+                    errorMsg = new Gson().fromJson(response.errorBody().string(), String.class);
+                }
+            } catch (IOException e) {
+                // On an I/O error neither callback is called.
+                return;
+
+            }
+            if (errorMsg == null) {
+                errorMsg = String.valueOf(response.code());
+            }
+
+            onError(errorMsg);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<T> call, Throwable t) {
+        // Network failures only print a stack trace; the subclass never gets onError.
+        t.printStackTrace();
+    }
+
+    public abstract void onSucess(Response<T> response);
+
+    public abstract void onError(String errorMsg);
+}

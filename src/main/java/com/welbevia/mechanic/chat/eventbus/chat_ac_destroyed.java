@@ -1,0 +1,9 @@
+package com.welbevia.mechanic.chat.eventbus;
+
+/**
+ * Marker event with no payload; only its type carries meaning.
+ */
+public class chat_ac_destroyed {
+    public chat_ac_destroyed() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.welbevia.mechanic.retrofit.models.datamodels;
+
+/**
+ * The field name must equal the JSON key, because there is no annotation.
+ */
+public class VehicleBrandDataModel {
+
+    String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,5 @@
+package com.welbevia.mechanic.utils;
+
+public enum CallerPage {
+    IDIAG_ACTIVITY, ANALYSIS_FRAGMENT;
+}

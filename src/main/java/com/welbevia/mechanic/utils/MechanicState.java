@@ -1,0 +1,5 @@
+package com.welbevia.mechanic.utils;
+
+public enum MechanicState {
+    NoService, RepairShop, MobileMech, Both
+}

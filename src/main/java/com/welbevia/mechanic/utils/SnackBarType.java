@@ -1,0 +1,5 @@
+package com.welbevia.mechanic.utils;
+
+public enum SnackBarType {
+    SUCCESS, ERROR, WARNING, INFO, FIXED
+}
