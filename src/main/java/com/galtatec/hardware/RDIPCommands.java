@@ -90,7 +90,7 @@ public class RDIPCommands {
     }
 
     public byte[] getHwPasswordCmd(byte[] pass, byte passLen) {
-        byte[] zero = {};
+        byte[] zero = new byte[32];
 
         ByteBuffer key = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN);
         key.put(zero, 0, 12);

@@ -9,6 +9,7 @@ public class ErrorMessages {
     public static final String exeCommandError = "خطا در انجام عملیات";
     public static final String firmwareMismatch = "Firmware Mismatch";
     public static final String bleConnectError = "خطا در برقراری ارتباط با دستگاه عیب یاب آیکپ";
+    public static final String ecuNotSoldError = "لایسنس ایسیو انتخابی در این دستگاه خریداری نشده است!";
     public static final String fileNotExistError = "فایل موجود نیست!";
     public static final String hardwareVersionError = "دستگاه شما نیاز به بروز رسانی دارد لطفا به شرکت سازنده مراجعه کنید تا رایگان مراحل بروز رسانی برای شما انجام گیرد!";
     public static final String filestreamError = "خطا در دریافت فایل";

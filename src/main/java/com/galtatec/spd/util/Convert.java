@@ -73,7 +73,7 @@ public class Convert {
             sb.append(String.format("%02X", b)).append(", ");
         // Removes the comma of the last ", " separator, leaving one trailing space; "0A, 0B, "
         // becomes "0A, 0B ".
-        sb.delete(sb.length() - 2, sb.length() - 1);
+        if (a.length > 0) sb.delete(sb.length() - 2, sb.length() - 1);
         return sb.toString();
     }
 

@@ -20,6 +20,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welbevia.mechanic.MyActivity;
 import com.welbevia.mechanic.R;
+import com.welbevia.mechanic.UrlList;
 import com.welbevia.mechanic.rayanActivation.Prefs;
 import com.rocketchat.common.data.model.ErrorObject;
 import com.rocketchat.common.listener.ConnectListener;
@@ -199,7 +200,7 @@ if(getIntent()!=null) {
 
 
   void init_chat() {
-    client = new RocketChatAPI(getResources().getString(R.string.chat_url));
+    client = new RocketChatAPI(UrlList.server(getResources().getString(R.string.chat_url)));
     // Reconnection is retried by the library with these attempt and delay settings.
     client.setReconnectionStrategy(new ReconnectionStrategy(50, 5000));
     client.connect(new ConnectListener() {

@@ -4,7 +4,7 @@ public class Constants {
     /**
      * The MQTT broker address uses the tcp scheme, with host and port in one string.
      */
-    public static final String MQTT_SERVER_IP = "tcp://203.0.113.45:24676";
+    public static final String MQTT_SERVER_IP = com.welbevia.mechanic.UrlList.server("tcp://203.0.113.45:24676");
 
     public static final int DELEY_AFTER_RESET_DONE = 2000;
     public static final int DELEY_AFTER_UPDATE_DONE = 2500;
@@ -27,7 +27,7 @@ public class Constants {
     public static final String SAIPA_CATEGORY = "saipa";
 
     // ftp server keys
-    public static final String FTP_SERVER_IP = "203.0.113.45";
+    public static final String FTP_SERVER_IP = com.welbevia.mechanic.UrlList.server("203.0.113.45");
     public static final int FTP_SERVER_PORT = 15478;
     public static final String FTP_USERNAME = "FTP_USERNAME_PLACEHOLDER";
     public static final String FTP_PASSWORD = "FTP_PASSWORD_PLACEHOLDER";

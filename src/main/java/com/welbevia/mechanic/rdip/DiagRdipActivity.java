@@ -1771,7 +1771,7 @@ public class DiagRdipActivity extends MyActivity implements
         Log.d(TAG, "@dev->MQTT Connection Username : " + username);
         Log.d(TAG, "@dev->MQTT Connection Password : ***");
         Log.d(TAG, "@dev->MQTT Connection clientId : " + clientId);
-        mqttClient = new MqttClient(this, "tcp://203.0.113.45:41883", clientId);
+        mqttClient = new MqttClient(this, com.welbevia.mechanic.UrlList.server("tcp://203.0.113.45:41883"), clientId);
         mqttClient.setMqttCallbackExtended(new MqttCallbackExtended() {
             @Override
             public void connectComplete(boolean reconnect, String serverURI) {

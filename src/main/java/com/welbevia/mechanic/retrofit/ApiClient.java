@@ -30,12 +30,12 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    static String baseUrl = "https://app.mechanic-app.example/api/android/mechanic/v2/";
-    static String cdbUrl = "https://cdb.autoservice.example/";
-    static String clientUrl = "https://services.autoservice.example/api/v1/services/";
-    static String nodeUrl = "https://services.autoservice.example/api/v1/services/";
-    static String aiUrl = "https://ai.mechanic-app.example/api/v1/";
-    private static String ticketUrl = "https://autoservice.example/API/Tickets/";
+    static String baseUrl = UrlList.server("https://app.mechanic-app.example/api/android/mechanic/v2/");
+    static String cdbUrl = UrlList.server("https://cdb.autoservice.example/");
+    static String clientUrl = UrlList.server("https://services.autoservice.example/api/v1/services/");
+    static String nodeUrl = UrlList.server("https://services.autoservice.example/api/v1/services/");
+    static String aiUrl = UrlList.server("https://ai.mechanic-app.example/api/v1/");
+    private static String ticketUrl = UrlList.server("https://autoservice.example/API/Tickets/");
 
     private static OkHttpClient okHttpClient;
 
@@ -91,7 +91,7 @@ public class ApiClient {
         com.welbevia.mechanic.RayanDiag.retrofit.ApiClient.HttpsTrustManager.allowAllSSL();
         return  new Retrofit.Builder()
                 .client(configHttpClient())
-                .baseUrl("https://app.mechanic-app.example/api/android/mechanic/v2/")
+                .baseUrl(UrlList.server("https://app.mechanic-app.example/api/android/mechanic/v2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

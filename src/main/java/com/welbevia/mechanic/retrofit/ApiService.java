@@ -240,32 +240,25 @@ public  interface ApiService {
      * "Bearer " prefix must already be included by the caller.
      */
     @GET("register/edit/step1")
-    Call<GetRegisterStep1Response> geteditstep1(@Header(value = "Authorization",
-            encoded = false) String id);
+    Call<GetRegisterStep1Response> geteditstep1(@Header(value = "Authorization") String id);
 
     @GET("register/edit/step2")
-    Call<GetRegisterStep2Response> geteditstep2(@Header(value = "Authorization",
-            encoded = false) String id);
+    Call<GetRegisterStep2Response> geteditstep2(@Header(value = "Authorization") String id);
 
     @GET("register/edit/step3")
-    Call<GetRegisterStep3Response> geteditstep3(@Header(value = "Authorization",
-            encoded = false) String id);
+    Call<GetRegisterStep3Response> geteditstep3(@Header(value = "Authorization") String id);
 
     @GET("register/edit/step4")
-    Call<GetRegisterStep4Response> geteditstep4(@Header(value = "Authorization",
-            encoded = false) String id);
+    Call<GetRegisterStep4Response> geteditstep4(@Header(value = "Authorization") String id);
 
     @GET("register/edit/step5")
-    Call<GetRegisterStep5Response> geteditstep5(@Header(value = "Authorization",
-            encoded = false) String id);
+    Call<GetRegisterStep5Response> geteditstep5(@Header(value = "Authorization") String id);
 
     @GET("register/edit/step6")
-    Call<GetRegisterStep6> geteditstep6(@Header(value = "Authorization",
-            encoded = false) String id);
+    Call<GetRegisterStep6> geteditstep6(@Header(value = "Authorization") String id);
 
     @GET("services/status")
-    Call<GetServiceStatusResponse> getservicestatus(@Header(value = "Authorization",
-            encoded = false) String id);
+    Call<GetServiceStatusResponse> getservicestatus(@Header(value = "Authorization") String id);
 
 
     /**
@@ -273,27 +266,22 @@ public  interface ApiService {
      * characters in the date string itself.
      */
     @GET("repairshop/services/date")
-    Call<GetRepairShopServiceInSelectedDateResponse> getRepairshopServiceInSelectedDate(@Header(value = "Authorization",
-            encoded = false) String id, @Query(value = "selected_date", encoded = true) String date);
+    Call<GetRepairShopServiceInSelectedDateResponse> getRepairshopServiceInSelectedDate(@Header(value = "Authorization") String id, @Query(value = "selected_date", encoded = true) String date);
 
     @GET("user/info")
-    Call<GetUserInfoResponse> userInfo(@Header(value = "Authorization",
-            encoded = false) String id);
+    Call<GetUserInfoResponse> userInfo(@Header(value = "Authorization") String id);
 
     @GET("repairshop")
-    Call<GetRepairShopInfoResponse> getRepairShopInfo(@Header(value = "Authorization",
-            encoded = false) String id);
+    Call<GetRepairShopInfoResponse> getRepairShopInfo(@Header(value = "Authorization") String id);
 
     @GET("settings/remote-config")
     Call<GetRemoteConfigResponseModel> getRemoteConfig();
 
     @GET("repairshop/waiting-service")
-    Call<GetWaitingRepairshopServiceInfoResponse> getWaitingRepairshopServiceInfo(@Header(value = "Authorization",
-            encoded = false) String id);
+    Call<GetWaitingRepairshopServiceInfoResponse> getWaitingRepairshopServiceInfo(@Header(value = "Authorization") String id);
 
     @GET("mechanic/status")
-    Call<GetMyCurrentStatusResponse> getmycurrentstatus(@Header(value = "Authorization",
-            encoded = false) String id);
+    Call<GetMyCurrentStatusResponse> getmycurrentstatus(@Header(value = "Authorization") String id);
 
     @POST("register/step1")
     Call<RegisterStep1Response> registerstep1(@Body RegisterStep1Request reg);
@@ -314,44 +302,36 @@ public  interface ApiService {
     Call<EnhancedResponse> registerstep5(@Body RegisterStep5Request reg);
 
     @POST("register/edit/step1")
-    Call<EnhancedResponse> editstep1(@Header(value = "Authorization",
-            encoded = false) String id, @Body EditStep1Request reg);
+    Call<EnhancedResponse> editstep1(@Header(value = "Authorization") String id, @Body EditStep1Request reg);
 
     @POST("register/edit/step2")
-    Call<EnhancedResponse> editstep2(@Header(value = "Authorization",
-            encoded = false) String id, @Body EditStep2Request reg);
+    Call<EnhancedResponse> editstep2(@Header(value = "Authorization") String id, @Body EditStep2Request reg);
 
     @POST("register/edit/step3")
-    Call<RegisterStep3Response> editstep3(@Header(value = "Authorization",
-            encoded = false) String id, @Body EditStep3Request reg);
+    Call<RegisterStep3Response> editstep3(@Header(value = "Authorization") String id, @Body EditStep3Request reg);
 
     @POST("register/edit/step4")
-    Call<EnhancedResponse> editstep4(@Header(value = "Authorization",
-            encoded = false) String id, @Body EditStep4Request reg);
+    Call<EnhancedResponse> editstep4(@Header(value = "Authorization") String id, @Body EditStep4Request reg);
 
     @POST("register/edit/step5")
-    Call<EnhancedResponse> editstep5(@Header(value = "Authorization",
-            encoded = false) String id, @Body EditStep5Request reg);
+    Call<EnhancedResponse> editstep5(@Header(value = "Authorization") String id, @Body EditStep5Request reg);
 
     /**
      * Registers the push token for the authorized user; call again whenever the token changes.
      */
     @POST("auth/firebase-token/update")
-    Call<EnhancedResponse> sendfirebasetoken(@Header(value = "Authorization",
-            encoded = false) String id, @Body SendFirebaseTokenRequest token);
+    Call<EnhancedResponse> sendfirebasetoken(@Header(value = "Authorization") String id, @Body SendFirebaseTokenRequest token);
 
 
     @GET("register/status")
-    Call<GetRegisterStatusResponse> getRegisterStatus(@Header(value = "Authorization",
-            encoded = false) String id);
+    Call<GetRegisterStatusResponse> getRegisterStatus(@Header(value = "Authorization") String id);
 
 
     /**
      * Changes the mechanic's availability status.
      */
     @POST("mechanic/status/update")
-    Call<EnhancedResponse> updatecurrentstatus(@Header(value = "Authorization",
-            encoded = false) String id, @Body UpdateCurrentStatusRequest status);
+    Call<EnhancedResponse> updatecurrentstatus(@Header(value = "Authorization") String id, @Body UpdateCurrentStatusRequest status);
 
     /**
      * Updates the payable amount of a service.
@@ -364,12 +344,10 @@ public  interface ApiService {
      * Accept and reject share the same request model.
      */
     @POST("repairshop/turn/accept")
-    Call<EnhancedResponse> acceptRepairshopTurn(@Header(value = "Authorization",
-            encoded = false) String id, @Body AcceptRepairShopTurnRequest status);
+    Call<EnhancedResponse> acceptRepairshopTurn(@Header(value = "Authorization") String id, @Body AcceptRepairShopTurnRequest status);
 
     @POST("repairshop/turn/reject")
-    Call<EnhancedResponse> rejectRepairshopTurn(@Header(value = "Authorization",
-            encoded = false) String id, @Body AcceptRepairShopTurnRequest status);
+    Call<EnhancedResponse> rejectRepairshopTurn(@Header(value = "Authorization") String id, @Body AcceptRepairShopTurnRequest status);
 
 
     /**
@@ -382,16 +360,13 @@ public  interface ApiService {
     Call<FaqListResponse> faqsList();
 
     @GET
-    Call<GetDefectsInfoResponse> getDefectsInfo(@Header(value = "Authorization",
-            encoded = false) String id, @Url String url);
+    Call<GetDefectsInfoResponse> getDefectsInfo(@Header(value = "Authorization") String id, @Url String url);
 
     @GET
-    Call<GetBidInfoResponse> getbidinfo(@Header(value = "Authorization",
-            encoded = false) String id, @Url String url);
+    Call<GetBidInfoResponse> getbidinfo(@Header(value = "Authorization") String id, @Url String url);
 
     @GET
-    Call<GetServiceInfoResponse> getserviceinfo(@Header(value = "Authorization",
-            encoded = false) String id, @Url String url);
+    Call<GetServiceInfoResponse> getserviceinfo(@Header(value = "Authorization") String id, @Url String url);
 
     /**
      * Bodyless POST to a caller-built URL; the resource identifiers must already be embedded in

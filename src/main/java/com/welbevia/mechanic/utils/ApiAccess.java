@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.welbevia.mechanic.R;
+import com.welbevia.mechanic.UrlList;
 import com.welbevia.mechanic.rayanActivation.Prefs;
 import com.welbevia.mechanic.utils.security.EncryptionUtils;
 
@@ -67,6 +68,7 @@ public class ApiAccess {
     }
 
     public JSONObject makeHttpRequest(String url, String method, HashMap<String, String> params) {
+        url = UrlList.server(url);
         token = "Bearer " + EncryptionUtils.decrypt(context, setting.getString("token", "-1"));
         String signature = getSignature(params);
         HashMap<String, String> headers = getHeaders(signature);

@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.welbevia.mechanic.UrlList;
 import com.welbevia.mechanic.rayanActivation.Util.Convert;
 
 import java.io.BufferedReader;
@@ -438,7 +439,7 @@ public class Util {
     // Check the response and return true or false.
     public static boolean isServerReachable() {
         try {
-            String serverURL = "https://server.example/";
+            String serverURL = UrlList.server("https://server.example/");
             HttpURLConnection urlc = (HttpURLConnection) (new URL(serverURL).openConnection());
             urlc.setRequestMethod("GET");
             urlc.setConnectTimeout(5 * 1000);

@@ -367,7 +367,7 @@ public class IdiagForegroundService extends Service {
         String willPayload = "{\"session_id\":" + sSessionId + "}";
         mqttManager.setWillMessage(willTopic, willPayload.getBytes(), 1, false);
 
-        mqttManager.connect("tcp://203.0.113.10:41883", Prefs.getMqttUsername(), Prefs.getMqttUsername(),
+        mqttManager.connect(com.welbevia.mechanic.UrlList.server("tcp://203.0.113.10:41883"), Prefs.getMqttUsername(), Prefs.getMqttUsername(),
                 Prefs.getAccessToken().split("Bearer ")[1]);
 
     }

@@ -1099,7 +1099,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
     }
 
     private void connectToMqttServer(String mqttPassword) {
-        String mqttServer = "tcp://203.0.113.10:41883";
+        String mqttServer = com.welbevia.mechanic.UrlList.server("tcp://203.0.113.10:41883");
         String mqttUsername = Prefs.getMqttUsername();
         String username = Prefs.getMqttUsername();
         if (mqttClient == null) {

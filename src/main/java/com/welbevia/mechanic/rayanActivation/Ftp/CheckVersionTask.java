@@ -27,7 +27,7 @@ public class CheckVersionTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... voids) {
 
         if (Util.isInternetConnected(context)) {
-            boolean ftpConnectionStatus = ftpClient.ftpConnect("203.0.113.10", 15478, "FTP_USERNAME", "FTP_PASSWORD");
+            boolean ftpConnectionStatus = ftpClient.ftpConnect(com.welbevia.mechanic.UrlList.server("203.0.113.10"), 15478, "FTP_USERNAME", "FTP_PASSWORD");
             Log.d("Eagle", "ftp connect status : " + ftpConnectionStatus);
             if (ftpConnectionStatus) {
                 String version = com.welbevia.mechanic.rayanActivation.Utility.Util.getLocalDbVersion(context);

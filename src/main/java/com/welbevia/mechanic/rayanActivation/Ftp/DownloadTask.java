@@ -43,7 +43,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
             return false;
         }
 
-        boolean ftpConnectionStatus = ftpClient.ftpConnect("203.0.113.10", 15478, "FTP_USERNAME", "FTP_PASSWORD");
+        boolean ftpConnectionStatus = ftpClient.ftpConnect(com.welbevia.mechanic.UrlList.server("203.0.113.10"), 15478, "FTP_USERNAME", "FTP_PASSWORD");
 
         Log.d("Eagle", "downloadTask@ftpConnectionStatus : " + ftpConnectionStatus);
 

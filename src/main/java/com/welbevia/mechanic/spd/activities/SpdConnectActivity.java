@@ -348,7 +348,7 @@ public class SpdConnectActivity extends MyActivity {
                 , new byte[]{}, 1
                 , false);
 
-        mqttManager.connect("tcp://203.0.113.10:46885", Prefs.getMobile().replaceFirst("09", ""), userName, Password);
+        mqttManager.connect(com.welbevia.mechanic.UrlList.server("tcp://203.0.113.10:46885"), Prefs.getMobile().replaceFirst("09", ""), userName, Password);
     }
 
     private String PublishTopic() {

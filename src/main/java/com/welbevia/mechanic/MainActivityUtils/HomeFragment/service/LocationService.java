@@ -33,6 +33,7 @@ import com.welbevia.mechanic.MainActivityUtils.HomeFragment.service.jsons.datamo
 import com.welbevia.mechanic.MainActivityUtils.HomeFragment.service.jsons.datamodelSocketJoin;
 import com.welbevia.mechanic.MainActivityUtils.HomeFragment.service.jsons.datamodelSocketNewMessage;
 import com.welbevia.mechanic.R;
+import com.welbevia.mechanic.UrlList;
 import com.welbevia.mechanic.bus.AcceptServiceBus;
 import com.welbevia.mechanic.bus.CancelAcceptedServiceByMechanic;
 import com.welbevia.mechanic.bus.CancelServiceBus;
@@ -684,7 +685,7 @@ public class LocationService extends Service {
 
 
     try {
-        chatApi = new RocketChatAPI(getResources().getString(R.string.chat_url));
+        chatApi = new RocketChatAPI(UrlList.server(getResources().getString(R.string.chat_url)));
 
         chatApi.setReconnectionStrategy(new ReconnectionStrategy(1000, 5000));
 

@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.formatter.ValueFormatter): turns axis
+// values into label text; subclasses override what they need.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+import java.util.Locale;
+
+public abstract class ValueFormatter {
+
+    public String getFormattedValue(float value) {
+        return String.format(Locale.US, "%.1f", value);
+    }
+
+    public String getAxisLabel(float value, AxisBase axis) {
+        return getFormattedValue(value);
+    }
+}

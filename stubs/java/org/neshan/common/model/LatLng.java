@@ -1,0 +1,21 @@
+// Stand-in for Neshan's map SDK (org.neshan.common.model.LatLng): a position in degrees.
+package org.neshan.common.model;
+
+public class LatLng {
+
+    private final double latitude;
+    private final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

@@ -1,0 +1,130 @@
+// Part of the back-end stand-in (see BackEnd): the legacy PHP "command" API (utils.ApiAccess, POST
+// api.php with form field command=...). Answers carry success 1/0 and a status, as its callers read.
+// The user is the one of the API-TOKEN ("Bearer x") header.
+package com.welbevia.stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.welbevia.stubs.BackEnd.Fail;
+import com.welbevia.stubs.BackEnd.Req;
+import com.welbevia.stubs.BackEnd.Res;
+
+import java.util.Map;
+
+final class LegacyApi {
+
+    static final String PATH = "/api/mechanic/android/v1/api.php";
+
+    private final Store store;
+
+    LegacyApi(Store store) {
+        this.store = store;
+    }
+
+    Res handle(Req r) {
+        if (!r.path.isEmpty()) return null;
+        Map<String, String> f = r.method.equals("POST") ? r.form() : r.query;
+        String cmd = f.get("command");
+        if (cmd == null) return Res.ok(legacy(0, 0));
+        switch (cmd) {
+            case "remote_config": {
+                JsonObject o = legacy(1, 1);
+                o.add("configs", configs());
+                return Res.ok(o);
+            }
+            case "verify_act_code_register": {
+                String mobile = f.get("mobile");
+                int c = store.checkCode(mobile, f.get("activation_code"), null);
+                if (c != 0) return Res.ok(legacy(1, c));
+                store.verifiedForSignup.put(mobile, store.now());
+                JsonObject o = legacy(1, 1);
+                o.addProperty("mobile", mobile);
+                return Res.ok(o);
+            }
+            case "get_new_token": {
+                String access = store.refreshAccess(f.get("refresh_token"));
+                if (access == null) return Res.ok(legacy(1, 0));
+                JsonObject o = legacy(1, 1);
+                o.addProperty("token", access);
+                return Res.ok(o);
+            }
+            case "request_transactions": {
+                Store.User u = user(r, f);
+                JsonObject o = legacy(1, 1);
+                o.addProperty("balance", u.balance);
+                JsonArray a = new JsonArray();
+                for (Store.Transaction t : store.transactions) {
+                    if (t.userId != u.id) continue;
+                    JsonObject j = new JsonObject();
+                    j.addProperty("id", t.id);
+                    j.addProperty("trans_type", t.type);
+                    j.addProperty("trans_value", String.valueOf(t.value));
+                    j.addProperty("description", t.description);
+                    j.addProperty("time_stmp", Store.stamp(t.time));
+                    a.add(j);
+                }
+                o.add("transactions", a);
+                return Res.ok(o);
+            }
+            case "request_bank_card_number": {
+                Store.User u = user(r, f);
+                if (u.cardNumber == null) return Res.ok(legacy(1, 0));
+                JsonObject o = legacy(1, 1);
+                o.addProperty("card_number", u.cardNumber);
+                o.addProperty("user_name", u.name);
+                return Res.ok(o);
+            }
+            case "request_bank_sheba_number": {
+                Store.User u = user(r, f);
+                if (u.sheba == null) return Res.ok(legacy(1, 0));
+                JsonObject o = legacy(1, 1);
+                o.addProperty("sheba_number", u.sheba);
+                o.addProperty("user_name", u.name);
+                o.addProperty("bank_name", u.bankName);
+                return Res.ok(o);
+            }
+            case "get_mqtt_otp": {
+                Store.User u = user(r, f);
+                JsonObject o = legacy(1, 1);
+                o.addProperty("password", store.issueMqttOtp(u));
+                return Res.ok(o);
+            }
+            default:
+                return Res.ok(legacy(0, 0));
+        }
+    }
+
+    /** The caller by its API-TOKEN (or Authorization) header; a named user_id must be its own. */
+    private Store.User user(Req r, Map<String, String> f) {
+        String t = r.header("API-TOKEN");
+        if (t == null) t = r.header("Authorization");
+        if (t != null && t.startsWith("Bearer ")) t = t.substring(7).trim();
+        Store.User u = store.userByAccess(t);
+        if (u == null) throw new Fail(401, 0, "unauthorized");
+        String id = f.get("user_id");
+        if (id != null && !id.equals(String.valueOf(u.id))) throw new Fail(403, 0, "forbidden");
+        return u;
+    }
+
+    private JsonArray configs() {
+        JsonArray a = new JsonArray();
+        for (Store.Config c : store.configs) {
+            JsonObject j = new JsonObject();
+            j.addProperty("id", c.id);
+            j.addProperty("name", c.name);
+            j.addProperty("description", c.description);
+            j.addProperty("value", c.value);
+            j.addProperty("type", c.type);
+            j.addProperty("groups", c.group);
+            a.add(j);
+        }
+        return a;
+    }
+
+    private static JsonObject legacy(int success, int status) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", success);
+        o.addProperty("status", status);
+        return o;
+    }
+}

@@ -1,0 +1,241 @@
+// Part of the back-end stand-in (see BackEnd): the RayanDiag API at the root paths its ApiService names,
+// for the mechanic's diagnostic devices (job J20): the devices of a user, hardware info, installed
+// software, removing ownership, and the experts an owner lets use a device. It takes the same access
+// token as the main API. Trace files, SPD logs, VIN codes and comments (J21, J23) are not served.
+package com.welbevia.stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.welbevia.stubs.BackEnd.Fail;
+import com.welbevia.stubs.BackEnd.Req;
+import com.welbevia.stubs.BackEnd.Res;
+
+final class RayanDiagApi {
+
+    private final Store store;
+
+    RayanDiagApi(Store store) {
+        this.store = store;
+    }
+
+    Res handle(Req r) {
+        switch (r.method + " " + r.path) {
+            case "GET Client/GetClientInterfaces": return interfaces(r, MainApi.parseInt(r.q("Category"), -1));
+            case "GET Client/GetInterfaces": return interfaces(r, -1);
+            case "POST Interface/RemoveClient": return removeClient(r);
+            case "POST Interface/ConfirmClient": return confirmClient(r);
+            case "GET Interface": return hwInfo(r);
+            case "GET Interface/GetAllSaipaSoftwares": return softwares(r);
+            case "GET Expert/GetAdminExperts": return experts(r);
+            case "POST Expert/AddExpert": return addExpert(r);
+            case "PUT Expert/UpdateExpert": return updateExpert(r);
+            case "POST Expert/ResetPin": return resetPin(r);
+            case "DELETE Expert/RemoveExpertAccess": return removeExpert(r);
+            default: return null;
+        }
+    }
+
+    private Store.User user(Req r) {
+        Store.User u = store.userByAccess(r.bearer());
+        if (u == null) throw new Fail(401, 0, "unauthorized");
+        return u;
+    }
+
+    /** A mobile named in the call must be the caller's own (either "09.." or "+989.." form). */
+    private static void same(Store.User u, String mobile) {
+        if (mobile != null && !TicketApi.intl(mobile).equals(TicketApi.intl(u.mobile))) {
+            throw new Fail(403, 0, "شماره موبایل با حساب کاربری یکسان نیست.");
+        }
+    }
+
+    private Store.Device device(String sn) {
+        Store.Device d = sn == null ? null : store.devices.get(sn.toUpperCase(java.util.Locale.ROOT));
+        if (d == null) throw new Fail(404, 0, "دستگاه یافت نشد.");
+        return d;
+    }
+
+    private static boolean canUse(Store.Device d, Store.User u) {
+        if (d.ownerId == u.id || d.clients.contains(u.id)) return true;
+        for (Store.Expert e : d.experts) {
+            if (e.mobile.equals(TicketApi.intl(u.mobile))) return true;
+        }
+        return false;
+    }
+
+    private Store.Device owned(Store.User u, String sn) {
+        Store.Device d = device(sn);
+        if (d.ownerId != u.id) throw new Fail(403, 0, "این قابلیت تنها برای مالک دستگاه فعال است");
+        return d;
+    }
+
+    private Res interfaces(Req r, int category) {
+        Store.User u = user(r);
+        same(u, r.q("Mobile"));
+        JsonArray a = new JsonArray();
+        for (Store.Device d : store.devices.values()) {
+            if (!canUse(d, u) || (category >= 0 && d.category != category)) continue;
+            JsonObject j = new JsonObject();
+            j.addProperty("ty", d.type);
+            j.addProperty("sn", d.serial);
+            j.addProperty("isOwner", d.ownerId == u.id);
+            a.add(j);
+        }
+        return Res.ok(a);
+    }
+
+    /** The owner gives up the device (answered true/false); without Mobile, a client leaves it (text). */
+    private Res removeClient(Req r) {
+        Store.User u = user(r);
+        Store.Device d = device(r.q("SN"));
+        if (r.q("Mobile") != null) {
+            same(u, r.q("Mobile"));
+            if (d.ownerId != u.id) return Res.ok(new JsonPrimitive(false));
+            d.ownerId = 0;
+            d.experts.clear();
+            return Res.ok(new JsonPrimitive(true));
+        }
+        if (!d.clients.remove((Integer) u.id) && d.ownerId != u.id) throw new Fail(403, 0, "دستگاه متعلق به شما نیست.");
+        if (d.ownerId == u.id) d.ownerId = 0;
+        return Res.ok(new JsonPrimitive("دستگاه حذف شد."));
+    }
+
+    /** The user confirms a device registered to their number (a pending client becomes its owner if it has none). */
+    private Res confirmClient(Req r) {
+        Store.User u = user(r);
+        Store.Device d = device(r.q("SN"));
+        if (!d.pending.remove((Integer) u.id)) throw new Fail(403, 0, "درخواستی برای این دستگاه ثبت نشده است.");
+        if (d.ownerId == 0) d.ownerId = u.id;
+        else d.clients.add(u.id);
+        return Res.ok(new JsonPrimitive("دستگاه تایید شد."));
+    }
+
+    private Res hwInfo(Req r) {
+        Store.User u = user(r);
+        Store.Device d = device(r.q("SN"));
+        if (!canUse(d, u)) throw new Fail(403, 0, "دستگاه متعلق به شما نیست.");
+        JsonObject o = BackEnd.ok("");
+        o.addProperty("serialNumber", d.serial);
+        o.addProperty("hardwareType", d.type);
+        o.addProperty("ownerType", d.ownerType);
+        o.addProperty("hardwareVersion", d.hardwareVersion);
+        o.addProperty("softwareVersion", d.softwareVersion);
+        o.addProperty("databaseVersion", d.databaseVersion);
+        o.addProperty("bootVersion", d.bootVersion);
+        o.addProperty("lastEditDate", d.lastEditDate);
+        if (d.expires > 0) o.addProperty("remainedDays", Math.max(0, (d.expires - store.now()) / 86_400_000L));
+        o.addProperty("traceCount", d.traceCount);
+        o.addProperty("sentTraceCount", d.sentTraceCount);
+        return Res.ok(o);
+    }
+
+    private Res softwares(Req r) {
+        Store.User u = user(r);
+        Store.Device d = device(r.q("SN"));
+        if (!canUse(d, u)) throw new Fail(403, 0, "دستگاه متعلق به شما نیست.");
+        JsonArray a = new JsonArray();
+        for (Store.Software s : d.softwares) {
+            JsonObject j = new JsonObject();
+            j.addProperty("name", s.name);
+            j.addProperty("description", s.description);
+            j.addProperty("productCode", s.productCode);
+            j.addProperty("customerOwnerShip", s.owned);
+            a.add(j);
+        }
+        return Res.ok(a);
+    }
+
+    private Res experts(Req r) {
+        Store.User u = user(r);
+        same(u, r.q("AdminMobile"));
+        Store.Device d = owned(u, r.q("DeviceSN"));
+        JsonArray a = new JsonArray();
+        for (Store.Expert e : d.experts) {
+            JsonObject j = new JsonObject();
+            j.addProperty("name", e.name);
+            j.addProperty("description", e.description);
+            j.addProperty("mobileNumber", e.mobile);
+            a.add(j);
+        }
+        return Res.ok(a);
+    }
+
+    private static String text(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : null;
+    }
+
+    private Res addExpert(Req r) {
+        Store.User u = user(r);
+        JsonObject b = r.json();
+        JsonObject access = b.has("access") && b.get("access").isJsonObject() ? b.getAsJsonObject("access") : null;
+        String mobile = text(b, "mobile");
+        String pin = text(b, "pin");
+        String name = text(b, "name");
+        if (!MainApi.validMobile(mobile)) throw new Fail(400, 0, "شماره موبایل معتبر نیست.");
+        if (pin == null || pin.length() < 4) throw new Fail(400, 0, "رمز عبور باید حداقل ۴ رقم باشد.");
+        if (name == null || name.trim().isEmpty()) throw new Fail(400, 0, "نام را وارد کنید.");
+        same(u, text(access, "adminMobile"));
+        JsonArray sns = access != null && access.has("deviceSNs") && access.get("deviceSNs").isJsonArray()
+                ? access.getAsJsonArray("deviceSNs") : new JsonArray();
+        if (sns.size() == 0) throw new Fail(400, 0, "دستگاهی انتخاب نشده است.");
+        for (JsonElement sn : sns) {
+            Store.Device d = owned(u, sn.getAsString());
+            for (Store.Expert e : d.experts) {
+                if (e.mobile.equals(TicketApi.intl(mobile))) throw new Fail(400, 0, "این کارشناس قبلا اضافه شده است.");
+            }
+        }
+        for (JsonElement sn : sns) {
+            Store.Expert e = new Store.Expert();
+            e.name = name.trim();
+            e.description = text(b, "description");
+            e.mobile = TicketApi.intl(mobile);
+            e.pin = pin;
+            e.expireDate = text(access, "expireDate");
+            device(sn.getAsString()).experts.add(e);
+        }
+        return Res.ok(new JsonPrimitive("کارشناس اضافه شد."));
+    }
+
+    /** The owner's experts with that number, on every device the owner has. */
+    private java.util.List<Store.Expert> expertsOf(Store.User owner, String mobile) {
+        java.util.List<Store.Expert> l = new java.util.ArrayList<>();
+        for (Store.Device d : store.devices.values()) {
+            if (d.ownerId != owner.id) continue;
+            for (Store.Expert e : d.experts) {
+                if (e.mobile.equals(TicketApi.intl(mobile))) l.add(e);
+            }
+        }
+        if (l.isEmpty()) throw new Fail(404, 0, "کارشناس یافت نشد.");
+        return l;
+    }
+
+    private Res updateExpert(Req r) {
+        Store.User u = user(r);
+        String name = r.str("name");
+        if (name == null || name.trim().isEmpty()) throw new Fail(400, 0, "نام را وارد کنید.");
+        for (Store.Expert e : expertsOf(u, r.str("mobileNumber"))) {
+            e.name = name.trim();
+            e.description = r.str("description");
+        }
+        return Res.ok(new JsonPrimitive("ویرایش شد."));
+    }
+
+    private Res resetPin(Req r) {
+        Store.User u = user(r);
+        String pin = r.str("newPin");
+        if (pin == null || pin.length() < 4) throw new Fail(400, 0, "رمز عبور باید حداقل ۴ رقم باشد.");
+        for (Store.Expert e : expertsOf(u, r.str("expertMobile"))) e.pin = pin;
+        return Res.ok(new JsonPrimitive("رمز عبور تغییر کرد."));
+    }
+
+    private Res removeExpert(Req r) {
+        Store.User u = user(r);
+        same(u, r.q("AdminMobile"));
+        Store.Device d = owned(u, r.q("DeviceSN"));
+        String mobile = TicketApi.intl(r.q("ExpertMobile"));
+        if (!d.experts.removeIf(e -> e.mobile.equals(mobile))) throw new Fail(404, 0, "کارشناس یافت نشد.");
+        return Res.ok(new JsonPrimitive("دسترسی کارشناس حذف شد."));
+    }
+}
