@@ -1,7 +1,9 @@
 // Part of the back-end stand-in (see BackEnd): the AI fault-code explanation service (job J11).
 // POST /api/llm/v1/error-explain/stream-session opens a request and gives a one-time stream token;
 // POST /api/v1/ai/error-explain/stream (X-LLM-Stream-Token) answers as server-sent events
-// ("event: token" with {"text": ...}, then "event: done"). There is no language model here: the
+// ("event: token" with {"text": ...}, then "event: done"). POST /api/llm/v1/error-explain/multi takes
+// several codes at once and GET /api/llm/v1/requests/{id} gives a request's finished explanation
+// (one part per code). There is no language model here: the
 // explanation is worked out from the code's SAE J2012 structure (system, generic or maker code,
 // subsystem, cylinder of a misfire) and the car named in the request.
 package com.welbevia.stubs;
@@ -29,6 +31,8 @@ final class AiApi {
     }
 
     Res handleLlm(Req r) {
+        if (r.method.equals("POST") && r.path.equals("error-explain/multi")) return multi(r);
+        if (r.method.equals("GET") && r.path.startsWith("requests/")) return result(r, r.path.substring("requests/".length()));
         if (!(r.method.equals("POST") && r.path.equals("error-explain/stream-session"))) return null;
         Store.User u = store.userByAccess(r.bearer());
         if (u == null) throw new Fail(401, 0, "نشست شما منقضی شده است، دوباره وارد شوید.");
@@ -60,6 +64,70 @@ final class AiApi {
         o.add("payload", p);
         o.addProperty("stream_token", q.streamToken);
         o.addProperty("stream_url", r.origin() + AI_PREFIX + "error-explain/stream");
+        return Res.ok(o);
+    }
+
+    /** Several codes (with the descriptions the app read for them) in one request, answered at once. */
+    private Res multi(Req r) {
+        Store.User u = store.userByAccess(r.bearer());
+        if (u == null) throw new Fail(401, 0, "نشست شما منقضی شده است، دوباره وارد شوید.");
+        com.google.gson.JsonArray codes = r.json().has("codes") && r.json().get("codes").isJsonArray()
+                ? r.json().getAsJsonArray("codes") : new com.google.gson.JsonArray();
+        List<String> list = new ArrayList<>();
+        List<String> descriptions = new ArrayList<>();
+        for (com.google.gson.JsonElement e : codes) {
+            if (!e.isJsonObject() || !e.getAsJsonObject().has("code")) continue;
+            String code = e.getAsJsonObject().get("code").getAsString().trim().toUpperCase(Locale.ROOT);
+            if (!code.matches("[PCBU][0-9A-F]{4}")) throw new Fail(422, 0, "کد خطا معتبر نیست.");
+            list.add(code);
+            com.google.gson.JsonElement d = e.getAsJsonObject().get("description");
+            descriptions.add(d == null || d.isJsonNull() ? "" : d.getAsString().replace("@", " "));
+        }
+        if (list.isEmpty()) throw new Fail(422, 0, "هیچ کد خطایی ارسال نشده است.");
+        Store.AiRequest q = new Store.AiRequest();
+        q.id = store.randomToken(8);
+        q.userId = u.id;
+        q.userType = r.str("user_type");
+        q.code = String.join("@", list);
+        q.description = String.join("@", descriptions);
+        q.brand = r.str("car_brand_str");
+        q.model = r.str("car_model_str");
+        store.aiRequests.put(q.id, q);
+        JsonObject o = BackEnd.ok("");
+        o.addProperty("job_id", q.id);
+        o.addProperty("request_id", q.id);
+        o.addProperty("request_status", "completed");
+        return Res.ok(o);
+    }
+
+    /** The explanation of one of the user's requests: one part per code it named. */
+    private Res result(Req r, String id) {
+        Store.User u = store.userByAccess(r.bearer());
+        if (u == null) throw new Fail(401, 0, "نشست شما منقضی شده است، دوباره وارد شوید.");
+        Store.AiRequest q = store.aiRequests.get(id);
+        if (q == null || q.userId != u.id) throw new Fail(404, 0, "درخواست یافت نشد.");
+        String[] codes = q.code.split("@");
+        String[] descriptions = q.description == null ? new String[0] : q.description.split("@", -1);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < codes.length; i++) {
+            Store.AiRequest one = new Store.AiRequest();
+            one.code = codes[i];
+            one.description = i < descriptions.length ? descriptions[i] : null;
+            one.brand = q.brand;
+            one.model = q.model;
+            if (i > 0) text.append("\n\n");
+            text.append(explain(one));
+        }
+        JsonObject explain = new JsonObject();
+        explain.addProperty("explain", text.toString());
+        JsonObject response = new JsonObject();
+        response.addProperty("type", "error_explain");
+        response.add("result", explain);
+        JsonObject data = new JsonObject();
+        data.addProperty("request_status", "completed");
+        data.add("response", response);
+        JsonObject o = BackEnd.ok("");
+        o.add("data", data);
         return Res.ok(o);
     }
 

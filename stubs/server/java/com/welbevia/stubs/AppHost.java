@@ -23,6 +23,12 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** The stand-ins' port: the one the "welbevia.server" setting names. */
+    public static int port() {
+        String setting = System.getProperty("welbevia.server", "127.0.0.1:8088");
+        return setting.contains(":") ? Integer.parseInt(setting.substring(setting.indexOf(':') + 1)) : 80;
+    }
+
     /** Launches the activity that the manifest names for MAIN/LAUNCHER. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();

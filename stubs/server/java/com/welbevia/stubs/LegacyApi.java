@@ -94,15 +94,16 @@ final class LegacyApi {
         }
     }
 
-    /** The caller by its API-TOKEN (or Authorization) header; a named user_id must be its own. */
+    /**
+     * The caller by its API-TOKEN (or Authorization) header. The form's user_id is not trusted: the
+     * app sends it from preferences that this version never writes ("1" by default).
+     */
     private Store.User user(Req r, Map<String, String> f) {
         String t = r.header("API-TOKEN");
         if (t == null) t = r.header("Authorization");
         if (t != null && t.startsWith("Bearer ")) t = t.substring(7).trim();
         Store.User u = store.userByAccess(t);
         if (u == null) throw new Fail(401, 0, "unauthorized");
-        String id = f.get("user_id");
-        if (id != null && !id.equals(String.valueOf(u.id))) throw new Fail(403, 0, "forbidden");
         return u;
     }
 

@@ -22,6 +22,7 @@ final class RayanDiagApi {
 
     Res handle(Req r) {
         switch (r.method + " " + r.path) {
+            case "GET ": return Res.ok(BackEnd.ok("")); // the root: the app's "is the server reachable" probe
             case "GET Client/GetClientInterfaces": return interfaces(r, MainApi.parseInt(r.q("Category"), -1));
             case "GET Client/GetInterfaces": return interfaces(r, -1);
             case "POST Interface/RemoveClient": return removeClient(r);

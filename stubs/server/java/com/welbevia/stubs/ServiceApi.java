@@ -9,7 +9,6 @@ import com.welbevia.stubs.BackEnd.Fail;
 import com.welbevia.stubs.BackEnd.Req;
 import com.welbevia.stubs.BackEnd.Res;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.welbevia.stubs.BackEnd.ok;
@@ -69,12 +68,7 @@ final class ServiceApi {
 
     /** Open requests a mechanic is offered: a mobile mechanic (service type 2 or 3) with an active account. */
     List<Store.Service> offered(Store.User u) {
-        List<Store.Service> l = new ArrayList<>();
-        if (!u.active || (u.serviceType != 2 && u.serviceType != 3)) return l;
-        for (Store.Service s : store.services.values()) {
-            if (s.status == Store.Service.OPEN) l.add(s);
-        }
-        return l;
+        return store.offeredTo(u);
     }
 
     private Res services(Req r) {
@@ -549,7 +543,7 @@ final class ServiceApi {
     private Res ftp(Req r) {
         main.active(r);
         JsonObject o = ok("");
-        o.addProperty("url", store.ftpHost);
+        o.addProperty("url", store.ftpPort == 21 ? store.ftpHost : store.ftpHost + ":" + store.ftpPort);
         o.addProperty("port", store.ftpPort);
         o.addProperty("user", store.ftpUser);
         o.addProperty("pass", store.ftpPass);

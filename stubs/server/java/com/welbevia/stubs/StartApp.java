@@ -17,7 +17,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackEnd backEnd = BackEnd.start(port());
+        LiveBackEnd backEnd = LiveBackEnd.start(AppHost.port());
         try {
             Activity first = AppHost.follow(AppHost.launch(), 3000);
             System.out.println("\n=== The app waits for the user on:\n" + AppHost.screen(first));
@@ -26,8 +26,4 @@ public class StartApp {
         }
     }
 
-    static int port() {
-        String setting = System.getProperty("welbevia.server", "127.0.0.1:8088");
-        return setting.contains(":") ? Integer.parseInt(setting.substring(setting.indexOf(':') + 1)) : 80;
-    }
 }

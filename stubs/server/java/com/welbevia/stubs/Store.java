@@ -351,7 +351,7 @@ final class Store {
         u.serviceType = serviceType;
         u.registerStep = STEP_DONE;
         if (u.stateId == 0) {
-            u.stateId = Data.STATES[0].id;
+            u.stateId = Data.find(Data.STATES, 8).id;
             u.cityId = Data.citiesOf(u.stateId).get(0).id;
         }
         return u;
@@ -426,6 +426,16 @@ final class Store {
 
     void emit(String event, com.google.gson.JsonObject payload) {
         if (events != null) events.accept(event, payload.toString());
+    }
+
+    /** Open requests a mechanic is offered: a mobile mechanic (service type 2 or 3) with an active account. */
+    List<Service> offeredTo(User u) {
+        List<Service> l = new ArrayList<>();
+        if (!u.active || (u.serviceType != 2 && u.serviceType != 3)) return l;
+        for (Service s : services.values()) {
+            if (s.status == Service.OPEN) l.add(s);
+        }
+        return l;
     }
 
     /** The service a mechanic is busy with (accepted, arrived or waiting for payment), or null. */

@@ -81,7 +81,7 @@ final class TicketApi {
         t.serial = blankToDash(r.str("Serial"));
         t.softwareVersion = blankToDash(r.str("SoftwareVersion"));
         t.hardwareVersion = blankToDash(r.str("HardwareVersion"));
-        t.ecuId = blankToDash(r.str("ECUID"));
+        t.ecuId = r.str("ECUID") == null ? "" : r.str("ECUID").trim();
         t.refType = r.str("refType");
         t.ownerType = r.str("ownerType");
         t.created = t.updated = store.now();
@@ -102,7 +102,8 @@ final class TicketApi {
         o.addProperty("softWareVer", t.softwareVersion);
         o.addProperty("hardWareVer", t.hardwareVersion);
         o.addProperty("descriptionText", t.description);
-        o.addProperty("ecuid", t.ecuId);
+        // the list gives a ticket without ECU as "", its details as "-" (as the app reads each)
+        o.addProperty("ecuid", t.ecuId.isEmpty() ? "-" : t.ecuId);
         o.addProperty("TicketLastStatus", t.answer);
         o.addProperty("status", String.valueOf(t.status));
         return Res.ok(o);

@@ -148,7 +148,7 @@ public class AnalyzingToolsActivity extends MyActivity {
                 // A new layout manager is set on every non-empty load, which replaces any earlier
                 // one.
                 binding.rv.setLayoutManager(new LinearLayoutManager(this));
-                Interface_adapter interface_adapter = new Interface_adapter(this,  data, new Interface_adapter.OnItemClick() {
+                Interface_adapter interface_adapter = new Interface_adapter(this,  data, new Interface_adapter.OnClickedListener() {
                     @Override
                     public void onClick(String sn) {
                         Intent intent = new Intent(AnalyzingToolsActivity.this, SpdLogActivity.class);

@@ -162,10 +162,18 @@ public class MiniDashboardActivity extends MyActivity {
             @Override
             public void onSuccess() {
                 Intent intent = new Intent(MiniDashboardActivity.this, LocationService.class);
+                intent.setAction("startLocationService");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(intent);
                 } else {
                     startService(intent);
+                }
+                // Online now: the Services tab waits for requests, as it does when it finds the
+                // service already running.
+                Fragment shown = getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+                if (shown instanceof ServicesFragment) {
+                    ((ServicesFragment) shown).ChangeServiceUiState(1);
+                    ((ServicesFragment) shown).getServiceRequestStatusNode();
                 }
             }
 

@@ -280,6 +280,10 @@ public class UsersEcusDriversActivity extends MyActivity implements EcuWZipCallb
 
         downloadTask = new DownloadTask(this, localZipFilePath,ecuId,new OnDownloadListener() {
             @Override
+            public void onDownloadProgress(int progress) {
+            }
+
+            @Override
             public void onDownloadSuccess() {
                 // Download success leads straight into unpacking the file just written to
                 // localZipFilePath.

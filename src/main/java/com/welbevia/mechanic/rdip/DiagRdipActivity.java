@@ -87,8 +87,11 @@ import com.galtatec.hardware.callbacks.RemoteDataCallback;
 import com.galtatec.hardware.db.DatabaseModel.Command;
 import com.galtatec.hardware.error.Error;
 import com.galtatec.hardware.error.ErrorEnum;
+import com.galtatec.hardware.error.RdipError;
+import com.galtatec.hardware.model.GeneralObdButtonModel;
 import com.galtatec.hardware.operations.ble.ConnectResponse;
 import com.galtatec.hardware.operations.connectecu.ConnectEcuResponse;
+import com.galtatec.hardware.operations.fault.AllFaultsResponse;
 import com.galtatec.hardware.operations.fault.EraseFaultResponse;
 import com.galtatec.hardware.operations.fault.FaultResponse;
 import com.galtatec.hardware.operations.variable.VariableResponse;
@@ -360,7 +363,7 @@ public class DiagRdipActivity extends MyActivity implements
         }
 
         // Back goes through a confirmation sheet in both modes. The sheet's callbacks
-        // (onDisconnect / onMqttDisconnect) do the actual teardown.
+        // (onDisconnect / onFinishDiagService) do the actual teardown.
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -399,6 +402,10 @@ public class DiagRdipActivity extends MyActivity implements
     private void downloadBaseZipFile() {
         String saveTo = getExternalFilesDir(null).getPath() + File.separator + "rayanTemp" + File.separator + "Base.zip";
         downloadTask = new DownloadTask(this, saveTo, "Base.zip", new OnDownloadListener() {
+            @Override
+            public void onDownloadProgress(int progress) {
+            }
+
             @Override
             public void onDownloadSuccess() {
                 startUnZipFile();
@@ -614,13 +621,13 @@ public class DiagRdipActivity extends MyActivity implements
                 startService(serviceIntent);
             }
         } else {
-            Log.d(TAG, "DiagRdipActivity mechanicMobile : " + Prefs.getmobile());
+            Log.d(TAG, "DiagRdipActivity mechanicMobile : " + Prefs.getMobile());
             Log.d(TAG, "DiagRdipActivity clientMobile : " + clientMobileNo);
 
             // Chat ids are "m" or "c" plus the phone number with its first two characters dropped.
             // For example, "09121234567" becomes "m121234567". A number shorter than two
             // characters throws.
-            EventBus.getDefault().post(new StartChat("m" + Prefs.getmobile().substring(2), Prefs.getchatpassword(), "c" + clientMobileNo.substring(2)));
+            EventBus.getDefault().post(new StartChat("m" + Prefs.getMobile().substring(2), Prefs.getchatpassword(), "c" + clientMobileNo.substring(2)));
         }
     }
 
@@ -675,6 +682,13 @@ public class DiagRdipActivity extends MyActivity implements
                 radioEcu.addView(rb);
             }
         }
+    }
+
+    /**
+     * The shared "56" database sits beside the ECU folders; the SDK opens it with the ECU's own.
+     */
+    private String ecu56DbPath() {
+        return getExternalFilesDir(null).getPath() + File.separator + "rayanTemp" + File.separator + "sys" + File.separator + "RDM" + File.separator + "56";
     }
 
     /**
@@ -744,6 +758,10 @@ public class DiagRdipActivity extends MyActivity implements
                 filePath,
                 new OnDownloadListener() {
                     @Override
+                    public void onDownloadProgress(int progress) {
+                    }
+
+                    @Override
                     public void onDownloadSuccess() {
                         unZip(ecuId);
                     }
@@ -797,26 +815,27 @@ public class DiagRdipActivity extends MyActivity implements
         Log.d(TAG, "connectEcu: ecuConfigFolderPath -> " + ecuDbPath);
         layoutLoading.setVisibility(View.GONE);
         Rdip.connectEcu()
+                .context(getApplicationContext())
                 .ecuId(ecuId)
                 .ecuDbPath(ecuDbPath)
+                .ecuDb56Path(ecu56DbPath())
                 .connectionMode(
                         forRemoteDiag == 1 ?
                                 ConnectionMode.REMOTE : ConnectionMode.NEAR)
-                .context(getApplicationContext())
                 .execute(new GeneralCallback<ConnectEcuResponse>() {
                     @Override
-                    public void onResponse(ConnectEcuResponse response) {
+                    public void onSuccess(ConnectEcuResponse response) {
                         loadingDialog.dismiss();
                         getCommands(response.getCommands(), ecuId);
                     }
 
                     @Override
-                    public void onShowMessage(int messageCode, int reqID, int tableID, String faultCode, boolean escAccess, int repeatableAccess, int pendingAccess, String addInfo) {
+                    public void onShowMessage(int messageCode, int reqID, int tableID, String faultCode, boolean escAccess, int repeatableAccess, int pendingAccess, String addInfo, ArrayList<GeneralObdButtonModel> btn_list) {
 
                     }
 
                     @Override
-                    public void onError(Error errorResponse) {
+                    public void onError(RdipError errorResponse) {
                     }
                 });
     }
@@ -938,17 +957,17 @@ public class DiagRdipActivity extends MyActivity implements
         if (!identificationCommandsHeader.isEmpty()) {
             commandHeaders.add(identificationCommandsHeader);
             commandsHashMap.put("شناسایی", IdentificationCommands);
-            ecuCommands.add(new EcuCommand("شناسایی", IdentificationCommands, R.drawable.ic_identification));
+            ecuCommands.add(new EcuCommand("شناسایی", IdentificationCommands, R.drawable.ic_identification, getString(R.string.identification_desc), DiagMenu.IDENTIFICATION));
         }
         if (!faultCommandsHeader.isEmpty()) {
             commandHeaders.add(faultCommandsHeader);
             commandsHashMap.put("خطاها", FaultCommands);
-            ecuCommands.add(new EcuCommand("خطاها", FaultCommands, R.drawable.ic_faults));
+            ecuCommands.add(new EcuCommand("خطاها", FaultCommands, R.drawable.ic_faults, getString(R.string.fault_desc), DiagMenu.FAULT));
         }
         if (!parameterCommandsHeader.isEmpty()) {
             commandHeaders.add(parameterCommandsHeader);
             commandsHashMap.put("پارامترها", ParameterCommands);
-            ecuCommands.add(new EcuCommand("پارامترها", ParameterCommands, R.drawable.ic_params));
+            ecuCommands.add(new EcuCommand("پارامترها", ParameterCommands, R.drawable.ic_params, getString(R.string.parameter_desc), DiagMenu.PARAMETER));
         }
         actuatorCommandsHeader.isEmpty();
         configurationCommandsHeader.isEmpty();
@@ -970,7 +989,7 @@ public class DiagRdipActivity extends MyActivity implements
     }
 
     private void showRemoteDiagAlert() {
-        AlertShowRemoteDiagFragment.getInstance().show(getSupportFragmentManager(), null);
+        AlertShowRemoteDiagFragment.getInstance("آیا قصد خروج از عیب یابی را دارید؟").show(getSupportFragmentManager(), null);
     }
 
     private void setFont() {
@@ -1189,7 +1208,7 @@ public class DiagRdipActivity extends MyActivity implements
                 .language(1)
                 .execute(new GeneralCallback<VariableResponse>() {
                     @Override
-                    public void onResponse(VariableResponse response) {
+                    public void onSuccess(VariableResponse response) {
                         loadingDialog.dismiss();
                         parameterView.showView(title);
                         // In fault mode a parameter command returns fault codes instead of
@@ -1220,7 +1239,7 @@ public class DiagRdipActivity extends MyActivity implements
                     }
 
                     @Override
-                    public void onShowMessage(int messageCode, int reqID, int tableID, String faultCode, boolean escAccess, int repeatableAccess, int pendingAccess, String addInfo) {
+                    public void onShowMessage(int messageCode, int reqID, int tableID, String faultCode, boolean escAccess, int repeatableAccess, int pendingAccess, String addInfo, ArrayList<GeneralObdButtonModel> btn_list) {
                         loadingDialog.dismiss();
                         // Message code 5 keeps the current alert up. Every other code replaces it.
                         // alertShow is then used without a null check, so it must be non-null;
@@ -1269,7 +1288,7 @@ public class DiagRdipActivity extends MyActivity implements
                     }
 
                     @Override
-                    public void onError(Error errorResponse) {
+                    public void onError(RdipError errorResponse) {
                         alertShow.cancel();
                         loadingDialog.dismiss();
                         new AlertDialog.Builder(DiagRdipActivity.this)
@@ -1300,7 +1319,7 @@ public class DiagRdipActivity extends MyActivity implements
                 .commandId(commandId)
                 .execute(new GeneralCallback<FaultResponse>() {
                     @Override
-                    public void onResponse(FaultResponse response) {
+                    public void onSuccess(FaultResponse response) {
                         parameterView.showView(title);
                         parameterView.showDialog(commandType, response.getFaultCodes());
                         loadingDialog.dismiss();
@@ -1320,7 +1339,7 @@ public class DiagRdipActivity extends MyActivity implements
                     }
 
                     @Override
-                    public void onShowMessage(int messageCode, int reqID, int tableID, String faultCode, boolean escAccess, int repeatableAccess, int pendingAccess, String addInfo) {
+                    public void onShowMessage(int messageCode, int reqID, int tableID, String faultCode, boolean escAccess, int repeatableAccess, int pendingAccess, String addInfo, ArrayList<GeneralObdButtonModel> btn_list) {
                         loadingDialog.dismiss();
                         if (alertShow != null && messageCode != 5) {
                             alertShow.cancel();
@@ -1366,7 +1385,7 @@ public class DiagRdipActivity extends MyActivity implements
                     }
 
                     @Override
-                    public void onError(Error errorResponse) {
+                    public void onError(RdipError errorResponse) {
                         alertShow.cancel();
                         loadingDialog.dismiss();
                         if (errorResponse.getErrorType() == ErrorEnum.BLE_CONNECT_ERROR) {
@@ -1385,13 +1404,13 @@ public class DiagRdipActivity extends MyActivity implements
                 .commandId(commandId)
                 .execute(new GeneralCallback<EraseFaultResponse>() {
                     @Override
-                    public void onResponse(EraseFaultResponse response) {
+                    public void onSuccess(EraseFaultResponse response) {
                         loadingDialog.dismiss();
 
                     }
 
                     @Override
-                    public void onShowMessage(int messageCode, int reqID, int tableID, String faultCode, boolean escAccess, int repeatableAccess, int pendingAccess, String addInfo) {
+                    public void onShowMessage(int messageCode, int reqID, int tableID, String faultCode, boolean escAccess, int repeatableAccess, int pendingAccess, String addInfo, ArrayList<GeneralObdButtonModel> btn_list) {
                         loadingDialog.dismiss();
 
                         if (alertShow != null && messageCode != 5) {
@@ -1438,7 +1457,7 @@ public class DiagRdipActivity extends MyActivity implements
                     }
 
                     @Override
-                    public void onError(Error errorResponse) {
+                    public void onError(RdipError errorResponse) {
                         loadingDialog.dismiss();
                     }
                 });
@@ -1466,19 +1485,19 @@ public class DiagRdipActivity extends MyActivity implements
             Rdip.disconnectEcu()
                     .execute(new GeneralCallback<ConnectEcuResponse>() {
                         @Override
-                        public void onResponse(ConnectEcuResponse response) {
+                        public void onSuccess(ConnectEcuResponse response) {
                             if (!response.isConnected()) {
                                 bleDisconnect();
                             }
                         }
 
                         @Override
-                        public void onShowMessage(int messageCode, int reqID, int tableID, String faultCode, boolean escAccess, int repeatableAccess, int pendingAccess, String addInfo) {
+                        public void onShowMessage(int messageCode, int reqID, int tableID, String faultCode, boolean escAccess, int repeatableAccess, int pendingAccess, String addInfo, ArrayList<GeneralObdButtonModel> btn_list) {
 
                         }
 
                         @Override
-                        public void onError(Error errorResponse) {
+                        public void onError(RdipError errorResponse) {
                             // For link-level errors the activity is already finishing when the
                             // delayed runnable fires, so the message sheet is skipped. Other
                             // errors show the sheet at once.
@@ -1507,19 +1526,19 @@ public class DiagRdipActivity extends MyActivity implements
         Rdip.bleDisconnect()
                 .execute(new GeneralCallback<ConnectResponse>() {
                     @Override
-                    public void onResponse(ConnectResponse response) {
+                    public void onSuccess(ConnectResponse response) {
                         if (response.isDisconnected()) {
                             finish();
                         }
                     }
 
                     @Override
-                    public void onShowMessage(int messageCode, int reqID, int tableID, String faultCode, boolean escAccess, int repeatableAccess, int pendingAccess, String addInfo) {
+                    public void onShowMessage(int messageCode, int reqID, int tableID, String faultCode, boolean escAccess, int repeatableAccess, int pendingAccess, String addInfo, ArrayList<GeneralObdButtonModel> btn_list) {
 
                     }
 
                     @Override
-                    public void onError(Error errorResponse) {
+                    public void onError(RdipError errorResponse) {
 
                     }
                 });
@@ -1530,7 +1549,7 @@ public class DiagRdipActivity extends MyActivity implements
      * in finishDiagService. Otherwise the screen closes straight away.
      */
     @Override
-    public void onMqttDisconnect() {
+    public void onFinishDiagService() {
         if (isDirectDiag) {
             new finishDiagService().execute();
         } else {
@@ -1878,8 +1897,12 @@ public class DiagRdipActivity extends MyActivity implements
                         // are no longer retained.
                         retained = false;
                         Rdip.showRemoteDataForMechanic()
+                                .context(DiagRdipActivity.this)
+                                .ecuDbPath(ecuDbPath)
+                                .ecuDb56Path(ecu56DbPath())
                                 .remoteData(message.getPayload())
-                                .showRemoteData(DiagRdipActivity.this, ecuDbPath, new RemoteDataCallback() {
+                                .publishedCommandId(publishedCommandId)
+                                .showRemoteData(new RemoteDataCallback() {
                                     @Override
                                     public void onShowVariables(VariableResponse variableResponse) {
                                         Log.d(TAG, "MQTT onShowVariables: isParameterViewCancelled : " + isParameterViewCancelled);
@@ -1913,7 +1936,7 @@ public class DiagRdipActivity extends MyActivity implements
                                     }
 
                                     @Override
-                                    public void onShowFaults(FaultResponse faultResponse) {
+                                    public void onShowFaults(AllFaultsResponse faultResponse) {
                                         Log.d(TAG, "onShowFaultsfdf");
                                         // An empty fault list shows a "no fault found" alert
                                         // instead of an empty dialog.
@@ -2039,7 +2062,7 @@ public class DiagRdipActivity extends MyActivity implements
                                     }
 
                                     @Override
-                                    public void onError(Error error) {
+                                    public void onError(RdipError error) {
                                         Log.d(TAG, "onError...");
                                         if (alertShow != null) {
                                             alertShow.cancel();
@@ -2047,6 +2070,10 @@ public class DiagRdipActivity extends MyActivity implements
                                         if (!isFinishing()) {
                                             showMessageSheet(error.getMessage());
                                         }
+                                    }
+
+                                    @Override
+                                    public void onPublishCommand(int commandId) {
                                     }
                                 });
                         break;
@@ -2207,7 +2234,7 @@ public class DiagRdipActivity extends MyActivity implements
     public void onMessageEvent(ServiceStartEvent event) {
         if (event.isStarted())
             if (isDirectDiag)
-                EventBus.getDefault().post(new StartChat("m" + Prefs.getmobile().substring(2), Prefs.getchatpassword(), "c" + clientMobileNo.substring(2)));
+                EventBus.getDefault().post(new StartChat("m" + Prefs.getMobile().substring(2), Prefs.getchatpassword(), "c" + clientMobileNo.substring(2)));
     }
 
     /**

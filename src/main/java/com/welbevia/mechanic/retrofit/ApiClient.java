@@ -3,6 +3,9 @@ package com.welbevia.mechanic.retrofit;
 import com.welbevia.mechanic.UrlList;
 import com.welbevia.mechanic.rayanActivation.Prefs;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -11,6 +14,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -40,6 +44,12 @@ public class ApiClient {
     private static OkHttpClient okHttpClient;
 
     /**
+     * Replies are handed to the callbacks on the main thread, as Retrofit does on Android; said
+     * here so it holds on any host (Retrofit only does it by itself on a Dalvik VM).
+     */
+    public static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
+    /**
      * Used in seconds for the connect, read and write timeouts, which makes each limit 320 s.
      */
     private static Long REQUEST_TIMEOUT = Long.valueOf(320);
@@ -47,13 +57,13 @@ public class ApiClient {
     public static Retrofit getCdb(){
 
         HttpsTrustManager.allowAllSSL();
-        return new Retrofit.Builder().client(configHttpClient()).baseUrl(cdbUrl).addConverterFactory(GsonConverterFactory.create()).build();
+        return new Retrofit.Builder().callbackExecutor(MAIN_THREAD).client(configHttpClient()).baseUrl(cdbUrl).addConverterFactory(GsonConverterFactory.create()).build();
     }
 
     public static Retrofit getClient() {
 
         HttpsTrustManager.allowAllSSL();
-        return new Retrofit.Builder().client(configHttpClient()).baseUrl(baseUrl)
+        return new Retrofit.Builder().callbackExecutor(MAIN_THREAD).client(configHttpClient()).baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
@@ -62,7 +72,7 @@ public class ApiClient {
         HttpsTrustManager.allowAllSSL();
         // The base URL comes from UrlList.aiUrl, not the aiUrl field in this class, so changing
         // the field here does not move this client.
-        return new Retrofit.Builder().client(configHttpClient()).baseUrl(UrlList.aiUrl)
+        return new Retrofit.Builder().callbackExecutor(MAIN_THREAD).client(configHttpClient()).baseUrl(UrlList.aiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
@@ -74,7 +84,7 @@ public class ApiClient {
     public static Retrofit getClientApp() {
 
         HttpsTrustManager.allowAllSSL();
-        return new Retrofit.Builder().client(configStreamingHttpClient()).baseUrl(aiUrl)
+        return new Retrofit.Builder().callbackExecutor(MAIN_THREAD).client(configStreamingHttpClient()).baseUrl(aiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
@@ -82,14 +92,14 @@ public class ApiClient {
     public static Retrofit getTicket(){
 
         HttpsTrustManager.allowAllSSL();
-        return new Retrofit.Builder().client(configHttpClient()).baseUrl(ticketUrl).addConverterFactory(GsonConverterFactory.create()).build();
+        return new Retrofit.Builder().callbackExecutor(MAIN_THREAD).client(configHttpClient()).baseUrl(ticketUrl).addConverterFactory(GsonConverterFactory.create()).build();
     }
     
     public static Retrofit getRefresh() throws NoSuchAlgorithmException, KeyManagementException {
         // Calls the HttpsTrustManager in the RayanDiag package, not the nested class below. The
         // client it builds still goes through authInterceptor, which skips token-refresh paths.
         com.welbevia.mechanic.RayanDiag.retrofit.ApiClient.HttpsTrustManager.allowAllSSL();
-        return  new Retrofit.Builder()
+        return  new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
                 .client(configHttpClient())
                 .baseUrl(UrlList.server("https://app.mechanic-app.example/api/android/mechanic/v2/"))
                 .addConverterFactory(GsonConverterFactory.create())
@@ -119,7 +129,7 @@ public class ApiClient {
     public static Retrofit getNode() {
 
         HttpsTrustManager.allowAllSSL();
-        return new Retrofit.Builder().client(configHttpClient()).baseUrl(nodeUrl).addConverterFactory(GsonConverterFactory.create()).build();
+        return new Retrofit.Builder().callbackExecutor(MAIN_THREAD).client(configHttpClient()).baseUrl(nodeUrl).addConverterFactory(GsonConverterFactory.create()).build();
     }
 
     private static final Interceptor authInterceptor = new Interceptor() {

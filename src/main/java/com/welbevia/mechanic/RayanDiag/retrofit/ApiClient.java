@@ -15,9 +15,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
     private static final String baseUrl = UrlList.server("https://api.tracing.example/");
 
-    public static Retrofit getClient() {
+    public static Retrofit getClient() throws NoSuchAlgorithmException, KeyManagementException {
         HttpsTrustManager.allowAllSSL();
-        return new Retrofit.Builder().baseUrl(baseUrl)
+        return new Retrofit.Builder().callbackExecutor(com.welbevia.mechanic.retrofit.ApiClient.MAIN_THREAD).baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

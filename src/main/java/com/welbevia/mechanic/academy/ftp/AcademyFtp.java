@@ -90,7 +90,9 @@ public class AcademyFtp {
             ftpClient.setConnectTimeout(8000);
             ftpClient.setDataTimeout(20000);
 
-            ftpClient.connect(host, 21);
+            // The host may carry its port ("host:port"); without one the FTP port 21 is used.
+            String[] hostPort = host.split(":");
+            ftpClient.connect(hostPort[0], hostPort.length > 1 ? Integer.parseInt(hostPort[1]) : 21);
             int replyCode = ftpClient.getReplyCode();
             if (!FTPReply.isPositiveCompletion(replyCode)) {
                 Log.e(TAG, "FTP connect failed: " + ftpClient.getReplyString());
@@ -302,6 +304,7 @@ public class AcademyFtp {
                 }
             }
 
+            currentOutputStream.flush();
             boolean pendingComplete = ftpClient.completePendingCommand();
 
             if (cancelled) {

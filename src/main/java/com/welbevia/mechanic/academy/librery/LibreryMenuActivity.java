@@ -204,7 +204,7 @@ public class LibreryMenuActivity extends MyActivity {
 
             @Override
             protected Pair<List<Car>, List<CarManufacturer>> doInBackground(Void... voids) {
-                List<String> EcuTypes = new ArrayList<>();
+                ArrayList<String> EcuTypes = new ArrayList<>();
                 String getFilters = Prefs.getEcuTypeFilters();
                 // The ECU type filter is stored as one string with "@" between the entries. An
                 // empty preference falls back to the fixed default set of type ids below.
@@ -286,7 +286,7 @@ public class LibreryMenuActivity extends MyActivity {
         AsyncTask<Void, Void, List<ECUTypes>> ecuTypesAsync = new AsyncTask<Void, Void, List<ECUTypes>>() {
             @Override
             protected List<ECUTypes> doInBackground(Void... voids) {
-                List<String> EcuTypes = new ArrayList<>();
+                ArrayList<String> EcuTypes = new ArrayList<>();
 
                 // This uses the same filter source and the same default set as getCars, so the ECU
                 // type list matches the cars that were shown.

@@ -334,9 +334,9 @@ public class EcuManagementActivity extends MyActivity {
                         EcuTypeViewAdapter adapter = new EcuTypeViewAdapter(EcuManagementActivity.this, ecuTypes, 1);
                         binding.menuRv.scheduleLayoutAnimation();
                         binding.menuRv.setAdapter(adapter);
-                        adapter.setClickListener(new EcuTypeViewAdapter.ItemClickListener() {
+                        adapter.setClickListener(new EcuTypeViewAdapter.ItemListener() {
                             @Override
-                            public void onEcuTypeItemClick(ECUTypes types) {
+                            public void onECUTypeItemClick(ECUTypes types) {
                                 if (reversed) {
                                     Collections.reverse(menuModels);
                                     reversed = false;

@@ -25,6 +25,7 @@ import com.welbevia.mechanic.register.RegisterActivity;
 import com.welbevia.mechanic.retrofit.ApiClient;
 import com.welbevia.mechanic.retrofit.ApiService;
 import com.welbevia.mechanic.retrofit.GeneralCallback2;
+import com.welbevia.mechanic.retrofit.models.datamodels.UserInfoDataModel;
 import com.welbevia.mechanic.retrofit.models.responses.EnhancedResponse;
 import com.welbevia.mechanic.retrofit.models.responses.GetUserInfoResponse;
 import com.welbevia.mechanic.splash.SplashActivity;
@@ -90,7 +91,7 @@ public class ProfileFragment extends Fragment implements AlertShowConfirmCancelM
                         // the binding calls below would touch a view that no longer exists.
                         if(getView()!=null && getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 
-                            GetUserInfoResponse.UserInfo userInfo = response.body().getUser_info();
+                            UserInfoDataModel userInfo = response.body().getUser_info();
 
                             String f_name = userInfo.getName();
                             binding.tvUserName.setText(f_name == null ? "--" : f_name);

@@ -20,10 +20,12 @@ import com.welbevia.mechanic.rayanActivation.db.DatabaseModel.RequestsType;
 import com.galtatec.hardware.db.DatabaseModel.EcuStrings;
 import com.galtatec.hardware.db.DatabaseModel.FaultCode;
 import com.galtatec.hardware.db.DatabaseModel.Variable;
+import com.galtatec.hardware.model.FaultModel;
 import com.galtatec.hardware.rayan.FAULTS;
 import com.galtatec.hardware.rayan.VARIABLE;
 import com.yanzhenjie.loading.dialog.LoadingDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -144,24 +146,35 @@ public class ParameterView2 extends Dialog {
      * Reads the faultCodes from the last showDialog or setFreezFaults; the fault adapter must
      * already be attached.
      */
-    public void setFaults(List<FAULTS.Items> faultItems) {
+    public void setFaults(List<FaultModel> faults) {
         recyclerView.setVisibility(View.VISIBLE);
         Loading.setVisibility(View.GONE);
         signalRD.setVisibility(View.GONE);
-        faultAdapter.setData(faultItems, faultCodes);
+        faultAdapter.setData(faultItems(faults), faultCodes);
     }
 
     /**
      * Attaches the fault adapter itself, so it does not depend on the request type shown earlier.
      */
-    public void setFreezFaults(boolean isBuilt, List<FaultCode> faultCodes, List<FAULTS.Items> faultItems) {
+    public void setFreezFaults(boolean isBuilt, List<FaultCode> faultCodes, List<FaultModel> faults) {
         this.faultCodes = faultCodes;
         this.hasFreez = isBuilt;
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setAdapter(faultAdapter);
         Loading.setVisibility(View.GONE);
         signalRD.setVisibility(View.GONE);
-        faultAdapter.setData(faultItems, faultCodes);
+        faultAdapter.setData(faultItems(faults), faultCodes);
+    }
+
+    /**
+     * The SDK answers faults grouped per command (FaultModel); the list shows them as one list.
+     */
+    private static List<FAULTS.Items> faultItems(List<FaultModel> faults) {
+        List<FAULTS.Items> items = new ArrayList<>();
+        for (FaultModel fault : faults) {
+            items.addAll(fault.getFaultItems());
+        }
+        return items;
     }
 
 

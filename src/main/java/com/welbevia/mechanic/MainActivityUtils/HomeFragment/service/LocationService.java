@@ -159,7 +159,7 @@ public class LocationService extends Service {
                     // "token=<value>".
                     String token = "token=" + Prefs.getNodetoken();
                     options.query = token;
-                    String url = "https://mechanic-socket.example/";
+                    String url = UrlList.server("https://mechanic-socket.example/");
                     mSocket = IO.socket(url, options);
                     Log.d("devlog", "onStartCommand locatoin service token= " + Prefs.getNodetoken());
                     mSocket.connect();

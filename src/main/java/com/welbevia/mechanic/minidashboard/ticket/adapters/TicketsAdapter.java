@@ -25,7 +25,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.ViewHold
     private OnCommandClickListener listener;
 
     public interface OnCommandClickListener {
-        void onClick(GetUserTicketsResponse response);
+        void onCommandClick(GetUserTicketsResponse response);
     }
 
     /**
@@ -93,7 +93,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.ViewHold
             // The listener may be null, and a tap then does nothing. The ticket is looked up with
             // the position captured when the row was bound.
             if (listener != null)
-                listener.onClick(tickets.get(position));
+                listener.onCommandClick(tickets.get(position));
         });
     }
 

@@ -32,6 +32,7 @@ import com.welbevia.mechanic.retrofit.ApiService;
 import com.welbevia.mechanic.retrofit.GeneralCallback2;
 import com.welbevia.mechanic.retrofit.models.datamodels.SpetialityDataModel;
 import com.welbevia.mechanic.retrofit.models.responses.EnhancedResponse;
+import com.welbevia.mechanic.retrofit.models.responses.GetRepairShopInfoResponse;
 import com.welbevia.mechanic.retrofit.models.responses.GetUserInfoResponse;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -54,7 +55,7 @@ public class ProfileFragment extends Fragment {
     private TextView tv_user_name, tv_mobile_number_info, tv_national_code_info, tv_birth_certificate_info, tv_descriptions_info,tv_state_city_info,tv_special_info;
     private ImageButton imgbtn_close, imgbtn_edit;
     private CircularProgressBar circularProgressBar;
-    private FrameLayout layoutInviteCode;
+    private View layoutInviteCode;
     private RelativeLayout rl_special_info;
     private ImageView bluetick_image;
     ShimmerFrameLayout shimmer;
@@ -82,8 +83,30 @@ public class ProfileFragment extends Fragment {
         layoutInviteCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent inviteIntent = new Intent(getContext(), InviteCodeActivity.class);
-                startActivity(inviteIntent);
+                // InviteCodeActivity shows the code and counts it is given: they come from the
+                // repair shop's info.
+                ApiClient.getClient().create(ApiService.class).getRepairShopInfo(Prefs.getAccessToken())
+                        .enqueue(new GeneralCallback2<GetRepairShopInfoResponse>() {
+                            @Override
+                            public void onSuccess(Response<GetRepairShopInfoResponse> response) {
+                                if (getContext() == null || response.body().getViral_code() == null) return;
+                                Intent inviteIntent = new Intent(getContext(), InviteCodeActivity.class);
+                                inviteIntent.putExtra("viralCode", response.body().getViral_code());
+                                inviteIntent.putExtra("invitedCount", response.body().getInvited_count());
+                                inviteIntent.putExtra("allInviteCounts", response.body().getAll_invite_counts());
+                                startActivity(inviteIntent);
+                            }
+
+                            @Override
+                            public void onError(EnhancedResponse error) {
+                                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+
+                            @Override
+                            public void onConnectivityError() {
+                                Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
+                            }
+                        });
             }
         });
         imgbtn_edit.setOnClickListener(new View.OnClickListener() {

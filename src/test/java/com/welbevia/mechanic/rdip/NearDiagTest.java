@@ -1,0 +1,273 @@
+package com.welbevia.mechanic.rdip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtatec.hardware.service.SerialService;
+import com.welbevia.mechanic.R;
+import com.welbevia.mechanic.diag.DiagActivity;
+import com.welbevia.mechanic.rayanActivation.Prefs;
+import com.welbevia.stubs.AppHost;
+import com.welbevia.stubs.BackEnd;
+import com.welbevia.stubs.EcuFiles;
+import com.welbevia.stubs.FtpStandIn;
+import com.welbevia.stubs.rdip.RdipDevice;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * J7: near diagnosis from the home's diagnostics screen with the RDIP device (stand-in at the
+ * Bluetooth transport) and the ECU files from the diag FTP server (stand-in), and the gates on the
+ * way: the forced firmware/DB update, the device's firmware check and "ECU not sold".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NearDiagTest {
+    static final String ADDRESS = "AA:BB:CC:DD:EE:01";
+    static final String VERSION = "240105@7";
+
+    BackEnd backEnd;
+    FtpStandIn ftp;
+    RdipDevice device;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Prefs.logout();
+        app = RuntimeEnvironment.getApplication();
+        backEnd = BackEnd.start(AppHost.port());
+        File served = Files.createTempDirectory("ftp").toFile();
+        EcuFiles.build(served, VERSION, 100);
+        ftp = FtpStandIn.start(15478, served, "FTP_USERNAME", "FTP_PASSWORD");
+
+        device = new RdipDevice(ADDRESS, new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12});
+        device.dbVersion = VERSION;
+        device.activeEcu = 100;
+        device.soldEcus.add(100);
+        device.faultCommands.add(40);
+        device.eraseCommands.add(50);
+        device.faults.add(new RdipDevice.Fault(700, 701, "P0130"));
+        Map<Integer, Object> params = new LinkedHashMap<>();
+        params.put(1, 850f);
+        params.put(2, "92");
+        device.parameters.put(30, params);
+        Map<Integer, Object> ident = new LinkedHashMap<>();
+        ident.put(1, "SW-2.14");
+        ident.put(2, "Siemens");
+        device.parameters.put(20, ident);
+        SerialService.setTransport(device);
+        SerialService service = Robolectric.setupService(SerialService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SerialService.class), service.onBind(null));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void tearDown() {
+        ftp.stop();
+        backEnd.stop();
+    }
+
+    @Test
+    public void diagnoseNearCar() {
+        Activity diag = AppHost.start(new Intent(app, DiagActivity.class));
+        RdipConnectionActivity connection = openConnectionScreen(diag);
+        // the files come over FTP, then the scan starts and the device shows up
+        tapDevice(connection);
+
+        Activity menu = waitForStart(DiagMainMenuActivity.class);
+        String screen = AppHost.screen(menu);
+        assertTrue(screen, screen.contains("زیمنس SIM2K"));
+
+        menu.findViewById(R.id.llIdentification).performClick();
+        Activity ident = waitForStart(DiagEcuParametersMenuActivity.class);
+        clickRow(ident, 0);
+        assertTrue(waitForDialogText("SW-2.14").contains("Siemens"));
+
+        menu.findViewById(R.id.llParameters).performClick();
+        Activity params = waitForStart(DiagEcuParametersMenuActivity.class);
+        clickRow(params, 0);
+        String values = waitForDialogText("850");
+        assertTrue(values, values.contains("دور موتور") && values.contains("92"));
+
+        menu.findViewById(R.id.llFault).performClick();
+        Activity faults = waitForStart(DiagEcuParametersMenuActivity.class);
+        clickRow(faults, 0);
+        String faultText = waitForDialogText("P0130");
+        assertTrue(faultText, faultText.contains("سنسور اکسیژن - مدار باز"));
+    }
+
+    @Test
+    public void refusals() throws Exception {
+        // an ECU the device has no licence for: the refusal shows, no diag menu opens
+        device.soldEcus.remove(100);
+        DiagActivity diag = (DiagActivity) AppHost.start(new Intent(app, DiagActivity.class));
+        tapDevice(openConnectionScreen(diag));
+        AppHost.waitUntil(() -> diag.findViewById(R.id.rl_error).getVisibility() == View.VISIBLE, 20000);
+        assertFalse(((TextView) diag.findViewById(R.id.txterror)).getText().toString().isEmpty());
+        assertTrue(noStart(DiagMainMenuActivity.class));
+
+        // a device whose firmware differs from the downloaded files is refused on connect
+        device.dbVersion = "240104@7";
+        Activity diag2 = AppHost.start(new Intent(app, DiagActivity.class));
+        RdipConnectionActivity connection = openConnectionScreen(diag2);
+        tapDevice(connection);
+        waitForFragmentText(connection, "لطفا دوباره تلاش کنید");
+        assertTrue(noStart(DiagMainMenuActivity.class));
+
+        // local files older than the server's: diagnosis waits for the update; "later" ends it
+        File version = new File(app.getExternalFilesDir(null), "rayanTemp/RDIP/Version.txt");
+        Files.write(version.toPath(), "240100@7".getBytes(StandardCharsets.US_ASCII));
+        RdipConnectionActivity outdated = openConnectionScreen(AppHost.start(new Intent(app, DiagActivity.class)));
+        String body = waitForFragmentText(outdated, "بروز رسانی کنید");
+        assertTrue(body, body.contains("برای عیب یابی باید دستگاه خود را بروز رسانی کنید"));
+        for (Fragment f : outdated.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) f.getView().findViewById(R.id.btn_later).performClick();
+        }
+        AppHost.settle(200);
+        assertTrue(outdated.isFinishing());
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
+    }
+
+    private RdipConnectionActivity openConnectionScreen(Activity diag) {
+        diag.findViewById(R.id.rlNearIcapModule).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(RdipConnectionActivity.class.getName(), next.getComponent().getClassName());
+        return (RdipConnectionActivity) AppHost.start(next);
+    }
+
+    /** Waits for the scan (after the files are ready), reports the device and taps its row. */
+    private void tapDevice(RdipConnectionActivity connection) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        AppHost.waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty(), 30000);
+        BluetoothDevice found = adapter.getRemoteDevice(ADDRESS);
+        shadowOf(found).setName("RDIP-1001");
+        for (BluetoothAdapter.LeScanCallback cb : shadowOf(adapter).getLeScanCallbacks()) cb.onLeScan(found, -40, new byte[0]);
+        clickRow(connection, 0);
+    }
+
+    private static void clickRow(Activity activity, int row) {
+        RecyclerView rv = findRecycler(activity.getWindow().getDecorView());
+        AppHost.waitUntil(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+            return rv.getChildCount() > row;
+        }, 5000);
+        View item = rv.getChildAt(row);
+        View clickable = firstClickable(item);
+        clickable.performClick();
+    }
+
+    private static View firstClickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = firstClickable(g.getChildAt(i));
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView && view.getVisibility() == View.VISIBLE) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findRecycler(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static Activity waitForStart(Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        AppHost.waitUntil(() -> (next[0] = AppHost.nextStarted()) != null
+                && next[0].getComponent().getClassName().equals(type.getName()), 30000);
+        return AppHost.start(next[0]);
+    }
+
+    private static boolean noStart(Class<? extends Activity> type) {
+        Intent next;
+        while ((next = AppHost.nextStarted()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) return false;
+        }
+        return true;
+    }
+
+    /** The texts of the latest dialog once it shows the given text. */
+    private static String waitForDialogText(String wanted) {
+        String[] text = {""};
+        AppHost.waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing()) return false;
+            StringBuilder sb = new StringBuilder();
+            texts(d.getWindow().getDecorView(), sb);
+            text[0] = sb.toString();
+            return text[0].contains(wanted);
+        }, 20000);
+        return text[0];
+    }
+
+    /** The texts of the activity's dialog fragments once one shows the given text. */
+    private static String waitForFragmentText(FragmentActivity activity, String wanted) {
+        String[] text = {""};
+        AppHost.waitUntil(() -> {
+            StringBuilder sb = new StringBuilder();
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null) texts(f.getView(), sb);
+            }
+            text[0] = sb.toString();
+            return text[0].contains(wanted);
+        }, 30000);
+        return text[0];
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
+    }
+}
