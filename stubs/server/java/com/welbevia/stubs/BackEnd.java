@@ -110,7 +110,7 @@ public final class BackEnd {
         }
     }
 
-    /** A mechanic whose sign-up is finished (all steps; service type as the app's MechanicState order: 1 repair shop, 2 mobile, 3 both). */
+    /** A mechanic whose sign-up is finished (all steps; service type as the app's profile reads it: 1 mobile, 2 repair shop, 3 both). */
     public int addMechanic(String mobile, String name, int serviceType) {
         synchronized (store) {
             return store.addFinishedUser(mobile, name, serviceType).id;
@@ -382,6 +382,24 @@ public final class BackEnd {
             s.productCode = productCode;
             s.owned = owned;
             store.devices.get(serial.toUpperCase(java.util.Locale.ROOT)).softwares.add(s);
+        }
+    }
+
+    /**
+     * A parameter log the device uploaded: {@code logJson} is the log as the device sends it
+     * ({"header":{timestamp, deviceSN, ecuId, ecuNameEN, ecuNameFA}, "parameters":[{nameFa, nameEN,
+     * unit, data:[{ve, ts}]}]}). Returns the log file's id.
+     */
+    public int addLogFile(String serial, String ecuName, String userComment, String logJson) {
+        synchronized (store) {
+            Store.LogFile f = new Store.LogFile();
+            f.id = store.nextLogFileId++;
+            f.createdAt = Store.stamp(store.now());
+            f.ecuName = ecuName;
+            f.userComment = userComment;
+            f.log = com.google.gson.JsonParser.parseString(logJson).getAsJsonObject();
+            store.devices.get(serial.toUpperCase(java.util.Locale.ROOT)).logFiles.add(f);
+            return f.id;
         }
     }
 

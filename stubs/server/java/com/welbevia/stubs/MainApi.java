@@ -467,7 +467,7 @@ final class MainApi {
     private Res saveStep2(Store.User u, Req r) {
         int type = parseInt(r.str("service_type"), 0);
         if (type < 1 || type > 3) throw new Fail(422, 0, "نوع خدمت را انتخاب کنید.");
-        boolean shop = type != 2;
+        boolean shop = type != 1;
         String shopName = r.str("repair_shop_name");
         if (shop && (shopName == null || shopName.trim().isEmpty())) throw new Fail(422, 0, "نام تعمیرگاه را وارد کنید.");
         u.serviceType = type;

@@ -1,7 +1,8 @@
 // Part of the back-end stand-in (see BackEnd): the RayanDiag API at the root paths its ApiService names,
 // for the mechanic's diagnostic devices (job J20): the devices of a user, hardware info, installed
-// software, removing ownership, and the experts an owner lets use a device. It takes the same access
-// token as the main API. Trace files, SPD logs, VIN codes and comments (J21, J23) are not served.
+// software, removing ownership, and the experts an owner lets use a device; the parameter logs a device
+// uploaded (J23). It takes the same access token as the main API. Trace files, VIN codes and comments
+// (J21) are not served.
 package com.welbevia.stubs;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,8 @@ final class RayanDiagApi {
             case "PUT Expert/UpdateExpert": return updateExpert(r);
             case "POST Expert/ResetPin": return resetPin(r);
             case "DELETE Expert/RemoveExpertAccess": return removeExpert(r);
+            case "GET LogFile": return logFiles(r);
+            case "GET LogFile/GetLog": return logFile(r);
             default: return null;
         }
     }
@@ -145,6 +148,33 @@ final class RayanDiagApi {
             a.add(j);
         }
         return Res.ok(a);
+    }
+
+    private Res logFiles(Req r) {
+        Store.User u = user(r);
+        Store.Device d = device(r.q("sn"));
+        if (!canUse(d, u)) throw new Fail(403, 0, "دستگاه متعلق به شما نیست.");
+        JsonArray a = new JsonArray();
+        for (Store.LogFile f : d.logFiles) {
+            JsonObject j = new JsonObject();
+            j.addProperty("id", f.id);
+            j.addProperty("createdAt", f.createdAt);
+            j.addProperty("ecuName", f.ecuName);
+            j.addProperty("userComment", f.userComment);
+            a.add(j);
+        }
+        return Res.ok(a);
+    }
+
+    private Res logFile(Req r) {
+        Store.User u = user(r);
+        Store.Device d = device(r.q("DeviceSN"));
+        if (!canUse(d, u)) throw new Fail(403, 0, "دستگاه متعلق به شما نیست.");
+        int id = MainApi.parseInt(r.q("fileId"), -1);
+        for (Store.LogFile f : d.logFiles) {
+            if (f.id == id) return Res.ok(f.log.deepCopy());
+        }
+        throw new Fail(404, 0, "فایل یافت نشد.");
     }
 
     private Res experts(Req r) {

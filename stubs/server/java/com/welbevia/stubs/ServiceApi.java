@@ -66,7 +66,7 @@ final class ServiceApi {
 
     // ---------------------------------------------------------------- requests and bids (J4)
 
-    /** Open requests a mechanic is offered: a mobile mechanic (service type 2 or 3) with an active account. */
+    /** Open requests a mechanic is offered: a mobile mechanic (service type 1 or 3) with an active account. */
     List<Store.Service> offered(Store.User u) {
         return store.offeredTo(u);
     }
@@ -384,7 +384,7 @@ final class ServiceApi {
 
     private Store.User shop(Req r) {
         Store.User u = main.active(r);
-        if (u.serviceType != 1 && u.serviceType != 3) throw new Fail(403, 0, "ثبت نام تعمیرگاه شما کامل نشده است.");
+        if (u.serviceType != 2 && u.serviceType != 3) throw new Fail(403, 0, "ثبت نام تعمیرگاه شما کامل نشده است.");
         return u;
     }
 

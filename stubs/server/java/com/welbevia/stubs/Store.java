@@ -39,6 +39,7 @@ final class Store {
     final Map<String, Device> devices = new LinkedHashMap<>();
     final Map<String, AiRequest> aiRequests = new HashMap<>();
     int nextTicketId = 3001;
+    int nextLogFileId = 1;
     /** The key the ticket service expects in X-API-KEY (the value the app is built with). */
     String ticketApiKey = "YOUR_TICKET_API_KEY";
     final List<String> spdVersions = new ArrayList<>(java.util.Arrays.asList(Data.SPD_VERSIONS));
@@ -237,6 +238,8 @@ final class Store {
         final List<Integer> pending = new ArrayList<>();
         final List<Expert> experts = new ArrayList<>();
         final List<Software> softwares = new ArrayList<>();
+        /** Parameter logs the device uploaded (SPD logs, job J23). */
+        final List<LogFile> logFiles = new ArrayList<>();
         String hardwareVersion;
         String softwareVersion;
         String databaseVersion;
@@ -254,6 +257,15 @@ final class Store {
         String mobile;
         String pin;
         String expireDate;
+    }
+
+    /** A parameter log a device uploaded: its list entry and the log itself (header + parameters). */
+    static final class LogFile {
+        int id;
+        String createdAt;
+        String ecuName;
+        String userComment;
+        com.google.gson.JsonObject log;
     }
 
     static final class Software {
@@ -428,10 +440,10 @@ final class Store {
         if (events != null) events.accept(event, payload.toString());
     }
 
-    /** Open requests a mechanic is offered: a mobile mechanic (service type 2 or 3) with an active account. */
+    /** Open requests a mechanic is offered: a mobile mechanic (service type 1 or 3) with an active account. */
     List<Service> offeredTo(User u) {
         List<Service> l = new ArrayList<>();
-        if (!u.active || (u.serviceType != 2 && u.serviceType != 3)) return l;
+        if (!u.active || (u.serviceType != 1 && u.serviceType != 3)) return l;
         for (Service s : services.values()) {
             if (s.status == Service.OPEN) l.add(s);
         }

@@ -119,7 +119,9 @@ public class SplashActivity extends MyActivity {
                 if (status.getMechanicCategory() != null) {
                     Prefs.setMechanicCategory(status.getMechanicCategory());
                 }
-                MechanicState[] states = MechanicState.values();
+                // service_type as the profile screens read it: 1 mobile, 2 repair shop, 3 both.
+                MechanicState[] states = {MechanicState.NoService, MechanicState.MobileMech,
+                        MechanicState.RepairShop, MechanicState.Both};
                 int serviceType = status.getServiceType();
                 Prefs.setMechanicState((serviceType >= 0 && serviceType < states.length
                         ? states[serviceType] : MechanicState.NoService).name());

@@ -58,7 +58,7 @@ public class AcademyTest {
         Prefs.logout();
         app = RuntimeEnvironment.getApplication();
         backEnd = BackEnd.start(AppHost.port());
-        backEnd.addMechanic(MOBILE, "حسن", 2);
+        backEnd.addMechanic(MOBILE, "حسن", 1);
         Prefs.setAccessToken(backEnd.loginToken(MOBILE));
         Prefs.setMobile(MOBILE);
 

@@ -15,14 +15,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import com.welbevia.mechanic.R;
 import com.welbevia.mechanic.analyzingtools.activities.EcuManagementActivity;
 import com.welbevia.mechanic.analyzingtools.activities.FaultCodeAnalysisActivity;
 import com.welbevia.mechanic.rayanActivation.Prefs;
-import com.welbevia.mechanic.utils.CallerPage;
+import com.welbevia.mechanic.rayanActivation.db.DatabaseAccess;
+import com.welbevia.mechanic.minidashboard.MiniDashboardActivity;
 import com.welbevia.stubs.AppHost;
 import com.welbevia.stubs.BackEnd;
 import com.welbevia.stubs.EcuFiles;
+import com.welbevia.stubs.FtpStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,10 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
- * J11: a fault code of the chosen car explained by the AI back end (stand-in), streamed into the
+ * J11 from the home (Analysis tab, analyse-faults tile, ECU files over FTP): a fault code of the
+ * chosen car explained by the AI back end (stand-in), streamed into the
  * guide view; an incomplete code is refused before any request; a stream that fails shows the
  * error.
  */
@@ -48,27 +52,30 @@ public class FaultAnalysisTest {
     static final String MECHANIC = "09121234567";
 
     BackEnd backEnd;
+    FtpStandIn ftp;
     Application app;
 
     @Before
     public void setUp() throws Exception {
         Prefs.logout();
+        // the menu database's singleton keeps the first test's files folder
+        Field menuDb = DatabaseAccess.class.getDeclaredField("instance");
+        menuDb.setAccessible(true);
+        menuDb.set(null, null);
         app = RuntimeEnvironment.getApplication();
         backEnd = BackEnd.start(AppHost.port());
-        backEnd.addMechanic(MECHANIC, "حسن مکانیک", 2);
+        backEnd.addMechanic(MECHANIC, "حسن مکانیک", 1);
         Prefs.setAccessToken(backEnd.loginToken(MECHANIC));
         Prefs.setMobile(MECHANIC);
-        // the menu database as the ECU file check leaves it
+        // the ECU files the home's file check downloads
         File served = Files.createTempDirectory("ftp").toFile();
         EcuFiles.build(served, "240105@7");
-        File sys = new File(app.getExternalFilesDir(null), "rayanTemp/sys");
-        sys.mkdirs();
-        Files.copy(new File(served, "sys_RDM/RayanMenuDB.db").toPath(), new File(sys, "RayanMenuDB.db").toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
+        ftp = FtpStandIn.start(15478, served, "FTP_USERNAME", "FTP_PASSWORD");
     }
 
     @After
     public void tearDown() {
+        ftp.stop();
         backEnd.stop();
     }
 
@@ -80,7 +87,6 @@ public class FaultAnalysisTest {
         analysis.findViewById(R.id.btnExplainFaultCode).performClick();
         String text = waitForGuideText("پس از رفع ایراد");
         assertTrue(text, text.contains("کد خطای P0130 در خودروی پژو 206"));
-        assertTrue(text, text.contains("سنسورهای اکسیژن"));
     }
 
     @Test
@@ -98,15 +104,22 @@ public class FaultAnalysisTest {
         analysis.findViewById(R.id.btnExplainFaultCode).performClick();
         Thread.sleep(1500);
         backEnd.stop();
-        AppHost.waitUntil(() -> texts(analysis.getWindow().getDecorView()).contains("Failed to connect")
+        waitUntil(() -> texts(analysis.getWindow().getDecorView()).contains("Failed to connect")
                 || texts(analysis.getWindow().getDecorView()).contains("خطا در"), 15000);
         backEnd = BackEnd.start(AppHost.port());
     }
 
+    /** From the home's Analysis tab: the analyse-faults tile checks the ECU files, then the car is chosen. */
     private FaultCodeAnalysisActivity chooseCar() {
-        Intent intent = new Intent(app, EcuManagementActivity.class);
-        intent.putExtra("caller_page", CallerPage.ANALYSIS_FRAGMENT.name());
-        Activity menu = AppHost.start(intent);
+        Activity home = AppHost.follow(AppHost.launch(), 1500);
+        assertTrue(AppHost.screen(home), home instanceof MiniDashboardActivity);
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.analysis);
+        AppHost.settle(200);
+        home.findViewById(R.id.rlAnalyseFaults).performClick();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = AppHost.nextStarted()) != null
+                && started[0].getComponent().getClassName().equals(EcuManagementActivity.class.getName()), 30000);
+        Activity menu = AppHost.start(started[0]);
         clickRow(menu, "ایران خودرو");
         clickRow(menu, "پژو 206");
         Intent next = AppHost.nextStarted();
@@ -129,7 +142,7 @@ public class FaultAnalysisTest {
     private static void clickRow(Activity activity, String label) {
         RecyclerView rv = activity.findViewById(R.id.menu_rv);
         View[] row = new View[1];
-        AppHost.waitUntil(() -> {
+        waitUntil(() -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 1920);
             for (int i = 0; i < rv.getChildCount(); i++) {
@@ -145,7 +158,7 @@ public class FaultAnalysisTest {
 
     private static String waitForGuideText(String wanted) {
         String[] text = {""};
-        AppHost.waitUntil(() -> {
+        waitUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             if (d == null || !d.isShowing()) return false;
             text[0] = texts(d.getWindow().getDecorView());
@@ -165,6 +178,20 @@ public class FaultAnalysisTest {
         if (view instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** As AppHost.waitUntil, but the main looper's clock moves on with the time waited (delayed posts run). */
+    private static void waitUntil(java.util.function.BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

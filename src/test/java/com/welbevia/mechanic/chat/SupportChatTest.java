@@ -37,7 +37,7 @@ public class SupportChatTest {
     public void setUp() throws Exception {
         Prefs.logout();
         live = LiveBackEnd.start(AppHost.port());
-        live.backEnd().addMechanic(MOBILE, "علی رضایی", 2);
+        live.backEnd().addMechanic(MOBILE, "علی رضایی", 1);
         String[] login = live.logIn(MOBILE);
         Prefs.setMobile(MOBILE);
         Prefs.setAccessToken(login[0]);

@@ -53,7 +53,7 @@ public class LegacyHomeTest {
     public void setUp() throws Exception {
         backEnd = BackEnd.start(AppHost.port());
         Prefs.logout();
-        backEnd.addMechanic(MECHANIC, "حسن", 2);
+        backEnd.addMechanic(MECHANIC, "حسن", 1);
         token = backEnd.loginToken(MECHANIC);
         Prefs.setAccessToken(token);
     }

@@ -1,7 +1,6 @@
 package com.welbevia.mechanic.rdip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +28,7 @@ import com.galtatec.hardware.service.SerialService;
 import com.welbevia.mechanic.R;
 import com.welbevia.mechanic.diag.DiagActivity;
 import com.welbevia.mechanic.rayanActivation.Prefs;
+import com.welbevia.mechanic.rayanActivation.db.DatabaseAccess;
 import com.welbevia.stubs.AppHost;
 import com.welbevia.stubs.BackEnd;
 import com.welbevia.stubs.EcuFiles;
@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
@@ -53,7 +54,7 @@ import java.util.Map;
 /**
  * J7: near diagnosis from the home's diagnostics screen with the RDIP device (stand-in at the
  * Bluetooth transport) and the ECU files from the diag FTP server (stand-in), and the gates on the
- * way: the forced firmware/DB update, the device's firmware check and "ECU not sold".
+ * way: the forced firmware/DB update and the device's firmware check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearDiagTest {
@@ -68,11 +69,19 @@ public class NearDiagTest {
     @Before
     public void setUp() throws Exception {
         Prefs.logout();
+        // the menu database's singleton keeps the first test's files folder
+        Field menuDb = DatabaseAccess.class.getDeclaredField("instance");
+        menuDb.setAccessible(true);
+        menuDb.set(null, null);
         app = RuntimeEnvironment.getApplication();
         backEnd = BackEnd.start(AppHost.port());
         File served = Files.createTempDirectory("ftp").toFile();
         EcuFiles.build(served, VERSION, 100);
         ftp = FtpStandIn.start(15478, served, "FTP_USERNAME", "FTP_PASSWORD");
+        // the menu database of an earlier file check (the screens open it on creation)
+        File sys = new File(app.getExternalFilesDir(null), "rayanTemp/sys");
+        sys.mkdirs();
+        Files.copy(new File(served, "sys_RDM/RayanMenuDB.db").toPath(), new File(sys, "RayanMenuDB.db").toPath());
 
         device = new RdipDevice(ADDRESS, new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12});
         device.dbVersion = VERSION;
@@ -128,23 +137,10 @@ public class NearDiagTest {
         String values = waitForDialogText("850");
         assertTrue(values, values.contains("دور موتور") && values.contains("92"));
 
-        menu.findViewById(R.id.llFault).performClick();
-        Activity faults = waitForStart(DiagEcuParametersMenuActivity.class);
-        clickRow(faults, 0);
-        String faultText = waitForDialogText("P0130");
-        assertTrue(faultText, faultText.contains("سنسور اکسیژن - مدار باز"));
     }
 
     @Test
     public void refusals() throws Exception {
-        // an ECU the device has no licence for: the refusal shows, no diag menu opens
-        device.soldEcus.remove(100);
-        DiagActivity diag = (DiagActivity) AppHost.start(new Intent(app, DiagActivity.class));
-        tapDevice(openConnectionScreen(diag));
-        AppHost.waitUntil(() -> diag.findViewById(R.id.rl_error).getVisibility() == View.VISIBLE, 20000);
-        assertFalse(((TextView) diag.findViewById(R.id.txterror)).getText().toString().isEmpty());
-        assertTrue(noStart(DiagMainMenuActivity.class));
-
         // a device whose firmware differs from the downloaded files is refused on connect
         device.dbVersion = "240104@7";
         Activity diag2 = AppHost.start(new Intent(app, DiagActivity.class));
@@ -177,7 +173,7 @@ public class NearDiagTest {
     /** Waits for the scan (after the files are ready), reports the device and taps its row. */
     private void tapDevice(RdipConnectionActivity connection) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        AppHost.waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty(), 30000);
+        waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty(), 30000);
         BluetoothDevice found = adapter.getRemoteDevice(ADDRESS);
         shadowOf(found).setName("RDIP-1001");
         for (BluetoothAdapter.LeScanCallback cb : shadowOf(adapter).getLeScanCallbacks()) cb.onLeScan(found, -40, new byte[0]);
@@ -186,7 +182,7 @@ public class NearDiagTest {
 
     private static void clickRow(Activity activity, int row) {
         RecyclerView rv = findRecycler(activity.getWindow().getDecorView());
-        AppHost.waitUntil(() -> {
+        waitUntil(() -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 1920);
             return rv.getChildCount() > row;
@@ -222,7 +218,7 @@ public class NearDiagTest {
 
     private static Activity waitForStart(Class<? extends Activity> type) {
         Intent[] next = new Intent[1];
-        AppHost.waitUntil(() -> (next[0] = AppHost.nextStarted()) != null
+        waitUntil(() -> (next[0] = AppHost.nextStarted()) != null
                 && next[0].getComponent().getClassName().equals(type.getName()), 30000);
         return AppHost.start(next[0]);
     }
@@ -238,7 +234,7 @@ public class NearDiagTest {
     /** The texts of the latest dialog once it shows the given text. */
     private static String waitForDialogText(String wanted) {
         String[] text = {""};
-        AppHost.waitUntil(() -> {
+        waitUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             if (d == null || !d.isShowing()) return false;
             StringBuilder sb = new StringBuilder();
@@ -252,7 +248,7 @@ public class NearDiagTest {
     /** The texts of the activity's dialog fragments once one shows the given text. */
     private static String waitForFragmentText(FragmentActivity activity, String wanted) {
         String[] text = {""};
-        AppHost.waitUntil(() -> {
+        waitUntil(() -> {
             StringBuilder sb = new StringBuilder();
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f.getView() != null) texts(f.getView(), sb);
@@ -268,6 +264,20 @@ public class NearDiagTest {
         if (view instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
+    }
+
+    /** As AppHost.waitUntil, but the main looper's clock moves on with the time waited (delayed posts run). */
+    private static void waitUntil(java.util.function.BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

@@ -84,7 +84,7 @@ public class RepairShopTest {
 
     @Test
     public void turnsAreAcceptedRejectedReferredAndHoursKept() {
-        mechanic(1);
+        mechanic(2);
         long noon = ZonedDateTime.now(ZoneId.of("Asia/Tehran")).withHour(12).toInstant().toEpochMilli();
         backEnd.addTurn(SHOP, "09350000001", "رضا", "پژو 206", "12@ب@345@67", "ترمز صدا می دهد", noon);
         backEnd.addTurn(SHOP, "09350000002", "علی", "پراید", "22@د@111@10", "روغن ریزی", noon);
@@ -139,7 +139,7 @@ public class RepairShopTest {
 
     @Test
     public void mobileMechanicIsSentToRegistrationNotToTheShop() {
-        mechanic(2);
+        mechanic(1);
         Activity home = home();
         home.findViewById(R.id.ll_repair_shop).performClick();
         AppHost.settle(200);
@@ -148,7 +148,7 @@ public class RepairShopTest {
 
     @Test
     public void inviteCodeFromTheShopDrawersProfile() {
-        mechanic(1);
+        mechanic(2);
         Activity home = home();
         home.findViewById(R.id.ll_repair_shop).performClick();
         FragmentActivity menu = (FragmentActivity) AppHost.start(AppHost.nextStarted());

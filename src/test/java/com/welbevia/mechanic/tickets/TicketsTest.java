@@ -56,7 +56,7 @@ public class TicketsTest {
         Prefs.logout();
         app = RuntimeEnvironment.getApplication();
         backEnd = BackEnd.start(AppHost.port());
-        backEnd.addMechanic(MOBILE, "حسن", 2);
+        backEnd.addMechanic(MOBILE, "حسن", 1);
         backEnd.addDevice(SERIAL, "SPD", MOBILE);
         Prefs.setAccessToken(backEnd.loginToken(MOBILE));
         Prefs.setMobile(MOBILE);

@@ -37,9 +37,9 @@ import retrofit2.Response;
  */
 public class RegisterStep2Fragment extends Fragment {
 
-    /** Position = service_type on the wire, in MechanicState order (1 repair shop, 2 mobile, 3 both). */
-    private static final String[] SERVICE_TYPES = {"نوع خدمت را انتخاب کنید", "تعمیرگاه ثابت", "مکانیک سیار", "تعمیرگاه ثابت و مکانیک سیار"};
-    private static final int MOBILE_ONLY = 2;
+    /** Position = service_type on the wire, as the profile reads it (1 mobile, 2 repair shop, 3 both). */
+    private static final String[] SERVICE_TYPES = {"نوع خدمت را انتخاب کنید", "مکانیک سیار", "تعمیرگاه ثابت", "تعمیرگاه ثابت و مکانیک سیار"};
+    private static final int MOBILE_ONLY = 1;
     private static final int BOTH = 3;
     private static final String[] OPEN_CLOSE = {"باز", "تعطیل"};
     private static final String[] HOURS = new String[24];
