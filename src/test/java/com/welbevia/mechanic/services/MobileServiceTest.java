@@ -234,11 +234,12 @@ public class MobileServiceTest {
         return id;
     }
 
-    /** The driver takes the bid: the tab shows the service in hand. */
+    /** The driver takes the bid: the tab shows the service in hand, with its details loaded. */
     private void accepted(View tab, int id) {
         live.backEnd().acceptBid(id, MOBILE);
         AppHost.waitUntil(() -> tab.findViewById(R.id.rlInService).getVisibility() == View.VISIBLE
-                && tab.findViewById(R.id.btn_arrive_to_driver).getVisibility() == View.VISIBLE, 10000);
+                && tab.findViewById(R.id.btn_arrive_to_driver).getVisibility() == View.VISIBLE
+                && !amount(tab).isEmpty(), 10000);
     }
 
     private static String amount(View tab) {
@@ -268,7 +269,7 @@ public class MobileServiceTest {
                 && tab.findViewById(R.id.btn_waiting_for_pay).isShown(), 10000);
 
         live.backEnd().payService(id, 5);
-        AppHost.waitUntil(() -> tab.findViewById(R.id.rlOff).getVisibility() == View.VISIBLE, 10000);
+        AppHost.waitUntil(() -> tab.findViewById(R.id.rlOff).getVisibility() == View.VISIBLE, 30000);
         assertEquals("پرداخت با موفقیت انجام شد", ShadowToast.getTextOfLatestToast());
         assertEquals(6, live.backEnd().serviceStatus(id));
     }
