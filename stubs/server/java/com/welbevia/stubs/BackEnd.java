@@ -64,6 +64,7 @@ public final class BackEnd {
         s.createContext(LegacyApi.PATH, ex -> b.serve(ex, LegacyApi.PATH, legacy::handle));
         RayanDiagApi rayan = new RayanDiagApi(b.store);
         s.createContext("/", ex -> b.serve(ex, "/", rayan::handle));
+        RemoteDiagApi.register(b.store, main, (path, route) -> s.createContext(MainApi.PREFIX + path, ex -> b.serve(ex, MainApi.PREFIX, route)));
         s.setExecutor(b.pool);
         s.start();
         return b;
@@ -400,6 +401,26 @@ public final class BackEnd {
             f.log = com.google.gson.JsonParser.parseString(logJson).getAsJsonObject();
             store.devices.get(serial.toUpperCase(java.util.Locale.ROOT)).logFiles.add(f);
             return f.id;
+        }
+    }
+
+    /**
+     * A trace file the device uploaded, logged at {@code logTimeMillis} and received now: {@code
+     * traceJson} is the trace as the device sends it ({"TR":[[index, time, name, kind], ...],
+     * "DT":[{"Inx":index, "Params":[[name, value, unit], ...]}, ...]}, E_FAULT rows having no DT
+     * entry). Returns the trace's id.
+     */
+    public int addTrace(String serial, String car, String ecu, long logTimeMillis, String traceJson) {
+        synchronized (store) {
+            Store.Trace t = new Store.Trace();
+            t.id = store.nextTraceId++;
+            t.logTime = logTimeMillis / 1000 * 1000;
+            t.recTime = store.now();
+            t.car = car;
+            t.ecu = ecu;
+            t.content = JsonParser.parseString(traceJson).getAsJsonObject();
+            store.devices.get(serial.toUpperCase(java.util.Locale.ROOT)).traces.add(t);
+            return t.id;
         }
     }
 

@@ -1,8 +1,8 @@
 // Part of the back-end stand-in (see BackEnd): the RayanDiag API at the root paths its ApiService names,
 // for the mechanic's diagnostic devices (job J20): the devices of a user, hardware info, installed
 // software, removing ownership, and the experts an owner lets use a device; the parameter logs a device
-// uploaded (J23). It takes the same access token as the main API. Trace files, VIN codes and comments
-// (J21) are not served.
+// uploaded (J23); the trace files a device uploaded, the VIN set on one and the mechanic's comment
+// with photos and voice (J21). It takes the same access token as the main API.
 package com.welbevia.stubs;
 
 import com.google.gson.JsonArray;
@@ -37,6 +37,12 @@ final class RayanDiagApi {
             case "DELETE Expert/RemoveExpertAccess": return removeExpert(r);
             case "GET LogFile": return logFiles(r);
             case "GET LogFile/GetLog": return logFile(r);
+            case "POST TraceFile": return traces(r);
+            case "GET TraceFile/GetTrace": return traceRows(r, "TR");
+            case "GET TraceFile/GetTraceData": return traceRows(r, "DT");
+            case "POST VINCode": return setVin(r);
+            case "GET Comment/GetComment": return comment(r);
+            case "POST Comment": return addComment(r);
             default: return null;
         }
     }
@@ -175,6 +181,145 @@ final class RayanDiagApi {
             if (f.id == id) return Res.ok(f.log.deepCopy());
         }
         throw new Fail(404, 0, "فایل یافت نشد.");
+    }
+
+    private static String iso(long millis, String pattern) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new java.util.Date(millis));
+    }
+
+    private static JsonObject pair(int id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("item1", String.valueOf(id));
+        o.addProperty("item2", name);
+        return o;
+    }
+
+    /** A device's traces logged between startTime and endTime (seconds). */
+    private Res traces(Req r) {
+        Store.User u = user(r);
+        Store.Device d = device(r.str("deviceSn"));
+        if (!canUse(d, u)) throw new Fail(403, 0, "دستگاه متعلق به شما نیست.");
+        long start = Long.parseLong(r.str("startTime"));
+        long end = Long.parseLong(r.str("endTime"));
+        JsonArray a = new JsonArray();
+        for (Store.Trace t : d.traces) {
+            if (t.logTime / 1000 < start || t.logTime / 1000 > end) continue;
+            JsonObject j = new JsonObject();
+            j.addProperty("id", t.id);
+            j.addProperty("vincode", t.vin);
+            j.addProperty("deviceSn", d.serial);
+            j.addProperty("recTime", iso(t.recTime, "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"));
+            j.addProperty("logTime", iso(t.logTime, "yyyy-MM-dd'T'HH:mm:ssXXX"));
+            j.add("ecu", pair(t.id, t.ecu));
+            j.add("car", pair(t.id, t.car));
+            a.add(j);
+        }
+        return Res.ok(a);
+    }
+
+    /** The trace with that id, on a device the caller may use. */
+    private Store.Trace trace(Store.User u, int id) {
+        for (Store.Device d : store.devices.values()) {
+            for (Store.Trace t : d.traces) {
+                if (t.id != id) continue;
+                if (!canUse(d, u)) throw new Fail(403, 0, "دستگاه متعلق به شما نیست.");
+                return t;
+            }
+        }
+        throw new Fail(404, 0, "فایل یافت نشد.");
+    }
+
+    /** The trace a device logged at that packet time (seconds). */
+    private Store.Trace trace(Store.User u, String sn, String timeInPacket) {
+        Store.Device d = device(sn);
+        if (!canUse(d, u)) throw new Fail(403, 0, "دستگاه متعلق به شما نیست.");
+        for (Store.Trace t : d.traces) {
+            if (String.valueOf(t.logTime / 1000).equals(timeInPacket)) return t;
+        }
+        throw new Fail(404, 0, "فایل یافت نشد.");
+    }
+
+    /** TR (the rows) or DT (their data) of a trace. */
+    private Res traceRows(Req r, String part) {
+        Store.Trace t = trace(user(r), MainApi.parseInt(r.q("Id"), -1));
+        JsonObject o = new JsonObject();
+        o.add(part, t.content.has(part) ? t.content.get(part).deepCopy() : new JsonArray());
+        return Res.ok(o);
+    }
+
+    private Res setVin(Req r) {
+        Store.User u = user(r);
+        String code = r.str("code");
+        if (code == null || !code.matches("[0-9A-Za-z]{17}")) throw new Fail(400, 0, "کد VIN معتبر نیست.");
+        trace(u, r.str("interfaceSn"), r.str("timeInPacket")).vin = code.toUpperCase(java.util.Locale.ROOT);
+        return Res.ok(new JsonPrimitive("وین کد ثبت شد."));
+    }
+
+    /** The comment on a trace, its photos and voice in Base64; 204 without one. */
+    private Res comment(Req r) {
+        Store.Trace t = trace(user(r), MainApi.parseInt(r.q("id"), -1));
+        if (!t.commented) {
+            Res none = Res.bytes("application/json", new byte[0]);
+            none.code = 204;
+            return none;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("timeInPacket", t.logTime / 1000);
+        o.addProperty("data", t.comment);
+        JsonArray images = new JsonArray();
+        for (byte[] b : t.images) images.add(java.util.Base64.getEncoder().encodeToString(b));
+        o.add("images", images);
+        if (t.voice != null) o.addProperty("voice", java.util.Base64.getEncoder().encodeToString(t.voice));
+        return Res.ok(o);
+    }
+
+    /**
+     * One comment per trace, within three days of its receipt: the text (Data) and the Files, photos
+     * (.jpeg, .jpg or .png, as the app names them) and a voice (the recording). A second one gets 204.
+     */
+    private Res addComment(Req r) {
+        Store.User u = user(r);
+        java.util.Map<String, Multipart.Part> form = r.multipart();
+        Store.Trace t = trace(u, text(form.get("InterfaceSN")), text(form.get("TimeInPacket")));
+        if (t.commented) {
+            Res again = Res.bytes("application/json", new byte[0]);
+            again.code = 204;
+            return again;
+        }
+        if (store.now() - t.recTime > 3 * 86_400_000L) throw new Fail(400, 0, "تاریخ ارسال Trace از سه روز گذشته است!");
+        t.comment = text(form.get("Data"));
+        for (Multipart.Part f : files(r, "Files")) {
+            if (f.data.length == 0) continue;
+            String name = f.filename == null ? "" : f.filename.toLowerCase(java.util.Locale.ROOT);
+            if (name.matches(".*\\.(jpe?g|png)")) t.images.add(f.data);
+            else t.voice = f.data;
+        }
+        t.commented = true;
+        return Res.ok(BackEnd.ok("کامنت ثبت شد."));
+    }
+
+    private static String text(Multipart.Part p) {
+        return p == null ? null : p.text();
+    }
+
+    /** Every part of that name (Multipart.parse keeps the last of a repeated name): each read alone. */
+    private static java.util.List<Multipart.Part> files(Req r, String name) {
+        java.util.List<Multipart.Part> l = new java.util.ArrayList<>();
+        String type = r.header("Content-Type");
+        int bi = type == null ? -1 : type.indexOf("boundary=");
+        if (bi < 0) return l;
+        String boundary = type.substring(bi + 9).split(";")[0].trim().replace("\"", "");
+        String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String delim = "--" + boundary;
+        for (String seg : body.split(java.util.regex.Pattern.quote(delim))) {
+            if (!seg.startsWith("\r\n")) continue;
+            byte[] one = (delim + seg + delim + "--\r\n").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            Multipart.Part p = Multipart.parse(type, one).get(name);
+            if (p != null) l.add(p);
+        }
+        return l;
     }
 
     private Res experts(Req r) {

@@ -40,6 +40,7 @@ final class Store {
     final Map<String, AiRequest> aiRequests = new HashMap<>();
     int nextTicketId = 3001;
     int nextLogFileId = 1;
+    int nextTraceId = 1;
     /** The key the ticket service expects in X-API-KEY (the value the app is built with). */
     String ticketApiKey = "YOUR_TICKET_API_KEY";
     final List<String> spdVersions = new ArrayList<>(java.util.Arrays.asList(Data.SPD_VERSIONS));
@@ -240,6 +241,8 @@ final class Store {
         final List<Software> softwares = new ArrayList<>();
         /** Parameter logs the device uploaded (SPD logs, job J23). */
         final List<LogFile> logFiles = new ArrayList<>();
+        /** Trace files the device uploaded (job J21). */
+        final List<Trace> traces = new ArrayList<>();
         String hardwareVersion;
         String softwareVersion;
         String databaseVersion;
@@ -266,6 +269,25 @@ final class Store {
         String ecuName;
         String userComment;
         com.google.gson.JsonObject log;
+    }
+
+    /**
+     * A trace file a device uploaded: when it was logged (the packet time the app sends back as
+     * TimeInPacket) and received, the car and ECU, the VIN ("NA" until set), its rows (TR: index,
+     * time, name, kind) and their data (DT: Inx, Params), and the mechanic's one comment.
+     */
+    static final class Trace {
+        int id;
+        long logTime;
+        long recTime;
+        String car;
+        String ecu;
+        String vin = "NA";
+        com.google.gson.JsonObject content;
+        String comment;
+        final List<byte[]> images = new ArrayList<>();
+        byte[] voice;
+        boolean commented;
     }
 
     static final class Software {

@@ -899,7 +899,7 @@ public class AddCommentActivity extends MyActivity {
                 params.put("InterfaceSN", deviceSn);
                 params.put("TimeInPacket", TimeinPacket);
                 client.addHeader("Authorization", Prefs.getAccessToken());
-                client.post("https://api.example/Comment", params, new AsyncHttpResponseHandler() {
+                client.post(com.welbevia.mechanic.UrlList.server("https://api.example/Comment"), params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] bContent) {
                         binding.btnSubmit.revertAnimation();

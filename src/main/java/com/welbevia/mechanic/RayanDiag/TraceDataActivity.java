@@ -71,7 +71,7 @@ public class TraceDataActivity extends MyActivity {
 
             // Vincode must not be null here; a missing extra throws NullPointerException. The
             // Persian literal marks a VIN that has not been recorded.
-            if (Vincode.equals("ثبت نشده")) {
+            if (Vincode.equals("ثبت نشده") || Vincode.isEmpty()) {
                 // Without a VIN, both the VIN button and the comment button that also leads to VIN
                 // entry are shown.
                 binding.btnComment.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class TraceDataActivity extends MyActivity {
             client.setTimeout(1000 * 60 * 10);
             client.setConnectTimeout(1000 * 10);
             client.addHeader("Authorization", Prefs.getAccessToken());
-            client.get("https://api.tracing.example/TraceFile/GetTraceData?Id=" + String.valueOf(id), new AsyncHttpResponseHandler() {
+            client.get(com.welbevia.mechanic.UrlList.server("https://api.tracing.example/TraceFile/GetTraceData?Id=") + String.valueOf(id), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     // Bytes are decoded with the platform's default charset.

@@ -123,8 +123,8 @@ public class AlertActivity extends MyActivity {
         // getString returns null when the extra is absent, so Type is reset to keep it non-null.
         if (Type == null) Type = "";
 
-        // Stored FTP info is expected as three parts joined by '@': host, user, password; the list
-        // is loaded only when some info is stored.
+        // Stored FTP info is expected as three parts joined by '@': host, user, password; without
+        // it the details are fetched from the API first.
         if (!Prefs.getFtpInfo().equals("")) {
             String ftpInfo = Prefs.getFtpInfo();
             String[] partsFtp = ftpInfo.split("@");
@@ -137,7 +137,7 @@ public class AlertActivity extends MyActivity {
 
 
             getFiles();
-        }
+        } else getFtpData();
     }
 
     /**

@@ -59,6 +59,7 @@ import com.galtatec.hardware.db.DatabaseModel.Command;
 import com.galtatec.hardware.db.DatabaseModel.SubCommand;
 import com.galtatec.hardware.error.ErrorEnum;
 import com.galtatec.hardware.error.RdipError;
+import com.galtatec.hardware.operations.fault.EraseFaultResponse;
 import com.galtatec.hardware.model.FaultModel;
 import com.galtatec.hardware.model.GeneralObdButtonModel;
 import com.galtatec.hardware.operations.fault.AllFaultsResponse;
@@ -384,6 +385,26 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
                 // The erase result comes back over MQTT. publishedCommandId is set so that the
                 // reply is decoded as the erase command.
                 loadingDialog.showLoading();
+                // Locally the device erases and confirms directly.
+                if (forRemoteDiag == 0) {
+                    Rdip.eraseCarFaults().ecuId(ecuId).commandId(eraseFaultCommandId).execute(new GeneralCallback<EraseFaultResponse>() {
+                        @Override
+                        public void onSuccess(EraseFaultResponse response) {
+                            loadingDialog.dismiss();
+                        }
+
+                        @Override
+                        public void onError(RdipError rdipError) {
+                            loadingDialog.dismiss();
+                            showMessageSheet(rdipError.getMessage());
+                        }
+
+                        @Override
+                        public void onShowMessage(int number, int buttonType, int progressBarValue, String time, boolean controlEachSecond, int failResponseNumber, int validation, String message, ArrayList<GeneralObdButtonModel> buttons) {
+                        }
+                    });
+                    return;
+                }
                 publishedCommandId = eraseFaultCommandId;
                 EventBus.getDefault().post(new MqttPublishExeCommandEvent(ecuId, eraseFaultCommandId));
             }
@@ -485,7 +506,8 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
                                         }
                                         faultView.showDialog(variableResponse.getFaultResponse().getFaultCodes(),
                                                 variableResponse.getFaultResponse().getFault56Codes(),
-                                                false);
+                                                true);
+                                        faultView.setFaults(variableResponse.getFaultResponse().getItems());
                                         if (variableResponse.getFaultResponse().isHasFreeze()) {
                                             faultView.setFreezFaults(variableResponse.getFaultResponse().isHasFreeze(),
                                                     variableResponse.getFaultResponse().getFaultCodes(),

@@ -104,7 +104,7 @@ public class FaultAnalysisTest {
         analysis.findViewById(R.id.btnExplainFaultCode).performClick();
         Thread.sleep(1500);
         backEnd.stop();
-        waitUntil(() -> texts(analysis.getWindow().getDecorView()).contains("Failed to connect")
+        AppHost.waitUntil(() -> texts(analysis.getWindow().getDecorView()).contains("Failed to connect")
                 || texts(analysis.getWindow().getDecorView()).contains("خطا در"), 15000);
         backEnd = BackEnd.start(AppHost.port());
     }
@@ -117,7 +117,7 @@ public class FaultAnalysisTest {
         AppHost.settle(200);
         home.findViewById(R.id.rlAnalyseFaults).performClick();
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = AppHost.nextStarted()) != null
+        AppHost.waitUntil(() -> (started[0] = AppHost.nextStarted()) != null
                 && started[0].getComponent().getClassName().equals(EcuManagementActivity.class.getName()), 30000);
         Activity menu = AppHost.start(started[0]);
         clickRow(menu, "ایران خودرو");
@@ -142,7 +142,7 @@ public class FaultAnalysisTest {
     private static void clickRow(Activity activity, String label) {
         RecyclerView rv = activity.findViewById(R.id.menu_rv);
         View[] row = new View[1];
-        waitUntil(() -> {
+        AppHost.waitUntil(() -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 1920);
             for (int i = 0; i < rv.getChildCount(); i++) {
@@ -158,7 +158,7 @@ public class FaultAnalysisTest {
 
     private static String waitForGuideText(String wanted) {
         String[] text = {""};
-        waitUntil(() -> {
+        AppHost.waitUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             if (d == null || !d.isShowing()) return false;
             text[0] = texts(d.getWindow().getDecorView());
@@ -178,20 +178,6 @@ public class FaultAnalysisTest {
         if (view instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
-        }
-    }
-
-    /** As AppHost.waitUntil, but the main looper's clock moves on with the time waited (delayed posts run). */
-    private static void waitUntil(java.util.function.BooleanSupplier condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
         }
     }
 }

@@ -35,6 +35,7 @@ import com.welbevia.stubs.EcuFiles;
 import com.welbevia.stubs.FtpStandIn;
 import com.welbevia.stubs.rdip.RdipDevice;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,13 +49,16 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * J7: near diagnosis from the home's diagnostics screen with the RDIP device (stand-in at the
  * Bluetooth transport) and the ECU files from the diag FTP server (stand-in), and the gates on the
- * way: the forced firmware/DB update and the device's firmware check.
+ * way: the forced firmware/DB update, the device's firmware check and its refusal of an ECU not
+ * sold on it. Faults are read and erased from the fault menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearDiagTest {
@@ -65,6 +69,8 @@ public class NearDiagTest {
     FtpStandIn ftp;
     RdipDevice device;
     Application app;
+    /** Screens started here; they stay on the shared EventBus after the test unless taken off. */
+    final List<Activity> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -111,18 +117,16 @@ public class NearDiagTest {
 
     @After
     public void tearDown() {
+        for (Activity a : started) {
+            if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
+        }
         ftp.stop();
         backEnd.stop();
     }
 
     @Test
     public void diagnoseNearCar() {
-        Activity diag = AppHost.start(new Intent(app, DiagActivity.class));
-        RdipConnectionActivity connection = openConnectionScreen(diag);
-        // the files come over FTP, then the scan starts and the device shows up
-        tapDevice(connection);
-
-        Activity menu = waitForStart(DiagMainMenuActivity.class);
+        Activity menu = openMainMenu();
         String screen = AppHost.screen(menu);
         assertTrue(screen, screen.contains("زیمنس SIM2K"));
 
@@ -140,10 +144,48 @@ public class NearDiagTest {
     }
 
     @Test
+    public void faultsReadAndErased() {
+        Activity menu = openMainMenu();
+        menu.findViewById(R.id.llFault).performClick();
+        Activity faults = waitForStart(DiagEcuParametersMenuActivity.class);
+        clickRow(faults, 0);
+        String shown = waitForDialogText("P0130");
+        assertTrue(shown, shown.contains("سنسور اکسیژن - مدار باز") && shown.contains("دائمی"));
+
+        // erase from the fault view; the loading closes once the device confirms
+        Dialog faultView = ShadowDialog.getLatestDialog();
+        faultView.findViewById(R.id.llEraseFaults).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading != faultView && loading.isShowing());
+        AppHost.waitUntil(() -> !loading.isShowing(), 20000);
+
+        // read again: the device has no faults left
+        faultView.findViewById(R.id.btnBack).performClick();
+        clickRow(faults, 0);
+        AppHost.waitUntil(() -> {
+            if (ShadowDialog.getLatestDialog() != faultView || !faultView.isShowing()) return false;
+            StringBuilder sb = new StringBuilder();
+            texts(faultView.getWindow().getDecorView(), sb);
+            return sb.toString().contains("خواندن خطاها") && !sb.toString().contains("P0130");
+        }, 20000);
+    }
+
+    @Test
+    public void ecuNotSoldOnDeviceIsRefused() {
+        device.soldEcus.clear();
+        Activity diag = start(new Intent(app, DiagActivity.class));
+        tapDevice(openConnectionScreen(diag));
+        TextView error = diag.findViewById(R.id.txterror);
+        AppHost.waitUntil(() -> diag.findViewById(R.id.rl_error).getVisibility() == View.VISIBLE, 30000);
+        assertEquals("لایسنس ایسیو انتخابی در این دستگاه خریداری نشده است!", error.getText().toString());
+        assertTrue(noStart(DiagMainMenuActivity.class));
+    }
+
+    @Test
     public void refusals() throws Exception {
         // a device whose firmware differs from the downloaded files is refused on connect
         device.dbVersion = "240104@7";
-        Activity diag2 = AppHost.start(new Intent(app, DiagActivity.class));
+        Activity diag2 = start(new Intent(app, DiagActivity.class));
         RdipConnectionActivity connection = openConnectionScreen(diag2);
         tapDevice(connection);
         waitForFragmentText(connection, "لطفا دوباره تلاش کنید");
@@ -152,7 +194,7 @@ public class NearDiagTest {
         // local files older than the server's: diagnosis waits for the update; "later" ends it
         File version = new File(app.getExternalFilesDir(null), "rayanTemp/RDIP/Version.txt");
         Files.write(version.toPath(), "240100@7".getBytes(StandardCharsets.US_ASCII));
-        RdipConnectionActivity outdated = openConnectionScreen(AppHost.start(new Intent(app, DiagActivity.class)));
+        RdipConnectionActivity outdated = openConnectionScreen(start(new Intent(app, DiagActivity.class)));
         String body = waitForFragmentText(outdated, "بروز رسانی کنید");
         assertTrue(body, body.contains("برای عیب یابی باید دستگاه خود را بروز رسانی کنید"));
         for (Fragment f : outdated.getSupportFragmentManager().getFragments()) {
@@ -163,17 +205,30 @@ public class NearDiagTest {
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
     }
 
+    /** From the diagnostics screen: the files come over FTP, the scan finds the device, its ECU opens. */
+    private Activity openMainMenu() {
+        Activity diag = start(new Intent(app, DiagActivity.class));
+        tapDevice(openConnectionScreen(diag));
+        return waitForStart(DiagMainMenuActivity.class);
+    }
+
+    private Activity start(Intent intent) {
+        Activity activity = AppHost.start(intent);
+        started.add(activity);
+        return activity;
+    }
+
     private RdipConnectionActivity openConnectionScreen(Activity diag) {
         diag.findViewById(R.id.rlNearIcapModule).performClick();
         Intent next = AppHost.nextStarted();
         assertEquals(RdipConnectionActivity.class.getName(), next.getComponent().getClassName());
-        return (RdipConnectionActivity) AppHost.start(next);
+        return (RdipConnectionActivity) start(next);
     }
 
     /** Waits for the scan (after the files are ready), reports the device and taps its row. */
     private void tapDevice(RdipConnectionActivity connection) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty(), 30000);
+        AppHost.waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty(), 30000);
         BluetoothDevice found = adapter.getRemoteDevice(ADDRESS);
         shadowOf(found).setName("RDIP-1001");
         for (BluetoothAdapter.LeScanCallback cb : shadowOf(adapter).getLeScanCallbacks()) cb.onLeScan(found, -40, new byte[0]);
@@ -182,7 +237,7 @@ public class NearDiagTest {
 
     private static void clickRow(Activity activity, int row) {
         RecyclerView rv = findRecycler(activity.getWindow().getDecorView());
-        waitUntil(() -> {
+        AppHost.waitUntil(() -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 1920);
             return rv.getChildCount() > row;
@@ -216,11 +271,11 @@ public class NearDiagTest {
         return null;
     }
 
-    private static Activity waitForStart(Class<? extends Activity> type) {
+    private Activity waitForStart(Class<? extends Activity> type) {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = AppHost.nextStarted()) != null
+        AppHost.waitUntil(() -> (next[0] = AppHost.nextStarted()) != null
                 && next[0].getComponent().getClassName().equals(type.getName()), 30000);
-        return AppHost.start(next[0]);
+        return start(next[0]);
     }
 
     private static boolean noStart(Class<? extends Activity> type) {
@@ -234,7 +289,7 @@ public class NearDiagTest {
     /** The texts of the latest dialog once it shows the given text. */
     private static String waitForDialogText(String wanted) {
         String[] text = {""};
-        waitUntil(() -> {
+        AppHost.waitUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             if (d == null || !d.isShowing()) return false;
             StringBuilder sb = new StringBuilder();
@@ -248,7 +303,7 @@ public class NearDiagTest {
     /** The texts of the activity's dialog fragments once one shows the given text. */
     private static String waitForFragmentText(FragmentActivity activity, String wanted) {
         String[] text = {""};
-        waitUntil(() -> {
+        AppHost.waitUntil(() -> {
             StringBuilder sb = new StringBuilder();
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f.getView() != null) texts(f.getView(), sb);
@@ -264,20 +319,6 @@ public class NearDiagTest {
         if (view instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
-        }
-    }
-
-    /** As AppHost.waitUntil, but the main looper's clock moves on with the time waited (delayed posts run). */
-    private static void waitUntil(java.util.function.BooleanSupplier condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
         }
     }
 }

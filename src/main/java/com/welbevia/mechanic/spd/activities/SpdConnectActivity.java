@@ -406,7 +406,7 @@ public class SpdConnectActivity extends MyActivity {
         new EcuFileHelper(SpdConnectActivity.this, getSupportFragmentManager()).checkRdipFiles(new EcuFileHelper.FileManagerCallback() {
             @Override
             public void onAllFilesReady() {
-                databaseAccess = DatabaseAccess.getInstance(SpdConnectActivity.this, getExternalFilesDir(null).getPath() + File.separator + "rayanTemp" + File.separator + "");
+                databaseAccess = DatabaseAccess.getInstance(SpdConnectActivity.this, getExternalFilesDir(null).getPath() + File.separator + "rayanTemp" + File.separator + "sys");
                 databaseAccess.open();
                 brandName = databaseAccess.getCarManufactoerString(databaseAccess.getRootManufacturerIdByEcuId(ecuId), 1L).getString();
                 brandId = (int) databaseAccess.getRootManufacturerIdByEcuId(ecuId);
@@ -499,13 +499,15 @@ public class SpdConnectActivity extends MyActivity {
         String commandsJson = new Gson().toJson(ecuCommands, new TypeToken<ArrayList<EcuCommand>>() {
         }.getType());
         intent.putExtra("ecuCommandsJson", commandsJson);
-        intent.putExtra("", ecuName);
-        intent.putExtra("", ecuId);
+        intent.putExtra("ecuName", ecuName);
+        intent.putExtra("ecuId", ecuId);
         intent.putExtra("brandName", brandName);
         intent.putExtra("brandId", brandId);
         intent.putExtra("modelName", modelName);
         intent.putExtra("modelId", modelId);
-        intent.putExtra("", databaseAccess.getEcuType(ecuId));
+        intent.putExtra("ecu_type", databaseAccess.getEcuType(ecuId));
+        intent.putExtra("ReceiverId", ReceiverId);
+        intent.putExtra("SenderId", SenderId);
 
         startActivity(intent);
         finish();

@@ -162,13 +162,13 @@ public class LocationService extends Service {
                     String url = UrlList.server("https://mechanic-socket.example/");
                     mSocket = IO.socket(url, options);
                     Log.d("devlog", "onStartCommand locatoin service token= " + Prefs.getNodetoken());
-                    mSocket.connect();
                     mSocket.on(Socket.EVENT_CONNECT, onConnect);
                     mSocket.on(Socket.EVENT_CONNECT_ERROR, socketDisconnect);
                     mSocket.on("newService", newService);
                     mSocket.on("cancelService", cancelService);
                     mSocket.on("acceptService", acceptService);
                     mSocket.on("payedService", paidService);
+                    mSocket.connect();
                     // Tells listeners the service has started, even before the socket reports a
                     // connection.
                     EventBus.getDefault().post(new ServiceStartEvent(true));
