@@ -135,6 +135,11 @@ public final class DriverPeer implements AutoCloseable {
             }
             // a service's remote diagnosis (ServicesFragment): the remote frames as they are
             case "dexe":
+                // the driver's app connects its dongle to the command's ECU (if sold on it) first
+                int ecu = (payload[7] & 0xFF) | (payload[8] & 0xFF) << 8;
+                if (device.soldEcus.contains(ecu)) device.connectedEcu = ecu;
+                device.write(Packet.makePacketFromRemoteData(payload));
+                break;
             case "desc":
             case "dres":
             case "decudis":

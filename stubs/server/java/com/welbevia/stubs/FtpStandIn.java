@@ -25,6 +25,25 @@ public final class FtpStandIn {
 
     /** Serves rootDir to user/pass on 127.0.0.1:port (read and write, as the app also uploads). */
     public static FtpStandIn start(int port, File rootDir, String user, String pass) throws FtpException {
+        // the app's FTP ports are fixed: another run on this machine may hold one for a while
+        long end = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                FtpServer server = create(port, rootDir, user, pass);
+                server.start();
+                return new FtpStandIn(server);
+            } catch (FtpException | RuntimeException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException stop) {
+                    throw new IllegalStateException(stop);
+                }
+            }
+        }
+    }
+
+    private static FtpServer create(int port, File rootDir, String user, String pass) throws FtpException {
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
         listener.setServerAddress("127.0.0.1");
@@ -39,10 +58,7 @@ public final class FtpStandIn {
         account.setAuthorities(Collections.singletonList(new WritePermission()));
         users.save(account);
         factory.setUserManager(users);
-
-        FtpServer server = factory.createServer();
-        server.start();
-        return new FtpStandIn(server);
+        return factory.createServer();
     }
 
     public void stop() {

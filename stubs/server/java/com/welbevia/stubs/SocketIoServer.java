@@ -12,6 +12,7 @@ import com.corundumstudio.socketio.AuthorizationResult;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -136,10 +137,16 @@ public final class SocketIoServer {
         }
     }
 
-    /** Whether the mechanic's app is connected and said "turnon". */
-    public boolean isOnline(int userId) {
+    /**
+     * Whether the mechanic's app is connected, said "turnon", and its connection has moved from polling to its websocket:
+     * an event pushed while it moves can wait in the server's queue until the next ping (25 s).
+     */
+    public boolean isUpgraded(int userId) {
         synchronized (store) {
-            return online.containsValue(userId);
+            for (SocketIOClient client : server.getAllClients()) {
+                if (Integer.valueOf(userId).equals(online.get(client.getSessionId())) && client.getTransport() == Transport.WEBSOCKET) return true;
+            }
+            return false;
         }
     }
 

@@ -129,7 +129,7 @@ public class ServiceChatTest {
         shadowOf(am).setServices(Collections.singletonList(running));
         shadowOf(am).setProcesses(Collections.singletonList(process));
         int userId = Integer.parseInt(Prefs.getUserID());
-        AppHost.waitUntil(() -> live.socketIo().isOnline(userId), 15000);
+        AppHost.waitUntil(() -> live.socketIo().isUpgraded(userId), 15000);
 
         int id = live.backEnd().addServiceRequest("09350000001", "رضا", "پژو", "206", "12@ب@345@67", 35.70, 51.40, "ترمز صدا می دهد", 1);
         AppHost.waitUntil(() -> card(tab) != null, 10000);
@@ -141,6 +141,9 @@ public class ServiceChatTest {
         ((EditText) bid.findViewById(R.id.et_transportation_bid_value)).setText("0");
         bid.findViewById(R.id.btn_submit).performClick();
         AppHost.waitUntil(() -> bidSheet(fragment) == null, 10000);
+        // the list reloads after a bid: the driver accepts once the card shows the bid as sent
+        AppHost.waitUntil(() -> card(tab) != null && ((TextView) card(tab).findViewById(R.id.btn_bid_submit))
+                .getText().toString().equals("جزئیات پیشنهاد"), 10000);
 
         live.backEnd().acceptBid(id, MOBILE);
         AppHost.waitUntil(() -> tab.findViewById(R.id.rlInService).getVisibility() == View.VISIBLE, 10000);

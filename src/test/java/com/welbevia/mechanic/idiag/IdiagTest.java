@@ -89,7 +89,7 @@ public class IdiagTest {
 
         File served = Files.createTempDirectory("ftp").toFile();
         EcuFiles.build(served, VERSION, 100);
-        ftp = startFtp(served);
+        ftp = FtpStandIn.start(15478, served, "FTP_USERNAME", "FTP_PASSWORD");
         File sys = new File(app.getExternalFilesDir(null), "rayanTemp/sys");
         sys.mkdirs();
         Files.copy(new File(served, "sys_RDM/RayanMenuDB.db").toPath(), new File(sys, "RayanMenuDB.db").toPath());
@@ -115,19 +115,6 @@ public class IdiagTest {
         if (broker != null) broker.close();
         if (ftp != null) ftp.stop();
         backEnd.stop();
-    }
-
-    /** The app's FTP port is fixed; another test run on this machine may hold it for a while. */
-    private static FtpStandIn startFtp(File served) throws Exception {
-        long end = System.currentTimeMillis() + 120000;
-        while (true) {
-            try {
-                return FtpStandIn.start(15478, served, "FTP_USERNAME", "FTP_PASSWORD");
-            } catch (Exception e) {
-                if (System.currentTimeMillis() > end) throw e;
-                Thread.sleep(500);
-            }
-        }
     }
 
     @Test

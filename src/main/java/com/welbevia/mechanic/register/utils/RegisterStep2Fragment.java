@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.Toast;
 
@@ -24,6 +23,7 @@ import com.welbevia.mechanic.retrofit.models.requests.EditStep2Request;
 import com.welbevia.mechanic.retrofit.models.requests.RegisterStep2Request;
 import com.welbevia.mechanic.retrofit.models.responses.EnhancedResponse;
 import com.welbevia.mechanic.retrofit.models.responses.GetRegisterStep2Response;
+import com.welbevia.mechanic.utils.WeekHours;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,12 +41,6 @@ public class RegisterStep2Fragment extends Fragment {
     private static final String[] SERVICE_TYPES = {"نوع خدمت را انتخاب کنید", "مکانیک سیار", "تعمیرگاه ثابت", "تعمیرگاه ثابت و مکانیک سیار"};
     private static final int MOBILE_ONLY = 1;
     private static final int BOTH = 3;
-    private static final String[] OPEN_CLOSE = {"باز", "تعطیل"};
-    private static final String[] HOURS = new String[24];
-
-    static {
-        for (int i = 0; i < 24; i++) HOURS[i] = String.valueOf(i);
-    }
 
     private String mobile = "-1";
     private String type = "-1";
@@ -78,26 +72,13 @@ public class RegisterStep2Fragment extends Fragment {
                 {binding.spOpenWed, binding.spOpenFromWed, binding.spOpenToWed},
                 {binding.spOpenThu, binding.spOpenFromThu, binding.spOpenToThu},
                 {binding.spOpenFri, binding.spOpenFromFri, binding.spOpenToFri}};
+        WeekHours.setUp(requireContext(), days);
         for (Spinner[] day : days) {
-            day[0].setAdapter(adapter(OPEN_CLOSE));
-            day[1].setAdapter(adapter(HOURS));
-            day[2].setAdapter(adapter(HOURS));
             day[1].setSelection(8);
             day[2].setSelection(17);
-            day[0].setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                @Override
-                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    day[1].setEnabled(position == 0);
-                    day[2].setEnabled(position == 0);
-                }
-
-                @Override
-                public void onNothingSelected(AdapterView<?> parent) {
-                }
-            });
         }
 
-        binding.spServiceType.setAdapter(adapter(SERVICE_TYPES));
+        binding.spServiceType.setAdapter(WeekHours.adapter(requireContext(), SERVICE_TYPES));
         binding.spServiceType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -124,12 +105,6 @@ public class RegisterStep2Fragment extends Fragment {
         return binding.getRoot();
     }
 
-    private ArrayAdapter<String> adapter(String[] items) {
-        ArrayAdapter<String> a = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, items);
-        a.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        return a;
-    }
-
     /** The shop's details are asked only of a repair shop; the mobile units only of one that does both. */
     private void showShopFields(int serviceType) {
         boolean shop = serviceType != 0 && serviceType != MOBILE_ONLY;
@@ -137,12 +112,6 @@ public class RegisterStep2Fragment extends Fragment {
         int units = serviceType == BOTH ? View.VISIBLE : View.GONE;
         binding.tvRepairShopMobileUnits.setVisibility(units);
         binding.etRepairShopMobileUnits.setVisibility(units);
-    }
-
-    /** A day goes out as "0" when closed, or "1@from@to" (whole hours) when open. */
-    private String hours(Spinner[] day) {
-        if (day[0].getSelectedItemPosition() != 0) return "0";
-        return "1@" + day[1].getSelectedItemPosition() + "@" + day[2].getSelectedItemPosition();
     }
 
     /** Checks run in screen order and stop at the first failure, each with its own notice. */
@@ -181,7 +150,7 @@ public class RegisterStep2Fragment extends Fragment {
                 return;
             }
             for (int d = 0; d < 7; d++) {
-                week[d] = hours(days[d]);
+                week[d] = WeekHours.value(days[d]);
                 if (!week[d].equals("0") && days[d][1].getSelectedItemPosition() >= days[d][2].getSelectedItemPosition()) {
                     EventBus.getDefault().post(new RegisterNotifsManageBus("error", "ساعت پایان کار باید بعد از ساعت شروع باشد!"));
                     return;

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
@@ -24,22 +22,15 @@ import com.welbevia.mechanic.retrofit.models.datamodels.HoursDataModel;
 import com.welbevia.mechanic.retrofit.models.requests.EditWeekHoursRequest;
 import com.welbevia.mechanic.retrofit.models.responses.EnhancedResponse;
 import com.welbevia.mechanic.retrofit.models.responses.GetWeekHoursResponse;
+import com.welbevia.mechanic.utils.WeekHours;
 
 import retrofit2.Response;
 
 /**
- * The repair shop's work hours, Saturday to Friday: for each day open or closed, and from which
- * hour to which. Read from repairshop/hours, saved through repairshop/hours/edit. A day goes out as
- * "0" when closed, or "1@from@to" (whole hours) when open.
+ * The repair shop's work hours, Saturday to Friday (WeekHours). Read from repairshop/hours, saved
+ * through repairshop/hours/edit.
  */
 public class BottomSheetRepairshopWeek extends BottomSheetDialogFragment {
-
-    private static final String[] OPEN_CLOSE = {"باز", "تعطیل"};
-    private static final String[] HOURS = new String[24];
-
-    static {
-        for (int i = 0; i < 24; i++) HOURS[i] = String.valueOf(i);
-    }
 
     private BottomSheetRepairshopWeekBinding binding;
     /** Saturday first: the open/closed, from and to spinners of each day. */
@@ -72,52 +63,13 @@ public class BottomSheetRepairshopWeek extends BottomSheetDialogFragment {
                 {binding.spOpenWed, binding.spOpenFromWed, binding.spOpenToWed},
                 {binding.spOpenThu, binding.spOpenFromThu, binding.spOpenToThu},
                 {binding.spOpenFri, binding.spOpenFromFri, binding.spOpenToFri}};
-        for (Spinner[] day : days) {
-            day[0].setAdapter(adapter(OPEN_CLOSE));
-            day[1].setAdapter(adapter(HOURS));
-            day[2].setAdapter(adapter(HOURS));
-            day[0].setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                @Override
-                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    day[1].setEnabled(position == 0);
-                    day[2].setEnabled(position == 0);
-                }
-
-                @Override
-                public void onNothingSelected(AdapterView<?> parent) {
-                }
-            });
-        }
+        WeekHours.setUp(requireContext(), days);
 
         binding.btnDismiss.setOnClickListener(v -> dismissAllowingStateLoss());
         binding.btnSubmit.setOnClickListener(v -> editWeekHours());
 
         getWeekHours();
         return binding.getRoot();
-    }
-
-    private ArrayAdapter<String> adapter(String[] items) {
-        ArrayAdapter<String> a = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, items);
-        a.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        return a;
-    }
-
-    private void show(Spinner[] day, String value) {
-        String[] parts = value == null ? new String[]{"0"} : value.split("@");
-        boolean open = parts.length == 3 && parts[0].equals("1");
-        day[0].setSelection(open ? 0 : 1);
-        if (open) {
-            try {
-                day[1].setSelection(Integer.parseInt(parts[1]));
-                day[2].setSelection(Integer.parseInt(parts[2]));
-            } catch (Exception ignored) {
-            }
-        }
-    }
-
-    private String value(Spinner[] day) {
-        if (day[0].getSelectedItemPosition() != 0) return "0";
-        return "1@" + day[1].getSelectedItemPosition() + "@" + day[2].getSelectedItemPosition();
     }
 
     void getWeekHours() {
@@ -127,13 +79,13 @@ public class BottomSheetRepairshopWeek extends BottomSheetDialogFragment {
             public void onSuccess(Response<GetWeekHoursResponse> response) {
                 HoursDataModel hours = response.body().getHours();
                 if (binding == null || hours == null) return;
-                show(days[0], hours.getRepair_shop_sat_st());
-                show(days[1], hours.getRepair_shop_sun_st());
-                show(days[2], hours.getRepair_shop_mon_st());
-                show(days[3], hours.getRepair_shop_tue_st());
-                show(days[4], hours.getRepair_shop_wed_st());
-                show(days[5], hours.getRepair_shop_thu_st());
-                show(days[6], hours.getRepair_shop_fri_st());
+                WeekHours.show(days[0], hours.getRepair_shop_sat_st());
+                WeekHours.show(days[1], hours.getRepair_shop_sun_st());
+                WeekHours.show(days[2], hours.getRepair_shop_mon_st());
+                WeekHours.show(days[3], hours.getRepair_shop_tue_st());
+                WeekHours.show(days[4], hours.getRepair_shop_wed_st());
+                WeekHours.show(days[5], hours.getRepair_shop_thu_st());
+                WeekHours.show(days[6], hours.getRepair_shop_fri_st());
             }
 
             @Override
@@ -152,8 +104,8 @@ public class BottomSheetRepairshopWeek extends BottomSheetDialogFragment {
 
     void editWeekHours() {
         binding.btnSubmit.startAnimation();
-        EditWeekHoursRequest request = new EditWeekHoursRequest(value(days[0]), value(days[1]), value(days[2]),
-                value(days[3]), value(days[4]), value(days[5]), value(days[6]));
+        EditWeekHoursRequest request = new EditWeekHoursRequest(WeekHours.value(days[0]), WeekHours.value(days[1]), WeekHours.value(days[2]),
+                WeekHours.value(days[3]), WeekHours.value(days[4]), WeekHours.value(days[5]), WeekHours.value(days[6]));
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
         apiService.editWeekHours(Prefs.getAccessToken(), request).enqueue(new GeneralCallback2<EnhancedResponse>() {
             @Override

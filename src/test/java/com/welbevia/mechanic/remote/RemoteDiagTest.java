@@ -1,0 +1,332 @@
+package com.welbevia.mechanic.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.welbevia.mechanic.MainActivityUtils.HomeFragment.service.LocationService;
+import com.welbevia.mechanic.R;
+import com.welbevia.mechanic.minidashboard.MiniDashboardActivity;
+import com.welbevia.mechanic.rayanActivation.Prefs;
+import com.welbevia.mechanic.rayanActivation.db.DatabaseAccess;
+import com.welbevia.mechanic.rdip.DiagEcuParametersMenuActivity;
+import com.welbevia.mechanic.rdip.DiagMainMenuActivity;
+import com.welbevia.mechanic.request.bid.BottomSheetBid;
+import com.welbevia.stubs.AppHost;
+import com.welbevia.stubs.DriverPeer;
+import com.welbevia.stubs.EcuFiles;
+import com.welbevia.stubs.FtpStandIn;
+import com.welbevia.stubs.LiveBackEnd;
+import com.welbevia.stubs.RemoteDiagApi;
+import com.welbevia.stubs.rdip.RdipDevice;
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * J8: during an accepted service the mechanic asks the driver (in the service's chat) for a remote
+ * diagnosis, picks the car's ECU, and reads its parameters from the driver's dongle through the
+ * broker (mosquitto; the driver's app and dongle are DriverPeer and the RDIP device stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteDiagTest {
+
+    private static final String MOBILE = "09121234567";
+    private static final String ME = "m121234567";
+    private static final String CLIENT = "09350000001";
+    private static final String DRIVER = "c350000001";
+    private static final String ROOM = ME + "-" + DRIVER;
+    private static final String SERIAL = "rd00004321";
+    private static final String VERSION = "240105@7";
+    /** The app's broker tcp://203.0.113.10:41883 keeps its port on the welbevia.server host. */
+    private static final int MQTT_PORT = 41883;
+
+    private LiveBackEnd live;
+    private ServiceController<LocationService> service;
+    private FtpStandIn ftp;
+    private DriverPeer.Broker broker;
+    private DriverPeer driver;
+    /** The home, its tabs and the diag screens of this test; they stay on the shared EventBus after it unless taken off. */
+    private final List<Object> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Prefs.logout();
+        Field menuDb = DatabaseAccess.class.getDeclaredField("instance");
+        menuDb.setAccessible(true);
+        menuDb.set(null, null);
+        live = LiveBackEnd.start(AppHost.port());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.USE_EXACT_ALARM);
+        File served = Files.createTempDirectory("ftp").toFile();
+        EcuFiles.build(served, VERSION, 100);
+        ftp = startFtp(served);
+        File sys = new File(app.getExternalFilesDir(null), "rayanTemp/sys");
+        sys.mkdirs();
+        Files.copy(new File(served, "sys_RDM/RayanMenuDB.db").toPath(), new File(sys, "RayanMenuDB.db").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        live.backEnd().addMechanic(MOBILE, "علی رضایی", 1);
+        String[] login = live.logIn(MOBILE);
+        Prefs.setMobile(MOBILE);
+        Prefs.setAccessToken(login[0]);
+        Prefs.setNodetoken(login[2]);
+        Prefs.setchatpassword(login[3]);
+        Prefs.setUserID(login[4]);
+        Prefs.setMqttUserName(ME);
+
+        broker = new DriverPeer.Broker(MQTT_PORT);
+        broker.allow(DRIVER, "driver-pass");
+        // the broker takes the one-time passwords the back end hands out
+        RemoteDiagApi remoteDiag = RemoteDiagApi.of(live.backEnd());
+        remoteDiag.onCredentials(broker::allow);
+        RdipDevice device = new RdipDevice("AA:BB:CC:DD:EE:03", new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12});
+        device.soldEcus.add(100);
+        Map<Integer, Object> params = new LinkedHashMap<>();
+        params.put(1, 850f);
+        params.put(2, "92");
+        device.parameters.put(30, params);
+        driver = new DriverPeer(remoteDiag, "tcp://127.0.0.1:" + MQTT_PORT, CLIENT, SERIAL, "driver-pass", device);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (Object o : screens) {
+            if (EventBus.getDefault().isRegistered(o)) EventBus.getDefault().unregister(o);
+        }
+        if (service != null) service.destroy();
+        if (driver != null) driver.close();
+        if (broker != null) broker.close();
+        if (ftp != null) ftp.stop();
+        live.stop();
+    }
+
+    /** The app's FTP port is fixed; another test run on this machine may hold it for a while. */
+    private static FtpStandIn startFtp(File served) throws Exception {
+        long end = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                return FtpStandIn.start(15478, served, "FTP_USERNAME", "FTP_PASSWORD");
+            } catch (Exception e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    @Test
+    public void remoteDiagOfAnAcceptedServiceReadsTheDriversDongleThroughTheBroker() {
+        View tab = acceptedService();
+        askTheDriver(tab);
+        live.chat().say(ROOM, DRIVER, command("dsRes"));
+
+        // the car's ECUs show; choosing one gets the OTP, connects to the broker and opens the menu in remote mode
+        clickRow(tab.findViewById(R.id.rcEcus), 0);
+        Activity menu = waitForStart(DiagMainMenuActivity.class);
+        assertEquals(1, menu.getIntent().getIntExtra("forRemoteDiag", 0));
+
+        // a parameter command goes to the dongle in the car and its values come back
+        menu.findViewById(R.id.llParameters).performClick();
+        Activity params = waitForStart(DiagEcuParametersMenuActivity.class);
+        clickRow(params.getWindow().getDecorView(), 0);
+        String values = waitForDialogText("850");
+        assertTrue(values, values.contains("92"));
+        assertTrue(driver.received.toString(), driver.received.stream()
+                .anyMatch(t -> t.equals(DRIVER + "/" + SERIAL + "/" + ME + "/na/ds/dexe")));
+    }
+
+    /** The remote diag button asks the driver in the chat (dsReq) and waits. */
+    private void askTheDriver(View tab) {
+        AppHost.waitUntil(() -> tab.findViewById(R.id.fab_chat).getVisibility() == View.VISIBLE
+                && tab.findViewById(R.id.llRemoteDiag).getVisibility() == View.VISIBLE, 15000);
+        tab.findViewById(R.id.llRemoteDiag).performClick();
+        AppHost.waitUntil(() -> live.chat().messages(ROOM).stream().anyMatch(m -> m.startsWith(ME + ": ") && m.contains("dsReq")), 30000);
+    }
+
+    /** An automatic command as the apps write them in the room. */
+    private static String command(String cmd) {
+        try {
+            return new JSONObject().put("auto", true).put("message", cmd).put("isvisible", false)
+                    .put("cmd", cmd).put("id", System.currentTimeMillis()).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * From the launch path to the Services tab, online (running the location service the home starts,
+     * as the system would), a bid on a request of a driver with a dongle that the driver takes.
+     */
+    private View acceptedService() {
+        Activity home = AppHost.follow(AppHost.launch(), 1500);
+        assertTrue(AppHost.screen(home), home instanceof MiniDashboardActivity);
+        AppHost.settle(300);
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.Services);
+        AppHost.settle(1000);
+        Fragment fragment = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+        screens.add(home);
+        screens.addAll(((FragmentActivity) home).getSupportFragmentManager().getFragments());
+        View tab = fragment.requireView();
+
+        tab.findViewById(R.id.btnTurnOn).performClick();
+        AppHost.settle(300);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull("the location service was not started", start);
+        service = Robolectric.buildService(LocationService.class, start).create().startCommand(0, 1);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, LocationService.class);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), new String[]{app.getPackageName()});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setServices(Collections.singletonList(running));
+        shadowOf(am).setProcesses(Collections.singletonList(process));
+        int userId = Integer.parseInt(Prefs.getUserID());
+        AppHost.waitUntil(() -> live.socketIo().isUpgraded(userId), 15000);
+
+        int id = live.backEnd().addServiceRequest(CLIENT, "رضا", "پژو", "206", "12@ب@345@67", 35.70, 51.40, "چراغ چک روشن است", 1);
+        live.backEnd().setClientDevice(id, 2, SERIAL, "100", 0);
+        AppHost.waitUntil(() -> card(tab) != null, 10000);
+        card(tab).findViewById(R.id.btn_bid_submit).performClick();
+        AppHost.waitUntil(() -> bidSheet(fragment) != null && bidSheet(fragment).getView() != null, 5000);
+        AppHost.settle(200);
+        View bid = bidSheet(fragment).requireView();
+        ((EditText) bid.findViewById(R.id.et_bid_value)).setText("300,000");
+        ((EditText) bid.findViewById(R.id.et_transportation_bid_value)).setText("0");
+        bid.findViewById(R.id.btn_submit).performClick();
+        AppHost.waitUntil(() -> bidSheet(fragment) == null, 10000);
+        // the list reloads after a bid: the driver accepts once the card shows the bid as sent
+        AppHost.waitUntil(() -> card(tab) != null && ((TextView) card(tab).findViewById(R.id.btn_bid_submit))
+                .getText().toString().equals("جزئیات پیشنهاد"), 10000);
+
+        live.backEnd().acceptBid(id, MOBILE);
+        AppHost.waitUntil(() -> tab.findViewById(R.id.rlInService).getVisibility() == View.VISIBLE, 20000);
+        return tab;
+    }
+
+    private static BottomSheetBid bidSheet(Fragment parent) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (f instanceof BottomSheetBid) return (BottomSheetBid) f;
+        }
+        return null;
+    }
+
+    /** The request card of the driver's car, bound by the carousel's adapter as it would draw it, or null. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View card(View tab) {
+        RecyclerView list = tab.findViewById(R.id.dsvRequests);
+        InfiniteScrollAdapter adapter = (InfiniteScrollAdapter) list.getAdapter();
+        if (adapter.getItemCount() == 0) return null;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(adapter.getStartPosition()));
+        adapter.bindViewHolder(holder, adapter.getStartPosition());
+        return ((TextView) holder.itemView.findViewById(R.id.tvCarName)).getText().toString().contains("پژو") ? holder.itemView : null;
+    }
+
+    private Activity waitForStart(Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        AppHost.waitUntil(() -> (next[0] = AppHost.nextStarted()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(type.getName()), 30000);
+        Activity started = AppHost.start(next[0]);
+        screens.add(started);
+        return started;
+    }
+
+    private void clickRow(View root, int row) {
+        RecyclerView[] rv = new RecyclerView[1];
+        AppHost.waitUntil(() -> {
+            rv[0] = findRecycler(root);
+            if (rv[0] == null) return false;
+            rv[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv[0].layout(0, 0, 1080, 1920);
+            return rv[0].getChildCount() > row;
+        }, 30000);
+        firstClickable(rv[0].getChildAt(row)).performClick();
+    }
+
+    private static View firstClickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = firstClickable(g.getChildAt(i));
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView && view.getVisibility() == View.VISIBLE) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findRecycler(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private String waitForDialogText(String wanted) {
+        String[] text = {""};
+        AppHost.waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing()) return false;
+            StringBuilder sb = new StringBuilder();
+            texts(d.getWindow().getDecorView(), sb);
+            text[0] = sb.toString();
+            return text[0].contains(wanted);
+        }, 30000);
+        return text[0];
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,329 @@
+package com.welbevia.mechanic.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.welbevia.mechanic.MainActivityUtils.HomeFragment.service.LocationService;
+import com.welbevia.mechanic.R;
+import com.welbevia.mechanic.minidashboard.MiniDashboardActivity;
+import com.welbevia.mechanic.minidashboard.fragments.ServicesFragment;
+import com.welbevia.mechanic.rayanActivation.Prefs;
+import com.welbevia.mechanic.request.accepted.BottomSheetChangePayValue;
+import com.welbevia.mechanic.request.accepted.drawer.BottomSheetCancelService;
+import com.welbevia.mechanic.request.bid.BottomSheetBid;
+import com.welbevia.stubs.AppHost;
+import com.welbevia.stubs.EcuFiles;
+import com.welbevia.stubs.LiveBackEnd;
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+
+/** J4 going online, requests, bids and blocking; J5 an accepted service: arrive, amount, paid, cancel; their gates. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileServiceTest {
+
+    private static final String MOBILE = "09121234567";
+    private LiveBackEnd live;
+    private int userId;
+    private ServiceController<LocationService> service;
+    private ServicesFragment fragment;
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        Prefs.logout();
+        live = LiveBackEnd.start(AppHost.port());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        // the menu database as the ECU file check leaves it (the Services tab opens it)
+        File served = Files.createTempDirectory("ftp").toFile();
+        EcuFiles.build(served, "240105@7");
+        File sys = new File(app.getExternalFilesDir(null), "rayanTemp/sys");
+        sys.mkdirs();
+        Files.copy(new File(served, "sys_RDM/RayanMenuDB.db").toPath(), new File(sys, "RayanMenuDB.db").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    @After
+    public void tearDown() {
+        // the home goes away as with the app's process, so its fragments leave the (static) EventBus
+        // and do not take the next test's events
+        if (home != null) {
+            Instrumentation i = InstrumentationRegistry.getInstrumentation();
+            i.callActivityOnPause(home);
+            i.callActivityOnStop(home);
+            i.callActivityOnDestroy(home);
+        }
+        if (service != null) service.destroy();
+        live.stop();
+    }
+
+    private void mechanic(int serviceType) {
+        live.backEnd().addMechanic(MOBILE, "علی رضایی", serviceType);
+        String[] login = live.logIn(MOBILE);
+        Prefs.setMobile(MOBILE);
+        Prefs.setAccessToken(login[0]);
+        Prefs.setNodetoken(login[2]);
+        Prefs.setchatpassword(login[3]);
+        Prefs.setUserID(login[4]);
+        userId = Integer.parseInt(login[4]);
+    }
+
+    /** From the launch path to the home, then its Services tab. */
+    private View servicesTab() {
+        home = AppHost.follow(AppHost.launch(), 1500);
+        assertTrue(AppHost.screen(home), home instanceof MiniDashboardActivity);
+        AppHost.settle(300);
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.Services);
+        // the tab shows the mechanic's status once it has come back (an answer after going online would turn it off)
+        AppHost.waitUntil(() -> tab() != null && tab().getView() != null
+                && tab().requireView().findViewById(R.id.progressIndicator).getVisibility() == View.GONE, 10000);
+        fragment = tab();
+        return fragment.requireView();
+    }
+
+    private ServicesFragment tab() {
+        Fragment tab = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+        return tab instanceof ServicesFragment ? (ServicesFragment) tab : null;
+    }
+
+    /** Turns on; the system would run the location service the home starts, so the test runs it. */
+    private void goOnline(View tab) {
+        tab.findViewById(R.id.btnTurnOn).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.waitUntil(() -> shadowOf(app).peekNextStartedService() != null, 10000);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals("startLocationService", start.getAction());
+        service = Robolectric.buildService(LocationService.class, start).create().startCommand(0, 1);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, LocationService.class);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), new String[]{app.getPackageName()});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setServices(Collections.singletonList(running));
+        shadowOf(am).setProcesses(Collections.singletonList(process));
+        // online, on the websocket the connection moves to: a request raised while it moves could wait for the next ping
+        AppHost.waitUntil(() -> live.socketIo().isUpgraded(userId), 15000);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rlWaiting).getVisibility());
+    }
+
+    private static RecyclerView requests(View tab) {
+        return tab.findViewById(R.id.dsvRequests);
+    }
+
+    /** The request card that shows the car, bound by the carousel's adapter as it would draw it, or null. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View card(View tab, String car) {
+        RecyclerView list = requests(tab);
+        InfiniteScrollAdapter adapter = (InfiniteScrollAdapter) list.getAdapter();
+        if (adapter.getItemCount() == 0) return null;
+        for (int i = 0; i < 6; i++) {
+            int position = adapter.getStartPosition() + i;
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+            TextView name = holder.itemView.findViewById(R.id.tvCarName);
+            if (name.getText().toString().contains(car)) return holder.itemView;
+        }
+        return null;
+    }
+
+    private static boolean bidSubmitted(View tab, String car) {
+        View card = card(tab, car);
+        return card != null && ((TextView) card.findViewById(R.id.btn_bid_submit)).getText().toString().equals("جزئیات پیشنهاد");
+    }
+
+    private <T extends Fragment> T sheet(Class<T> type) {
+        AppHost.waitUntil(() -> find(fragment, type) != null && find(fragment, type).getView() != null, 5000);
+        AppHost.settle(200);
+        return find(fragment, type);
+    }
+
+    private static <T extends Fragment> T find(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        StringBuilder out = new StringBuilder();
+        texts(d.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void onlineMechanicSeesRequestsBidsAndBlocks() {
+        mechanic(1);
+        View tab = servicesTab();
+        goOnline(tab);
+
+        live.backEnd().addServiceRequest("09350000001", "رضا", "پژو", "206", "12@ب@345@67", 35.70, 51.40, "ترمز صدا می دهد", 1);
+        AppHost.waitUntil(() -> card(tab, "پژو") != null, 10000);
+        live.backEnd().addServiceRequest("09350000002", "مینا", "پراید", "131", "22@د@111@10", 35.71, 51.41, "روغن ریزی", 1);
+        AppHost.waitUntil(() -> card(tab, "پراید") != null, 10000);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rlWaitingHaveService).getVisibility());
+
+        // a bid on the first request, then it shows as submitted
+        card(tab, "پژو").findViewById(R.id.btn_bid_submit).performClick();
+        BottomSheetBid bid = sheet(BottomSheetBid.class);
+        ((EditText) bid.requireView().findViewById(R.id.et_bid_value)).setText("300,000");
+        ((EditText) bid.requireView().findViewById(R.id.et_transportation_bid_value)).setText("50,000");
+        bid.requireView().findViewById(R.id.btn_submit).performClick();
+        AppHost.waitUntil(() -> bidSubmitted(tab, "پژو"), 10000);
+
+        // the second is blocked: it leaves the carousel and does not come back with the next request
+        card(tab, "پراید").findViewById(R.id.btn_cancel_request).performClick();
+        AppHost.settle(1000);
+        assertNull(card(tab, "پراید"));
+        live.backEnd().addServiceRequest("09350000003", "سارا", "سمند", "LX", "33@ج@222@20", 35.72, 51.42, "باتری", 1);
+        AppHost.waitUntil(() -> card(tab, "سمند") != null, 10000);
+        assertNull(card(tab, "پراید"));
+        assertNotNull(card(tab, "پژو"));
+    }
+
+    @Test
+    public void onlyMobileMechanicsGoOnline() {
+        mechanic(2);
+        View tab = servicesTab();
+        tab.findViewById(R.id.btnTurnOn).performClick();
+        AppHost.settle(300);
+        assertTrue(dialogText(), dialogText().contains("شما به عنوان مکانیک ثابت ثبت نام کرده اید"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rlOff).getVisibility());
+    }
+
+    /** Online with one request from a driver, on which the mechanic bids that amount ("توافقی" for negotiable). */
+    private int bidOn(View tab, String amount) {
+        goOnline(tab);
+        int id = live.backEnd().addServiceRequest("09350000001", "رضا", "پژو", "206", "12@ب@345@67", 35.70, 51.40, "ترمز صدا می دهد", 1);
+        AppHost.waitUntil(() -> card(tab, "پژو") != null, 10000);
+        card(tab, "پژو").findViewById(R.id.btn_bid_submit).performClick();
+        BottomSheetBid bid = sheet(BottomSheetBid.class);
+        if (amount.equals("توافقی")) bid.requireView().findViewById(R.id.btn_service_agreement).performClick();
+        else ((EditText) bid.requireView().findViewById(R.id.et_bid_value)).setText(amount);
+        ((EditText) bid.requireView().findViewById(R.id.et_transportation_bid_value)).setText("0");
+        bid.requireView().findViewById(R.id.btn_submit).performClick();
+        // after a bid the tab reloads its requests; the driver's answer must not come before that reply
+        AppHost.waitUntil(() -> find(fragment, BottomSheetBid.class) == null && bidSubmitted(tab, "پژو"), 10000);
+        return id;
+    }
+
+    /** The driver takes the bid: the tab shows the service in hand, with its details loaded. */
+    private void accepted(View tab, int id) {
+        live.backEnd().acceptBid(id, MOBILE);
+        AppHost.waitUntil(() -> tab.findViewById(R.id.rlInService).getVisibility() == View.VISIBLE
+                && tab.findViewById(R.id.btn_arrive_to_driver).getVisibility() == View.VISIBLE
+                && !amount(tab).isEmpty(), 10000);
+    }
+
+    private static String amount(View tab) {
+        return ((TextView) tab.findViewById(R.id.tv_bid_value)).getText().toString();
+    }
+
+    @Test
+    public void acceptedServiceArrivesChangesTheAmountAndIsPaid() {
+        mechanic(1);
+        View tab = servicesTab();
+        int id = bidOn(tab, "300,000");
+        accepted(tab, id);
+        assertEquals("300,000", amount(tab));
+
+        tab.findViewById(R.id.btn_arrive_to_driver).performClick();
+        AppHost.waitUntil(() -> live.backEnd().serviceStatus(id) == 4
+                && tab.findViewById(R.id.btn_change_pay_value).isShown(), 10000);
+
+        tab.findViewById(R.id.btn_change_pay_value).performClick();
+        BottomSheetChangePayValue change = sheet(BottomSheetChangePayValue.class);
+        ((EditText) change.requireView().findViewById(R.id.et_new_value)).setText("450,000");
+        change.requireView().findViewById(R.id.btn_submit).performClick();
+        AppHost.waitUntil(() -> amount(tab).equals("450,000"), 10000);
+
+        tab.findViewById(R.id.btn_accept_pay_value).performClick();
+        AppHost.waitUntil(() -> live.backEnd().serviceStatus(id) == 5
+                && tab.findViewById(R.id.btn_waiting_for_pay).isShown(), 10000);
+
+        live.backEnd().payService(id, 5);
+        AppHost.waitUntil(() -> tab.findViewById(R.id.rlOff).getVisibility() == View.VISIBLE, 30000);
+        assertEquals("پرداخت با موفقیت انجام شد", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, live.backEnd().serviceStatus(id));
+    }
+
+    @Test
+    public void mechanicCancelsTheServiceInHand() {
+        mechanic(1);
+        View tab = servicesTab();
+        int id = bidOn(tab, "300,000");
+        accepted(tab, id);
+
+        tab.findViewById(R.id.btn_cancel_service).performClick();
+        BottomSheetCancelService cancel = sheet(BottomSheetCancelService.class);
+        cancel.requireView().findViewById(R.id.btn_submit).performClick();
+        AppHost.waitUntil(() -> live.backEnd().serviceStatus(id) == -2
+                && tab.findViewById(R.id.rlInService).getVisibility() != View.VISIBLE, 10000);
+        AppHost.waitUntil(() -> live.socketIo().cancelAnnounced(id), 10000);
+    }
+
+    @Test
+    public void aNegotiableAmountCannotBeFinished() {
+        mechanic(1);
+        View tab = servicesTab();
+        int id = bidOn(tab, "توافقی");
+        accepted(tab, id);
+        assertEquals("توافقی", amount(tab));
+        tab.findViewById(R.id.btn_arrive_to_driver).performClick();
+        AppHost.waitUntil(() -> live.backEnd().serviceStatus(id) == 4
+                && tab.findViewById(R.id.btn_accept_pay_value).isShown(), 10000);
+
+        tab.findViewById(R.id.btn_accept_pay_value).performClick();
+        AppHost.settle(1500);
+        assertEquals("مبلغ قابل پرداخت را ویرایش نمایید!", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, live.backEnd().serviceStatus(id));
+    }
+}
