@@ -1094,6 +1094,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
                                         faultView.showDialog(variableResponse.getFaultResponse().getFaultCodes(),
                                                 variableResponse.getFaultResponse().getFault56Codes(),
                                                 false);
+                                        faultView.setFaults(variableResponse.getFaultResponse().getItems());
                                         if (variableResponse.getFaultResponse().isHasFreeze()) {
                                             faultView.setFreezFaults(variableResponse.getFaultResponse().isHasFreeze(),
                                                     variableResponse.getFaultResponse().getFaultCodes(),

@@ -123,6 +123,8 @@ public class RemoteDiagTest {
         remoteDiag.onCredentials(broker::allow);
         RdipDevice device = new RdipDevice("AA:BB:CC:DD:EE:03", new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12});
         device.soldEcus.add(100);
+        device.faultCommands.add(40);
+        device.faults.add(new RdipDevice.Fault(700, 701, "P0130"));
         Map<Integer, Object> params = new LinkedHashMap<>();
         params.put(1, 850f);
         params.put(2, "92");
@@ -173,6 +175,19 @@ public class RemoteDiagTest {
         String values = waitForDialogText("850");
         assertTrue(values, values.contains("92"));
         assertTrue(driver.received.toString(), driver.received.stream()
+                .anyMatch(t -> t.equals(DRIVER + "/" + SERIAL + "/" + ME + "/na/ds/dexe")));
+
+        // back to the menu: the faults of the car come through the broker too
+        ShadowDialog.getLatestDialog().dismiss();
+        params.finish();
+        EventBus.getDefault().unregister(params); // as its onDestroy does once it closes
+        int sent = driver.received.size();
+        menu.findViewById(R.id.llFault).performClick();
+        Activity faults = waitForStart(DiagEcuParametersMenuActivity.class);
+        clickRow(faults.getWindow().getDecorView(), 0);
+        String shown = waitForDialogText("P0130");
+        assertTrue(shown, shown.contains("سنسور اکسیژن - مدار باز"));
+        assertTrue(driver.received.toString(), driver.received.subList(sent, driver.received.size()).stream()
                 .anyMatch(t -> t.equals(DRIVER + "/" + SERIAL + "/" + ME + "/na/ds/dexe")));
     }
 
