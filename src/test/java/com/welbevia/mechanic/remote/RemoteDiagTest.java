@@ -1,5 +1,7 @@
 package com.welbevia.mechanic.remote;
 
+import static com.welbevia.stubs.AppHost.findRecycler;
+import static com.welbevia.stubs.AppHost.firstClickable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -298,30 +300,6 @@ public class RemoteDiagTest {
             return rv[0].getChildCount() > row;
         }, 30000);
         firstClickable(rv[0].getChildAt(row)).performClick();
-    }
-
-    private static View firstClickable(View view) {
-        if (view.hasOnClickListeners()) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = firstClickable(g.getChildAt(i));
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView && view.getVisibility() == View.VISIBLE) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = findRecycler(g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     private String waitForDialogText(String wanted) {
