@@ -1,6 +1,7 @@
 // Part of the back-end stand-in (see BackEnd): the legacy PHP "command" API (utils.ApiAccess, POST
 // api.php with form field command=...). Answers carry success 1/0 and a status, as its callers read.
-// The user is the one of the API-TOKEN ("Bearer x") header.
+// The user is the one of the API-TOKEN ("Bearer x") header. Every call is signed (X-HASH) with the secret
+// that registertoserver issued for its API-KEY; an unsigned or wrongly signed call is refused with 403.
 package com.welbevia.stubs;
 
 import com.google.gson.JsonArray;
@@ -9,7 +10,13 @@ import com.welbevia.stubs.BackEnd.Fail;
 import com.welbevia.stubs.BackEnd.Req;
 import com.welbevia.stubs.BackEnd.Res;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 final class LegacyApi {
 
@@ -21,9 +28,13 @@ final class LegacyApi {
         this.store = store;
     }
 
-    Res handle(Req r) {
+    Res handle(Req r) throws Exception {
         if (!r.path.isEmpty()) return null;
         Map<String, String> f = r.method.equals("POST") ? r.form() : r.query;
+        String key = r.header("API-KEY"), secret = store.legacySecrets.get(key);
+        if (secret == null || !hmac(secret, signed(f) + key + r.header("API-REQUEST-TIME")).equals(r.header("X-HASH"))) {
+            throw new Fail(403, 0, "invalid signature");
+        }
         String cmd = f.get("command");
         if (cmd == null) return Res.ok(legacy(0, 0));
         switch (cmd) {
@@ -105,6 +116,38 @@ final class LegacyApi {
         Store.User u = store.userByAccess(t);
         if (u == null) throw new Fail(401, 0, "unauthorized");
         return u;
+    }
+
+    /** What ApiAccess.getSignature signs of the form: keys lower-cased and sorted, as org.json writes them. */
+    private static String signed(Map<String, String> f) {
+        Map<String, String> sorted = new TreeMap<>();
+        f.forEach((k, v) -> sorted.put(k.toLowerCase(Locale.ROOT), v));
+        StringBuilder s = new StringBuilder("{");
+        for (Map.Entry<String, String> e : sorted.entrySet()) {
+            if (s.length() > 1) s.append(',');
+            quote(s, e.getKey()).append(':');
+            quote(s, e.getValue());
+        }
+        return s.append('}').toString();
+    }
+
+    private static StringBuilder quote(StringBuilder s, String v) {
+        s.append('"');
+        for (char c : v.toCharArray()) {
+            int esc = "\"\\/\b\t\n\f\r".indexOf(c);
+            if (esc >= 0) s.append('\\').append("\"\\/btnfr".charAt(esc));
+            else if (c < 0x20) s.append(String.format("\\u%04x", (int) c));
+            else s.append(c);
+        }
+        return s.append('"');
+    }
+
+    private static String hmac(String secret, String data) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : mac.doFinal(data.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+        return hex.toString();
     }
 
     private JsonArray configs() {

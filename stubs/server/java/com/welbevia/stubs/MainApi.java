@@ -35,7 +35,7 @@ final class MainApi {
         switch (r.method + " " + p) {
             case "POST auth/mobile/verify": return verifyMobile(r);
             case "POST auth/activation-code/verify": return verifyCode(r);
-            case "POST auth/activation-code/register": return verifyCodeRegister(r);
+            case "POST auth/activation-code/register": return r.str("device") != null ? registerDevice(r) : verifyCodeRegister(r);
             case "POST auth/token/refresh": return refresh(r);
             case "POST auth/firebase-token/update": return firebaseToken(r);
             case "GET settings/remote-config": return remoteConfig();
@@ -176,6 +176,17 @@ final class MainApi {
         store.verifiedForSignup.put(mobile, store.now());
         JsonObject o = ok("شماره موبایل تایید شد.");
         o.addProperty("mobile", mobile);
+        return Res.ok(o);
+    }
+
+    /** registertoserver (device and version, same path): a key and the secret that signs the legacy command API. */
+    private Res registerDevice(Req r) {
+        String key = store.randomToken(16), secret = store.randomToken(32);
+        store.legacySecrets.put(key, secret);
+        JsonObject o = ok("");
+        o.addProperty("val_id", String.valueOf(store.legacySecrets.size()));
+        o.addProperty("secret", secret);
+        o.addProperty("token", key);
         return Res.ok(o);
     }
 

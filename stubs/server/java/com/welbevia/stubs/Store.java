@@ -27,6 +27,8 @@ final class Store {
     final Map<String, Token> accessTokens = new HashMap<>();
     final Map<String, Token> refreshTokens = new HashMap<>();
     final Map<String, Integer> nodeTokens = new HashMap<>();
+    /** The secret issued with each device registration (registertoserver), by its key (API-KEY). */
+    final Map<String, String> legacySecrets = new HashMap<>();
     /** Uploaded documents by file name, served back under images/. */
     final Map<String, byte[]> uploads = new HashMap<>();
     final List<Config> configs = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.welbevia.mechanic.splash;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,7 +21,9 @@ import com.welbevia.mechanic.retrofit.ApiService;
 import com.welbevia.mechanic.retrofit.GeneralCallback2;
 import com.welbevia.mechanic.retrofit.models.datamodels.AppUpdateInfoDataModel;
 import com.welbevia.mechanic.retrofit.models.datamodels.RemoteConfig;
+import com.welbevia.mechanic.retrofit.models.requests.GetRegFromServerRequest;
 import com.welbevia.mechanic.retrofit.models.responses.EnhancedResponse;
+import com.welbevia.mechanic.retrofit.models.responses.GetRegFromServerResponse;
 import com.welbevia.mechanic.retrofit.models.responses.GetRegisterStatusResponse;
 import com.welbevia.mechanic.retrofit.models.responses.GetRemoteConfigResponseModel;
 import com.welbevia.mechanic.retrofit.models.responses.GetServiceStatusResponse;
@@ -38,9 +41,10 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
 /**
- * The launcher. Without a token it opens the login; otherwise it fetches the remote config, the
- * registration status and the service status, keeps them where the app reads them, shows the
- * update dialog when a newer version is out, and routes: an unfinished sign-up to
+ * The launcher. On first run it registers the device for the key and secret that sign the legacy
+ * command API (utils.ApiAccess). Without a token it then opens the login; otherwise it fetches the
+ * remote config, the registration status and the service status, keeps them where the app reads
+ * them, shows the update dialog when a newer version is out, and routes: an unfinished sign-up to
  * RegisterActivity, a restricted account to the restriction notice, the rest to the home.
  */
 public class SplashActivity extends MyActivity {
@@ -77,14 +81,18 @@ public class SplashActivity extends MyActivity {
     }
 
     private void start() {
+        binding.tvNoNet.setVisibility(View.GONE);
+        binding.btnReconnect.setVisibility(View.GONE);
+        binding.lottieLoading.setVisibility(View.VISIBLE);
+        if (Prefs.getSecret().isEmpty()) {
+            register();
+            return;
+        }
         if (Prefs.getAccessToken().isEmpty()) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
             return;
         }
-        binding.tvNoNet.setVisibility(View.GONE);
-        binding.btnReconnect.setVisibility(View.GONE);
-        binding.lottieLoading.setVisibility(View.VISIBLE);
         apiService.getRemoteConfig().enqueue(new SplashCallback<GetRemoteConfigResponseModel>() {
             @Override
             public void onSuccess(Response<GetRemoteConfigResponseModel> response) {
@@ -92,6 +100,20 @@ public class SplashActivity extends MyActivity {
                     saveRemoteConfigs(response.body().getConfigs());
                 }
                 getRegisterStatus();
+            }
+        });
+    }
+
+    private void register() {
+        apiService.registertoserver(new GetRegFromServerRequest(Build.MODEL, BuildConfig.VERSION_NAME))
+                .enqueue(new SplashCallback<GetRegFromServerResponse>() {
+            @Override
+            public void onSuccess(Response<GetRegFromServerResponse> response) {
+                GetRegFromServerResponse reg = response.body();
+                Prefs.setValidationID(reg.getVal_id());
+                Prefs.setRegistrationID(reg.getToken());
+                Prefs.setSecret(reg.getSecret());
+                start();
             }
         });
     }

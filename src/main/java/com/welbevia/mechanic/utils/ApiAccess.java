@@ -1,16 +1,13 @@
 package com.welbevia.mechanic.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.StrictMode;
-import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.welbevia.mechanic.R;
 import com.welbevia.mechanic.UrlList;
 import com.welbevia.mechanic.rayanActivation.Prefs;
-import com.welbevia.mechanic.utils.security.EncryptionUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -51,17 +48,14 @@ public class ApiAccess {
     private StringBuilder result;
     private JSONObject jObj;
     private String Val_id;
-    SharedPreferences.Editor editor_a;
-    SharedPreferences setting;
     private Context context;
 
     public ApiAccess(Context context) {
         try {
             this.time_stamp = String.valueOf(System.currentTimeMillis());
-            setting = PreferenceManager.getDefaultSharedPreferences(context);
-            api_key = setting.getString("regId", "");
-            api_secret = setting.getString("secret", "");
-            Val_id = setting.getString("Validate_id", "");
+            api_key = Prefs.getRegistrationID();
+            api_secret = Prefs.getSecret();
+            Val_id = Prefs.getValidationID();
             this.context = context;
         } catch (Exception e) {
         }
@@ -69,7 +63,7 @@ public class ApiAccess {
 
     public JSONObject makeHttpRequest(String url, String method, HashMap<String, String> params) {
         url = UrlList.server(url);
-        token = "Bearer " + EncryptionUtils.decrypt(context, setting.getString("token", "-1"));
+        token = Prefs.getAccessToken();
         String signature = getSignature(params);
         HashMap<String, String> headers = getHeaders(signature);
 
@@ -280,9 +274,7 @@ public class ApiAccess {
                 int success = result.getInt("success");
                 int status = result.getInt("status");
                 if (success == 1 && status ==1) {
-                    editor_a = setting.edit();
-                    editor_a.putString("token", EncryptionUtils.encrypt(context, result.getString("token")));
-                    editor_a.apply();
+                    Prefs.setAccessToken(result.getString("token"));
                     makeHttpRequest(url,method,params);
                 }
             } catch (JSONException e) {

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,11 +18,11 @@ import com.welbevia.mechanic.MainActivityUtils.HomeFragment.ServicesActivity;
 import com.welbevia.mechanic.MainActivityUtils.HomeFragment.drawer.BottomSheetMainactDrawer;
 import com.welbevia.mechanic.MainActivityUtils.HomeFragment.drawer.turnover.TurnoverFragment;
 import com.welbevia.mechanic.MainActivityUtils.HomeFragment.drawer.turnover.bankAccount.CardNumberFragment;
+import com.welbevia.mechanic.MainActivityUtils.HomeFragment.drawer.turnover.bankAccount.ShebaFragment;
 import com.welbevia.mechanic.MainActivityUtils.HomeFragment.support.FaqsActivity;
 import com.welbevia.mechanic.MainActivityUtils.HomeFragment.support.SupportActivity;
 import com.welbevia.mechanic.R;
 import com.welbevia.mechanic.rayanActivation.Prefs;
-import com.welbevia.mechanic.utils.security.EncryptionUtils;
 import com.welbevia.stubs.AppHost;
 import com.welbevia.stubs.BackEnd;
 
@@ -122,11 +120,8 @@ public class LegacyHomeTest {
     public void turnoverShowsBalanceTransactionsAndBankCard() throws IOException {
         int id = paidService();
         backEnd.setBankAccount(MECHANIC, "6037991234567890", "IR120170000000123456789012", "ملی");
-        // The legacy command API (ApiAccess) signs with its own session in the default preferences:
-        // token and HMAC secret, as the legacy login left them (nothing in this version writes them).
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("token", EncryptionUtils.encrypt(app, token)).putString("secret", "legacy-secret").commit();
+        // The app's start registers the device for the key and secret that sign the legacy command API.
+        AppHost.follow(AppHost.launch(), 3000);
 
         FragmentActivity home = drawer();
         drawerRow(home, R.id.rl_mali).performClick();
@@ -143,8 +138,10 @@ public class LegacyHomeTest {
         turnover.requireView().findViewById(R.id.btn_edit_bank).performClick();
         AppHost.waitUntil(() -> {
             CardNumberFragment card = find(home.getSupportFragmentManager(), CardNumberFragment.class);
-            return card != null && card.getView() != null
-                    && ((TextView) card.getView().findViewById(R.id.tv_card_number)).getText().toString().equals("6037991234567890");
+            ShebaFragment sheba = find(home.getSupportFragmentManager(), ShebaFragment.class);
+            return card != null && card.getView() != null && sheba != null && sheba.getView() != null
+                    && ((TextView) card.getView().findViewById(R.id.tv_card_number)).getText().toString().equals("6037991234567890")
+                    && ((TextView) sheba.getView().findViewById(R.id.tv_sheba_number)).getText().toString().equals("IR120170000000123456789012");
         }, 5000);
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.welbevia.mechanic.login.LoginActivity;
 import com.welbevia.mechanic.minidashboard.MiniDashboardActivity;
+import com.welbevia.mechanic.remote_config.database_remote;
 import com.welbevia.mechanic.rayanActivation.Prefs;
 import com.welbevia.mechanic.register.RegisterActivity;
 import com.welbevia.stubs.AppHost;
@@ -42,9 +43,12 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void withoutATokenTheLoginShows() {
+    public void withoutATokenTheLoginShowsAndLoadsTheRemoteConfig() {
+        backEnd.setRemoteConfig("mechanic_support_text", "پشتیبانی", "");
         Activity shown = AppHost.follow(AppHost.launch(), 1500);
         assertTrue(shown instanceof LoginActivity);
+        // the legacy remote_config call, signed with the secret the start registered for
+        AppHost.waitUntil(() -> "پشتیبانی".equals(new database_remote(shown).listposts_single("mechanic_support_text").getValue()), 5000);
     }
 
     @Test
