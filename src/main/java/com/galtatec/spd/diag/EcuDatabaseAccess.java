@@ -222,8 +222,8 @@ public class EcuDatabaseAccess {
     }
 
     /**
-     * Reads columns by position: id, ECU id, string id and text must be the first four columns of
-     * Strings. The string id is narrowed to int.
+     * Reads columns by position: Strings holds ID, StringID, Language and String in that order.
+     * The string id is narrowed to int.
      */
     public List<EcuStrings> getEcuStrings(int langId) {
         List<EcuStrings> ecuStringsList = new ArrayList<>();
@@ -232,11 +232,11 @@ public class EcuDatabaseAccess {
 
         while (cursor.moveToNext()) {
             long id = cursor.getLong(0);
-            long ecuId = cursor.getLong(1);
-            long stringId = cursor.getLong(2);
+            long stringId = cursor.getLong(1);
+            long language = cursor.getLong(2);
             String string = cursor.getString(3);
 
-            ecuStringsList.add(new EcuStrings(id, ecuId, (int) stringId, string));
+            ecuStringsList.add(new EcuStrings(id, language, (int) stringId, string));
         }
 
         cursor.close();

@@ -5,13 +5,13 @@ package com.galtatec.spd.diag;
  */
 public class EcuStrings {
     private long id;
-    private long ecuId;
+    private long language;
     private int string_id;
     private String str;
 
-    public EcuStrings(long id, long ecuId, int stringId, String str) {
+    public EcuStrings(long id, long language, int stringId, String str) {
         this.id = id;
-        this.ecuId = ecuId;
+        this.language = language;
         this.string_id = stringId;
         this.str = str;
     }

@@ -103,7 +103,7 @@ public class RemoteDiagTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.USE_EXACT_ALARM);
         File served = Files.createTempDirectory("ftp").toFile();
-        EcuFiles.build(served, VERSION, 100);
+        EcuFiles.build(served, VERSION, 100, 543);
         ftp = startFtp(served);
         File sys = new File(app.getExternalFilesDir(null), "rayanTemp/sys");
         sys.mkdirs();
@@ -125,6 +125,7 @@ public class RemoteDiagTest {
         remoteDiag.onCredentials(broker::allow);
         RdipDevice device = new RdipDevice("AA:BB:CC:DD:EE:03", new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12});
         device.soldEcus.add(100);
+        device.soldEcus.add(543);
         device.faultCommands.add(40);
         device.faults.add(new RdipDevice.Fault(700, 701, "P0130"));
         Map<Integer, Object> params = new LinkedHashMap<>();
@@ -191,6 +192,25 @@ public class RemoteDiagTest {
         assertTrue(shown, shown.contains("سنسور اکسیژن - مدار باز"));
         assertTrue(driver.received.toString(), driver.received.subList(sent, driver.received.size()).stream()
                 .anyMatch(t -> t.equals(DRIVER + "/" + SERIAL + "/" + ME + "/na/ds/dexe")));
+
+        // the general-OBD ECU: its connect goes to the driver's dongle, whose answer opens its menu,
+        // and one of its commands runs there
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+        for (Activity a : new Activity[]{faults, menu}) {
+            a.finish();
+            EventBus.getDefault().unregister(a);
+        }
+        sent = driver.received.size();
+        clickRow(tab.findViewById(R.id.rcEcus), 1);
+        Activity obd = waitForStart(DiagMainMenuActivity.class);
+        assertEquals(543, obd.getIntent().getIntExtra("ecuId", 0));
+        assertTrue(driver.received.toString(), driver.received.subList(sent, driver.received.size())
+                .contains(DRIVER + "/" + SERIAL + "/" + ME + "/na/ds/dexe"));
+        obd.findViewById(R.id.llParameters).performClick();
+        Activity obdParams = waitForStart(DiagEcuParametersMenuActivity.class);
+        clickRow(obdParams.getWindow().getDecorView(), 0);
+        values = waitForDialogText("850");
+        assertTrue(values, values.contains("92"));
     }
 
     /** The remote diag button asks the driver in the chat (dsReq) and waits. */
@@ -244,7 +264,7 @@ public class RemoteDiagTest {
         AppHost.waitUntil(() -> live.socketIo().isUpgraded(userId), 15000);
 
         int id = live.backEnd().addServiceRequest(CLIENT, "رضا", "پژو", "206", "12@ب@345@67", 35.70, 51.40, "چراغ چک روشن است", 1);
-        live.backEnd().setClientDevice(id, 2, SERIAL, "100", 0);
+        live.backEnd().setClientDevice(id, 2, SERIAL, "100@543", 0);
         AppHost.waitUntil(() -> card(tab) != null, 10000);
         card(tab).findViewById(R.id.btn_bid_submit).performClick();
         AppHost.waitUntil(() -> bidSheet(fragment) != null && bidSheet(fragment).getView() != null, 5000);
@@ -305,12 +325,14 @@ public class RemoteDiagTest {
     private String waitForDialogText(String wanted) {
         String[] text = {""};
         AppHost.waitUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d == null || !d.isShowing()) return false;
-            StringBuilder sb = new StringBuilder();
-            texts(d.getWindow().getDecorView(), sb);
-            text[0] = sb.toString();
-            return text[0].contains(wanted);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (!d.isShowing()) continue;
+                StringBuilder sb = new StringBuilder();
+                texts(d.getWindow().getDecorView(), sb);
+                text[0] = sb.toString();
+                if (text[0].contains(wanted)) return true;
+            }
+            return false;
         }, 30000);
         return text[0];
     }

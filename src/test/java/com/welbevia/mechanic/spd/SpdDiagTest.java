@@ -126,8 +126,13 @@ public class SpdDiagTest {
         Activity params = waitForStart(SpdDiagEcuParametersMenuActivity.class);
         clickRow(params, 0);
         String values = waitForDialogText("850.0");
-        assertTrue(values, values.contains("92"));
+        assertTrue(values, values.contains("92") && values.contains("دور موتور") && values.contains("دمای آب"));
 
+        // closing the parameters escapes the running command (the dialog's dismiss listener runs
+        // before the next tap, as on a device); the faults read after it
+        ShadowDialog.getLatestDialog().cancel();
+        AppHost.settle(300);
+        params.finish();
         item.findViewById(R.id.llFault).performClick();
         String faults = waitForDialogText("P0130");
         assertTrue(faults, faults.contains("سنسور اکسیژن - مدار باز") && faults.contains("دائمی"));

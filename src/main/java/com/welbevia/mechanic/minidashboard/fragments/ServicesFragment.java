@@ -144,6 +144,7 @@ import com.welbevia.mechanic.retrofit.models.responses.GetServicesResponse;
 import com.welbevia.mechanic.retrofit.models.responses.UpdateCurrentServiceStatusResponse;
 import com.welbevia.mechanic.utils.MechanicState;
 import com.welbevia.mechanic.utils.MobileMechanicState;
+import com.galtatec.hardware.EcuDb;
 import com.galtatec.hardware.Rdip;
 import com.galtatec.hardware.callbacks.GeneralCallback;
 import com.galtatec.hardware.db.DatabaseModel.Command;
@@ -154,6 +155,7 @@ import com.galtatec.hardware.operations.connectecu.ConnectEcuResponse;
 import com.galtatec.hardware.operations.generalobd.GeneralObdResponse;
 import com.galtatec.hardware.rayan.AutoDetection.EcuDataModel;
 import com.galtatec.hardware.rayan.ConnectionMode;
+import com.galtatec.hardware.rayan.REQUESTS;
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
 import com.yarolegovich.discretescrollview.transform.Pivot;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
@@ -204,7 +206,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
     private String ecuIds, ServiceId;
     private String carName;
     private int EcuId, activeEcuId;
-    private boolean isEcuConnectPressed;
+    private boolean isEcuConnectPressed, isRemoteGeneralObdPending;
     private static adapterRequest adapterRequest;
     private static List<datamodelRequests> datamodels = new ArrayList<>();
     private static String serviceIds = "";
@@ -784,36 +786,9 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                 ecuFileHelper.checkEcuFile(String.valueOf(ecuId), new EcuFileHelper.FileManagerCallback() {
                     @Override
                     public void onAllFilesReady() {
-                        String dbPath56 = getActivity().getExternalFilesDir(null).getPath() + "/rayanTemp/sys/RDM/56";
-                        String dbPath = getActivity().getExternalFilesDir(null).getPath() + "/rayanTemp/sys/RDM/" + ecuId;
-                        if (ecuId == 0x21F) {
-                            //perform a general obd procedure
-                            Rdip.startGeneralObd()
-                                    .context(Mapbox.getApplicationContext())
-                                    .ecuId(0x21F)
-                                    .ecuDbPath(dbPath)
-                                    .ecuDb56Path(dbPath56)
-                                    .connectionMode(ConnectionMode.REMOTE)
-                                    .quiteMode(false)
-                                    .execute(new GeneralCallback<GeneralObdResponse>() {
-                                        @Override
-                                        public void onSuccess(GeneralObdResponse generalObdResponse) {
-                                        }
-
-                                        @Override
-                                        public void onError(RdipError rdipError) {
-
-                                        }
-
-                                        @Override
-                                        public void onShowMessage(int btn, int type, int ProgressValue, String timeToWrite, boolean ReDraw, int format, int msgLen, String message, ArrayList<GeneralObdButtonModel> generalObds) {
-
-                                        }
-                                    });
-                        } else {
-                            isEcuConnectPressed = true;
-                            getMqttOtp();
-                        }
+                        // general OBD too goes to the driver's dongle through the broker (connectEcu)
+                        isEcuConnectPressed = true;
+                        getMqttOtp();
                     }
 
                     @Override
@@ -1212,6 +1187,14 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                 .execute(new GeneralCallback<ConnectEcuResponse>() {
                     @Override
                     public void onSuccess(ConnectEcuResponse connectEcuResponse) {
+                        if (isRemoteDiag && ecuId == 0x21F) {
+                            // general OBD: the driver's dongle connects first; its answer opens the menu
+                            generalObdCommands.clear();
+                            generalObdCommands.addAll(connectEcuResponse.getCommands());
+                            isRemoteGeneralObdPending = true;
+                            EventBus.getDefault().post(new MqttPublishExeCommandEvent(ecuId, EcuDb.getInstance().getEcuDb().getCommandId(0)));
+                            return;
+                        }
                         loadingDialog.dismiss();
                         if (alertShow != null)
                             alertShow.cancel();
@@ -1555,6 +1538,20 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                             EventBus.getDefault().post(rayanActivationStatus);
                         }
                     });
+        }
+    }
+
+    /**
+     * The driver's dongle has run the general OBD connect command (23, executed): the general OBD
+     * menu opens in remote mode.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MqttRecievedEvent event) {
+        byte[] data = event.getMessage().getPayload();
+        if (isRemoteGeneralObdPending && event.getTopic().endsWith("/d") && data[5] == REQUESTS.ExeOK) {
+            isRemoteGeneralObdPending = false;
+            loadingDialog.dismiss();
+            getCommands(generalObdCommands, 0x21F, true);
         }
     }
 
