@@ -767,9 +767,8 @@ public class SerialService extends Service {
         MainDatabaseAccess = DatabaseAccess.getInstance(context, context.getExternalFilesDir(null).getPath() + File.separator + rayanTemp + File.separator + sys);
         MainDatabaseAccess.open();
 
-        // Every occurrence of the ID's digits in the name is replaced. "ecu12" with ID 12 becomes
-        // "ecu56", but "ecu11" with ID 1 becomes "ecu5656".
-        String database56Name = ecuName.replace(String.valueOf(ecuID), "56");
+        // The last occurrence of the ID's digits (the file's name) is replaced: ".../RDM/12" becomes ".../RDM/56".
+        String database56Name = ecuName.replaceFirst(ecuID + "(?!.*" + ecuID + ")", "56");
         Ecu56DB = EcuDatabaseAccess.getInstance(context, database56Name);
 
         ConnectingEcuModel = new ECUModel(MainDatabaseAccess.getECUString(ecuID, 1L).getString(), ecuID);
@@ -790,7 +789,7 @@ public class SerialService extends Service {
         MainDatabaseAccess = DatabaseAccess.getInstance(context, context.getExternalFilesDir(null).getPath() + File.separator + rayanTemp + File.separator + sys);
         MainDatabaseAccess.open();
 
-        String database56Name = ecuName.replace(String.valueOf(ecuID), "56");
+        String database56Name = ecuName.replaceFirst(ecuID + "(?!.*" + ecuID + ")", "56");
         Ecu56DB = EcuDatabaseAccess.getInstance(context, database56Name);
 
         ConnectingEcuModel = new ECUModel(MainDatabaseAccess.getECUString(ecuID, 1L).getString(), ecuID);
@@ -879,7 +878,7 @@ public class SerialService extends Service {
         MainDatabaseAccess = DatabaseAccess.getInstance(context, context.getExternalFilesDir(null).getPath() + File.separator + rayanTemp + File.separator + sys);
         MainDatabaseAccess.open();
 
-        String database56Name = ecuName.replace(String.valueOf(ecuID), "56");
+        String database56Name = ecuName.replaceFirst(ecuID + "(?!.*" + ecuID + ")", "56");
         Ecu56DB = EcuDatabaseAccess.getInstance(context, database56Name);
 
         ConnectingEcuModel = new ECUModel(MainDatabaseAccess.getECUString(ecuID, 1L).getString(), ecuID);
