@@ -264,6 +264,7 @@ public final class BackEnd {
             JsonObject e = new JsonObject();
             e.addProperty("service_id", String.valueOf(s.id));
             e.addProperty("amount", String.valueOf(s.payable));
+            e.addProperty("service_type", String.valueOf(s.type));
             store.emit("payedService", e);
         }
     }
@@ -395,7 +396,7 @@ public final class BackEnd {
         synchronized (store) {
             Store.LogFile f = new Store.LogFile();
             f.id = store.nextLogFileId++;
-            f.createdAt = Store.stamp(store.now());
+            f.createdAt = store.now();
             f.ecuName = ecuName;
             f.userComment = userComment;
             f.log = com.google.gson.JsonParser.parseString(logJson).getAsJsonObject();

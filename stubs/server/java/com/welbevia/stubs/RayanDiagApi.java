@@ -164,7 +164,7 @@ final class RayanDiagApi {
         for (Store.LogFile f : d.logFiles) {
             JsonObject j = new JsonObject();
             j.addProperty("id", f.id);
-            j.addProperty("createdAt", f.createdAt);
+            j.addProperty("createdAt", iso(f.createdAt, "yyyy-MM-dd'T'HH:mm:ss"));
             j.addProperty("ecuName", f.ecuName);
             j.addProperty("userComment", f.userComment);
             a.add(j);

@@ -265,7 +265,7 @@ final class Store {
     /** A parameter log a device uploaded: its list entry and the log itself (header + parameters). */
     static final class LogFile {
         int id;
-        String createdAt;
+        long createdAt;
         String ecuName;
         String userComment;
         com.google.gson.JsonObject log;

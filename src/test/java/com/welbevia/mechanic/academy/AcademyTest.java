@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,7 +110,7 @@ public class AcademyTest {
 
         Intent pdfIntent = download(files, "راهنما.pdf", LibreryPdfActivity.class);
         assertArrayEquals(pdf, Files.readAllBytes(new File(pdfIntent.getStringExtra("pdf_path")).toPath()));
-        AppHost.start(pdfIntent);
+        showsPages(pdfIntent);
 
         Intent image = download(files, "نقشه.png", LibreryImageActivity.class);
         AppHost.start(image);
@@ -150,6 +151,16 @@ public class AcademyTest {
         AppHost.waitUntil(() -> (started[0] = AppHost.nextStarted()) != null, 15000);
         assertEquals(viewer.getName(), started[0].getComponent().getClassName());
         return started[0];
+    }
+
+    /** The PDF viewer stays open and shows the file's one page, drawn. */
+    static void showsPages(Intent pdfIntent) {
+        Activity viewer = AppHost.start(pdfIntent);
+        assertFalse(viewer.isFinishing());
+        RecyclerView pages = viewer.findViewById(R.id.recyclerView);
+        AppHost.waitUntil(() -> pages.getChildCount() == 1
+                && ((ImageView) pages.getChildAt(0).findViewById(R.id.pdfPageImage)).getDrawable() != null, 10000);
+        assertEquals("1 / 1", ((TextView) viewer.findViewById(R.id.tvPageIndicator)).getText().toString());
     }
 
     private static java.util.List<String> names(RecyclerView rv) {

@@ -121,7 +121,7 @@ public class LibraryAndAlertsTest {
 
         Intent pdfIntent = download(files, "نقشه سیم کشی.pdf", LibreryPdfActivity.class);
         assertArrayEquals(pdf, Files.readAllBytes(new File(pdfIntent.getStringExtra("pdf_path")).toPath()));
-        AppHost.start(pdfIntent);
+        AcademyTest.showsPages(pdfIntent);
 
         Intent image = download(files, "کانکتور.png", LibreryImageActivity.class);
         assertTrue(new File(image.getStringExtra("image_path")).length() > 0);
@@ -138,7 +138,7 @@ public class LibraryAndAlertsTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         Intent opened = download(rv, "بخشنامه.pdf", LibreryPdfActivity.class);
         assertArrayEquals(pdf, Files.readAllBytes(new File(opened.getStringExtra("pdf_path")).toPath()));
-        AppHost.start(opened);
+        AcademyTest.showsPages(opened);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,6 +76,9 @@ public class ParameterLogsTest {
         AppHost.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1, 10000);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
+        // the row shows the day the log was uploaded, in the Persian calendar
+        String date = ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTime)).getText().toString();
+        assertTrue(date, date.matches("14\\d\\d/\\d{1,2}/\\d{1,2}"));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent[] next = new Intent[1];
         AppHost.waitUntil(() -> (next[0] = AppHost.nextStarted()) != null, 10000);

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.welbevia.mechanic.MainActivity2;
 import com.welbevia.mechanic.MainActivityUtils.HomeFragment.service.LocationService;
 import com.welbevia.mechanic.R;
 import com.welbevia.mechanic.minidashboard.MiniDashboardActivity;
@@ -88,6 +89,7 @@ public class RemoteDiagTest {
     private FtpStandIn ftp;
     private DriverPeer.Broker broker;
     private DriverPeer driver;
+    private int serviceId;
     /** The home, its tabs and the diag screens of this test; they stay on the shared EventBus after it unless taken off. */
     private final List<Object> screens = new ArrayList<>();
 
@@ -191,6 +193,17 @@ public class RemoteDiagTest {
         assertTrue(shown, shown.contains("سنسور اکسیژن - مدار باز"));
         assertTrue(driver.received.toString(), driver.received.subList(sent, driver.received.size()).stream()
                 .anyMatch(t -> t.equals(DRIVER + "/" + SERIAL + "/" + ME + "/na/ds/dexe")));
+
+        // arrived, the amount settled, the driver pays while the faults screen is open: the diag screens go home
+        tab.findViewById(R.id.btn_arrive_to_driver).performClick();
+        AppHost.waitUntil(() -> live.backEnd().serviceStatus(serviceId) == 4 && tab.findViewById(R.id.btn_accept_pay_value).isShown(), 10000);
+        tab.findViewById(R.id.btn_accept_pay_value).performClick();
+        AppHost.waitUntil(() -> live.backEnd().serviceStatus(serviceId) == 5, 10000);
+        live.backEnd().payService(serviceId, 5);
+        Intent[] home = new Intent[1];
+        AppHost.waitUntil(() -> (home[0] = AppHost.nextStarted()) != null && home[0].getComponent() != null
+                && home[0].getComponent().getClassName().equals(MainActivity2.class.getName()), 30000);
+        assertTrue(menu.isFinishing() && faults.isFinishing());
     }
 
     /** The remote diag button asks the driver in the chat (dsReq) and waits. */
@@ -243,7 +256,7 @@ public class RemoteDiagTest {
         int userId = Integer.parseInt(Prefs.getUserID());
         AppHost.waitUntil(() -> live.socketIo().isUpgraded(userId), 15000);
 
-        int id = live.backEnd().addServiceRequest(CLIENT, "رضا", "پژو", "206", "12@ب@345@67", 35.70, 51.40, "چراغ چک روشن است", 1);
+        int id = serviceId = live.backEnd().addServiceRequest(CLIENT, "رضا", "پژو", "206", "12@ب@345@67", 35.70, 51.40, "چراغ چک روشن است", 1);
         live.backEnd().setClientDevice(id, 2, SERIAL, "100", 0);
         AppHost.waitUntil(() -> card(tab) != null, 10000);
         card(tab).findViewById(R.id.btn_bid_submit).performClick();
