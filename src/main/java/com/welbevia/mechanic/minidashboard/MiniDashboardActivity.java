@@ -78,10 +78,11 @@ public class MiniDashboardActivity extends MyActivity {
 
     @Override
     protected void onStart() {
-        super.onStart();
+        // Registered before the fragments start: the home asks for the status as its view is made.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        super.onStart();
     }
 
     @Override

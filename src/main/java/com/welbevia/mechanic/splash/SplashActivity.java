@@ -21,6 +21,7 @@ import com.welbevia.mechanic.retrofit.GeneralCallback2;
 import com.welbevia.mechanic.retrofit.models.datamodels.AppUpdateInfoDataModel;
 import com.welbevia.mechanic.retrofit.models.datamodels.RemoteConfig;
 import com.welbevia.mechanic.retrofit.models.responses.EnhancedResponse;
+import com.welbevia.mechanic.retrofit.models.responses.GetFTPData;
 import com.welbevia.mechanic.retrofit.models.responses.GetRegisterStatusResponse;
 import com.welbevia.mechanic.retrofit.models.responses.GetRemoteConfigResponseModel;
 import com.welbevia.mechanic.retrofit.models.responses.GetServiceStatusResponse;
@@ -39,7 +40,8 @@ import retrofit2.Response;
 
 /**
  * The launcher. Without a token it opens the login; otherwise it fetches the remote config, the
- * registration status and the service status, keeps them where the app reads them, shows the
+ * registration status, the service status and the academy's FTP login (training/auth, which the
+ * academy screens read from Prefs), keeps them where the app reads them, shows the
  * update dialog when a newer version is out, and routes: an unfinished sign-up to
  * RegisterActivity, a restricted account to the restriction notice, the rest to the home.
  */
@@ -85,6 +87,22 @@ public class SplashActivity extends MyActivity {
         binding.tvNoNet.setVisibility(View.GONE);
         binding.btnReconnect.setVisibility(View.GONE);
         binding.lottieLoading.setVisibility(View.VISIBLE);
+        // Not on the way to the home: without it the academy screens show their own error view.
+        apiService.FTPData(Prefs.getAccessToken()).enqueue(new GeneralCallback2<GetFTPData>() {
+            @Override
+            public void onSuccess(Response<GetFTPData> response) {
+                GetFTPData ftp = response.body();
+                Prefs.setFtpInfo(ftp.getUrl() + "@" + ftp.getUser() + "@" + ftp.getPass());
+            }
+
+            @Override
+            public void onError(EnhancedResponse errorResponse) {
+            }
+
+            @Override
+            public void onConnectivityError() {
+            }
+        });
         apiService.getRemoteConfig().enqueue(new SplashCallback<GetRemoteConfigResponseModel>() {
             @Override
             public void onSuccess(Response<GetRemoteConfigResponseModel> response) {

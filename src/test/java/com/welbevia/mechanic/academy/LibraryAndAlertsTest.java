@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbevia.mechanic.R;
+import com.welbevia.mechanic.academy.ftp.AcademyFtp;
 import com.welbevia.mechanic.academy.librery.LibreryActivity;
 import com.welbevia.mechanic.academy.librery.LibreryImageActivity;
 import com.welbevia.mechanic.academy.librery.LibreryMenuActivity;
@@ -45,8 +46,9 @@ import java.nio.file.Files;
 /**
  * J18 and J19 from the home: the wiring library (vehicle and ECU from the menu database of the
  * diag FTP server, the ECU's files from the academy's FTP server "/Wiring/<ecu>") opened in the
- * PDF, image and video viewers; the Saipa alerts (the recall folder on the academy's server) and
- * one opened; a wiring file gone from the server and an unreachable server show the error views.
+ * PDF, image and video viewers; the Saipa home's academy tile (J17), the Saipa alerts (the recall
+ * folder on the academy's server) and one opened; a wiring file gone from the server and an
+ * unreachable server show the error views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryAndAlertsTest {
@@ -133,7 +135,16 @@ public class LibraryAndAlertsTest {
 
     @Test
     public void saipaAlertsListTheRecallsAndOpenOne() throws Exception {
-        Activity alerts = openAlerts();
+        // the Saipa home's academy tile as the first screen on the academy's server: the FTP login
+        // the launch kept
+        Activity home = saipaHome();
+        home.findViewById(R.id.viewSaipa).findViewById(R.id.llAcademy).performClick();
+        Activity academy = AppHost.start(next(AcademyBrowserActivity.class));
+        RecyclerView folders = academy.findViewById(R.id.menu_rv);
+        AppHost.waitUntil(() -> folders.getAdapter() != null && folders.getVisibility() == View.VISIBLE, 15000);
+        assertEquals(2, folders.getAdapter().getItemCount());
+
+        Activity alerts = openAlerts(home);
         RecyclerView rv = alerts.findViewById(R.id.rv);
         assertEquals(1, rv.getAdapter().getItemCount());
         Intent opened = download(rv, "بخشنامه.pdf", LibreryPdfActivity.class);
@@ -154,7 +165,7 @@ public class LibraryAndAlertsTest {
         // the academy's server is down: the alerts show their error view
         ftp.stop();
         ftp = null;
-        Activity alerts = saipaHomeTap();
+        Activity alerts = saipaHomeTap(saipaHome());
         AppHost.waitUntil(() -> alerts.findViewById(R.id.rl_error).getVisibility() == View.VISIBLE
                 && alerts.findViewById(R.id.rlLoading).getVisibility() == View.GONE, 20000);
         assertEquals(View.GONE, alerts.findViewById(R.id.rv).getVisibility());
@@ -176,6 +187,8 @@ public class LibraryAndAlertsTest {
         }
         Intent toLibrary = next(LibreryActivity.class);
         assertEquals(100, toLibrary.getIntExtra("ecuId", 0));
+        // the library as the first screen of a new process: no academy connection is open yet
+        AcademyFtp.getInstance().disconnect();
         Activity library = AppHost.start(toLibrary);
         RecyclerView files = library.findViewById(R.id.menu_rv);
         AppHost.waitUntil(() -> files.getAdapter() != null && files.getVisibility() == View.VISIBLE, 30000);
@@ -183,19 +196,23 @@ public class LibraryAndAlertsTest {
     }
 
     /** A Saipa mechanic's home, its alerts tile: the recall folder's list. */
-    private Activity openAlerts() {
-        Activity alerts = saipaHomeTap();
+    private Activity openAlerts(Activity home) {
+        Activity alerts = saipaHomeTap(home);
         RecyclerView rv = alerts.findViewById(R.id.rv);
         AppHost.waitUntil(() -> rv.getAdapter() != null && rv.getVisibility() == View.VISIBLE, 15000);
         return alerts;
     }
 
-    private Activity saipaHomeTap() {
+    private Activity saipaHomeTap(Activity home) {
+        home.findViewById(R.id.viewSaipa).findViewById(R.id.llNotifications).performClick();
+        return AppHost.start(next(AlertActivity.class));
+    }
+
+    private Activity saipaHome() {
         backEnd.setCategory(MOBILE, "saipa");
         Activity home = AppHost.follow(AppHost.launch(), 1500);
         assertTrue(AppHost.screen(home), home instanceof MiniDashboardActivity);
-        home.findViewById(R.id.viewSaipa).findViewById(R.id.llNotifications).performClick();
-        return AppHost.start(next(AlertActivity.class));
+        return home;
     }
 
     private static Intent next(Class<?> screen) {

@@ -28,7 +28,6 @@ import com.welbevia.mechanic.minidashboard.MiniDashboardActivity;
 import com.welbevia.mechanic.rayanActivation.Prefs;
 import com.welbevia.mechanic.request.bid.BottomSheetBid;
 import com.welbevia.stubs.AppHost;
-import com.welbevia.stubs.EcuFiles;
 import com.welbevia.stubs.LiveBackEnd;
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
 
@@ -44,9 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -72,13 +68,6 @@ public class ServiceChatTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
-        // the menu database as the ECU file check leaves it (the Services tab opens it)
-        File served = Files.createTempDirectory("ftp").toFile();
-        EcuFiles.build(served, "240105@7");
-        File sys = new File(app.getExternalFilesDir(null), "rayanTemp/sys");
-        sys.mkdirs();
-        Files.copy(new File(served, "sys_RDM/RayanMenuDB.db").toPath(), new File(sys, "RayanMenuDB.db").toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
         live.backEnd().addMechanic(MOBILE, "علی رضایی", 1);
         String[] login = live.logIn(MOBILE);
         Prefs.setMobile(MOBILE);

@@ -92,9 +92,6 @@ public class IdiagTest {
         File served = Files.createTempDirectory("ftp").toFile();
         EcuFiles.build(served, VERSION, 100);
         ftp = FtpStandIn.start(15478, served, "FTP_USERNAME", "FTP_PASSWORD");
-        File sys = new File(app.getExternalFilesDir(null), "rayanTemp/sys");
-        sys.mkdirs();
-        Files.copy(new File(served, "sys_RDM/RayanMenuDB.db").toPath(), new File(sys, "RayanMenuDB.db").toPath());
 
         broker = new DriverPeer.Broker(MQTT_PORT);
         // the service logs in with its access token as the password

@@ -14,13 +14,19 @@ import com.welbevia.mechanic.rayanActivation.Prefs;
 import com.welbevia.stubs.AppHost;
 import com.welbevia.stubs.BackEnd;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3 from the launcher: the home with the remote config's banners, in its ICAP and Saipa variants. */
+import java.lang.reflect.Field;
+
+/**
+ * J3 from the launcher: the home with its status and the remote config's banners, in its ICAP and
+ * Saipa variants.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String MOBILE = "09121234567";
@@ -28,6 +34,10 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
+        // a fresh process: no home of an earlier test is left on the EventBus to answer this one's
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         backEnd = BackEnd.start(AppHost.port());
         Prefs.logout();
     }

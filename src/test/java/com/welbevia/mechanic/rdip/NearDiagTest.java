@@ -86,10 +86,6 @@ public class NearDiagTest {
         File served = Files.createTempDirectory("ftp").toFile();
         EcuFiles.build(served, VERSION, 100);
         ftp = FtpStandIn.start(15478, served, "FTP_USERNAME", "FTP_PASSWORD");
-        // the menu database of an earlier file check (the screens open it on creation)
-        File sys = new File(app.getExternalFilesDir(null), "rayanTemp/sys");
-        sys.mkdirs();
-        Files.copy(new File(served, "sys_RDM/RayanMenuDB.db").toPath(), new File(sys, "RayanMenuDB.db").toPath());
 
         device = new RdipDevice(ADDRESS, new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12});
         device.dbVersion = VERSION;

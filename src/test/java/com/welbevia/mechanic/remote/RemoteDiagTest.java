@@ -58,7 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -105,10 +104,6 @@ public class RemoteDiagTest {
         File served = Files.createTempDirectory("ftp").toFile();
         EcuFiles.build(served, VERSION, 100);
         ftp = startFtp(served);
-        File sys = new File(app.getExternalFilesDir(null), "rayanTemp/sys");
-        sys.mkdirs();
-        Files.copy(new File(served, "sys_RDM/RayanMenuDB.db").toPath(), new File(sys, "RayanMenuDB.db").toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
         live.backEnd().addMechanic(MOBILE, "علی رضایی", 1);
         String[] login = live.logIn(MOBILE);
         Prefs.setMobile(MOBILE);

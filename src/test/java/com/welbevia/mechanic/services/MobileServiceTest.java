@@ -34,7 +34,6 @@ import com.welbevia.mechanic.request.accepted.BottomSheetChangePayValue;
 import com.welbevia.mechanic.request.accepted.drawer.BottomSheetCancelService;
 import com.welbevia.mechanic.request.bid.BottomSheetBid;
 import com.welbevia.stubs.AppHost;
-import com.welbevia.stubs.EcuFiles;
 import com.welbevia.stubs.LiveBackEnd;
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
 
@@ -49,9 +48,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 
 /** J4 going online, requests, bids and blocking; J5 an accepted service: arrive, amount, paid, cancel; their gates. */
@@ -72,13 +68,6 @@ public class MobileServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
-        // the menu database as the ECU file check leaves it (the Services tab opens it)
-        File served = Files.createTempDirectory("ftp").toFile();
-        EcuFiles.build(served, "240105@7");
-        File sys = new File(app.getExternalFilesDir(null), "rayanTemp/sys");
-        sys.mkdirs();
-        Files.copy(new File(served, "sys_RDM/RayanMenuDB.db").toPath(), new File(sys, "RayanMenuDB.db").toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
     }
 
     @After

@@ -82,10 +82,6 @@ public class SpdDiagTest {
         File served = Files.createTempDirectory("ftp").toFile();
         EcuFiles.build(served, "240105@7", 100);
         ftp = FtpStandIn.start(15478, served, "FTP_USERNAME", "FTP_PASSWORD");
-        // the menu database of an earlier file check (the diagnostics screen opens it on creation)
-        File sys = new File(app.getExternalFilesDir(null), "rayanTemp/sys");
-        sys.mkdirs();
-        Files.copy(new File(served, "sys_RDM/RayanMenuDB.db").toPath(), new File(sys, "RayanMenuDB.db").toPath());
         broker = startBroker("spd-7f3a", "s3cret");
 
         device = SpdPeer.start(backEnd, "tcp://127.0.0.1:" + BROKER_PORT, KEY, "SPD70011", "spd-7f3a", "s3cret");

@@ -20,7 +20,6 @@ import com.welbevia.mechanic.minidashboard.ticket.activities.TicketDetailsActivi
 import com.welbevia.mechanic.rayanActivation.Prefs;
 import com.welbevia.stubs.AppHost;
 import com.welbevia.stubs.BackEnd;
-import com.welbevia.stubs.EcuFiles;
 import com.welbevia.stubs.FtpStandIn;
 
 import org.junit.After;
@@ -102,17 +101,13 @@ public class TicketsTest {
         rv.layout(0, 0, 1000, 2000);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = AppHost.nextStarted();
-        // the details screen reads ECU names from the menu database the diag screens download
-        File ecu = Files.createTempDirectory("ecu").toFile();
-        EcuFiles.build(ecu, "240105@7");
-        File sys = new File(app.getExternalFilesDir(null), "rayanTemp/sys");
-        sys.mkdirs();
-        Files.copy(new File(ecu, "sys_RDM/RayanMenuDB.db").toPath(), new File(sys, "RayanMenuDB.db").toPath());
         assertEquals(TicketDetailsActivity.class.getName(), details.getComponent().getClassName());
         Activity shown = AppHost.start(details);
         AppHost.waitUntil(() -> ((TextView) shown.findViewById(R.id.tvText)).getText().length() > 0, 10000);
         String screen = AppHost.screen(shown);
         assertTrue(screen, screen.contains("بعد از روشن شدن چراغ قرمز می ماند") && screen.contains(SERIAL) && screen.contains("جدید"));
+        // a ticket without an ECU, opened before any diag screen has downloaded the menu database
+        assertEquals("-", ((TextView) shown.findViewById(R.id.tvEcu)).getText().toString());
     }
 
     @Test
