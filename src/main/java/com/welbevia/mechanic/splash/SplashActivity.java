@@ -23,6 +23,7 @@ import com.welbevia.mechanic.retrofit.models.datamodels.AppUpdateInfoDataModel;
 import com.welbevia.mechanic.retrofit.models.datamodels.RemoteConfig;
 import com.welbevia.mechanic.retrofit.models.requests.GetRegFromServerRequest;
 import com.welbevia.mechanic.retrofit.models.responses.EnhancedResponse;
+import com.welbevia.mechanic.retrofit.models.responses.GetFTPData;
 import com.welbevia.mechanic.retrofit.models.responses.GetRegFromServerResponse;
 import com.welbevia.mechanic.retrofit.models.responses.GetRegisterStatusResponse;
 import com.welbevia.mechanic.retrofit.models.responses.GetRemoteConfigResponseModel;
@@ -43,7 +44,8 @@ import retrofit2.Response;
 /**
  * The launcher. On first run it registers the device for the key and secret that sign the legacy
  * command API (utils.ApiAccess). Without a token it then opens the login; otherwise it fetches the
- * remote config, the registration status and the service status, keeps them where the app reads
+ * remote config, the registration status, the service status and the academy's FTP login
+ * (training/auth, which the academy screens read from Prefs), keeps them where the app reads
  * them, shows the update dialog when a newer version is out, and routes: an unfinished sign-up to
  * RegisterActivity, a restricted account to the restriction notice, the rest to the home.
  */
@@ -93,6 +95,22 @@ public class SplashActivity extends MyActivity {
             finish();
             return;
         }
+        // Not on the way to the home: without it the academy screens show their own error view.
+        apiService.FTPData(Prefs.getAccessToken()).enqueue(new GeneralCallback2<GetFTPData>() {
+            @Override
+            public void onSuccess(Response<GetFTPData> response) {
+                GetFTPData ftp = response.body();
+                Prefs.setFtpInfo(ftp.getUrl() + "@" + ftp.getUser() + "@" + ftp.getPass());
+            }
+
+            @Override
+            public void onError(EnhancedResponse errorResponse) {
+            }
+
+            @Override
+            public void onConnectivityError() {
+            }
+        });
         apiService.getRemoteConfig().enqueue(new SplashCallback<GetRemoteConfigResponseModel>() {
             @Override
             public void onSuccess(Response<GetRemoteConfigResponseModel> response) {
