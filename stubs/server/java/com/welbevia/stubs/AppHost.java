@@ -2,6 +2,7 @@ package com.welbevia.stubs;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -124,6 +126,22 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** The texts of the showing dialogs, once one of them shows the wanted text. */
+    public static String waitForDialogText(String wanted, long timeoutMillis) {
+        String[] text = {""};
+        waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (!d.isShowing()) continue;
+                StringBuilder out = new StringBuilder();
+                texts(d.getWindow().getDecorView(), out);
+                text[0] = out.toString();
+                if (text[0].contains(wanted)) return true;
+            }
+            return false;
+        }, timeoutMillis);
+        return text[0];
     }
 
     /** The activity's name and the texts on screen, one per line. */

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -140,7 +137,7 @@ public class IdiagTest {
         menu.findViewById(R.id.llParameters).performClick();
         Activity params = waitForStart(DiagEcuParametersMenuActivity.class);
         clickRow(params.getWindow().getDecorView(), 0);
-        String values = waitForDialogText("850");
+        String values = AppHost.waitForDialogText("850", 30000);
         assertTrue(values, values.contains("92"));
         assertTrue(driver.received.toString(), driver.received.stream().anyMatch(t -> t.endsWith("/ds/d")));
 
@@ -251,26 +248,5 @@ public class IdiagTest {
             return rv[0].getChildCount() > row;
         });
         firstClickable(rv[0].getChildAt(row)).performClick();
-    }
-
-    private String waitForDialogText(String wanted) {
-        String[] text = {""};
-        waitUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d == null || !d.isShowing()) return false;
-            StringBuilder sb = new StringBuilder();
-            texts(d.getWindow().getDecorView(), sb);
-            text[0] = sb.toString();
-            return text[0].contains(wanted);
-        });
-        return text[0];
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
-        }
     }
 }

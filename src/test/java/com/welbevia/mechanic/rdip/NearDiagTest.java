@@ -131,12 +131,12 @@ public class NearDiagTest {
         menu.findViewById(R.id.llIdentification).performClick();
         Activity ident = waitForStart(DiagEcuParametersMenuActivity.class);
         clickRow(ident, 0);
-        assertTrue(waitForDialogText("SW-2.14").contains("Siemens"));
+        assertTrue(AppHost.waitForDialogText("SW-2.14", 30000).contains("Siemens"));
 
         menu.findViewById(R.id.llParameters).performClick();
         Activity params = waitForStart(DiagEcuParametersMenuActivity.class);
         clickRow(params, 0);
-        String values = waitForDialogText("850");
+        String values = AppHost.waitForDialogText("850", 30000);
         assertTrue(values, values.contains("دور موتور") && values.contains("92"));
 
     }
@@ -147,7 +147,7 @@ public class NearDiagTest {
         menu.findViewById(R.id.llFault).performClick();
         Activity faults = waitForStart(DiagEcuParametersMenuActivity.class);
         clickRow(faults, 0);
-        String shown = waitForDialogText("P0130");
+        String shown = AppHost.waitForDialogText("P0130", 30000);
         assertTrue(shown, shown.contains("سنسور اکسیژن - مدار باز") && shown.contains("دائمی"));
 
         // erase from the fault view; the loading closes once the device confirms
@@ -258,20 +258,6 @@ public class NearDiagTest {
             if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) return false;
         }
         return true;
-    }
-
-    /** The texts of the latest dialog once it shows the given text. */
-    private static String waitForDialogText(String wanted) {
-        String[] text = {""};
-        AppHost.waitUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d == null || !d.isShowing()) return false;
-            StringBuilder sb = new StringBuilder();
-            texts(d.getWindow().getDecorView(), sb);
-            text[0] = sb.toString();
-            return text[0].contains(wanted);
-        }, 20000);
-        return text[0];
     }
 
     /** The texts of the activity's dialog fragments once one shows the given text. */

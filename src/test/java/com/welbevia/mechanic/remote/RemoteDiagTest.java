@@ -16,7 +16,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -172,7 +171,7 @@ public class RemoteDiagTest {
         menu.findViewById(R.id.llParameters).performClick();
         Activity params = waitForStart(DiagEcuParametersMenuActivity.class);
         clickRow(params.getWindow().getDecorView(), 0);
-        String values = waitForDialogText("850");
+        String values = AppHost.waitForDialogText("850", 30000);
         assertTrue(values, values.contains("92"));
         assertTrue(driver.received.toString(), driver.received.stream()
                 .anyMatch(t -> t.equals(DRIVER + "/" + SERIAL + "/" + ME + "/na/ds/dexe")));
@@ -185,7 +184,7 @@ public class RemoteDiagTest {
         menu.findViewById(R.id.llFault).performClick();
         Activity faults = waitForStart(DiagEcuParametersMenuActivity.class);
         clickRow(faults.getWindow().getDecorView(), 0);
-        String shown = waitForDialogText("P0130");
+        String shown = AppHost.waitForDialogText("P0130", 30000);
         assertTrue(shown, shown.contains("سنسور اکسیژن - مدار باز"));
         assertTrue(driver.received.toString(), driver.received.subList(sent, driver.received.size()).stream()
                 .anyMatch(t -> t.equals(DRIVER + "/" + SERIAL + "/" + ME + "/na/ds/dexe")));
@@ -206,7 +205,7 @@ public class RemoteDiagTest {
         obd.findViewById(R.id.llParameters).performClick();
         Activity obdParams = waitForStart(DiagEcuParametersMenuActivity.class);
         clickRow(obdParams.getWindow().getDecorView(), 0);
-        values = waitForDialogText("850");
+        values = AppHost.waitForDialogText("850", 30000);
         assertTrue(values, values.contains("92"));
 
         // arrived, the amount settled, the driver pays while the general-OBD parameters screen is open: the diag screens go home
@@ -328,28 +327,5 @@ public class RemoteDiagTest {
             return rv[0].getChildCount() > row;
         }, 30000);
         firstClickable(rv[0].getChildAt(row)).performClick();
-    }
-
-    private String waitForDialogText(String wanted) {
-        String[] text = {""};
-        AppHost.waitUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (!d.isShowing()) continue;
-                StringBuilder sb = new StringBuilder();
-                texts(d.getWindow().getDecorView(), sb);
-                text[0] = sb.toString();
-                if (text[0].contains(wanted)) return true;
-            }
-            return false;
-        }, 30000);
-        return text[0];
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
-        }
     }
 }

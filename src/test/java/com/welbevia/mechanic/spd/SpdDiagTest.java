@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,7 +119,7 @@ public class SpdDiagTest {
         item.findViewById(R.id.llParameters).performClick();
         Activity params = waitForStart(SpdDiagEcuParametersMenuActivity.class);
         clickRow(params, 0);
-        String values = waitForDialogText("850.0");
+        String values = AppHost.waitForDialogText("850.0", 30000);
         assertTrue(values, values.contains("92") && values.contains("دور موتور") && values.contains("دمای آب"));
 
         // closing the parameters escapes the running command (the dialog's dismiss listener runs
@@ -130,12 +128,12 @@ public class SpdDiagTest {
         AppHost.settle(300);
         params.finish();
         item.findViewById(R.id.llFault).performClick();
-        String faults = waitForDialogText("P0130");
+        String faults = AppHost.waitForDialogText("P0130", 30000);
         assertTrue(faults, faults.contains("سنسور اکسیژن - مدار باز") && faults.contains("دائمی"));
 
         // the device goes away: its "Offline" notice ends the session
         device.stop();
-        waitForDialogText("اتصال دستگاه عیب یاب قطع شده است!");
+        AppHost.waitForDialogText("اتصال دستگاه عیب یاب قطع شده است!", 30000);
     }
 
     @Test
@@ -145,7 +143,7 @@ public class SpdDiagTest {
         SpdConnectActivity connect = openConnectScreen();
         join(connect, KEY);
         connect.findViewById(R.id.btnSendRequest).performClick();
-        waitForDialogText("درخواست دیاگ از راه دور شما رد شد!");
+        AppHost.waitForDialogText("درخواست دیاگ از راه دور شما رد شد!", 30000);
 
         // once the device has closed its session, its key is refused, as is a key never issued
         device.stop();
@@ -153,7 +151,7 @@ public class SpdDiagTest {
             ShadowDialog.reset();
             ((EditText) connect.findViewById(R.id.etLink)).setText(key);
             connect.findViewById(R.id.btnSubmitLink).performClick();
-            waitForDialogText("کد وارد شده صحیح نمی باشد!");
+            AppHost.waitForDialogText("کد وارد شده صحیح نمی باشد!", 30000);
             AppHost.waitUntil(() -> connect.findViewById(R.id.rlScan).getVisibility() == View.VISIBLE, 5000);
         }
         assertEquals(View.GONE, connect.findViewById(R.id.rlSendRequest).getVisibility());
@@ -236,29 +234,5 @@ public class SpdDiagTest {
             }
         }
         return null;
-    }
-
-    /** The texts of the showing dialogs once one of them shows the given text. */
-    private static String waitForDialogText(String wanted) {
-        String[] text = {""};
-        AppHost.waitUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (!d.isShowing()) continue;
-                StringBuilder sb = new StringBuilder();
-                texts(d.getWindow().getDecorView(), sb);
-                text[0] = sb.toString();
-                if (text[0].contains(wanted)) return true;
-            }
-            return false;
-        }, 30000);
-        return text[0];
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
-        }
     }
 }
