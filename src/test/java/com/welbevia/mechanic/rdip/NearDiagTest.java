@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -69,6 +68,7 @@ public class NearDiagTest {
 
     BackEnd backEnd;
     FtpStandIn ftp;
+    File served;
     RdipDevice device;
     Application app;
     /** Screens started here; they stay on the shared EventBus after the test unless taken off. */
@@ -83,7 +83,7 @@ public class NearDiagTest {
         menuDb.set(null, null);
         app = RuntimeEnvironment.getApplication();
         backEnd = BackEnd.start(AppHost.port());
-        File served = Files.createTempDirectory("ftp").toFile();
+        served = Files.createTempDirectory("ftp").toFile();
         EcuFiles.build(served, VERSION, 100);
         ftp = FtpStandIn.start(15478, served, "FTP_USERNAME", "FTP_PASSWORD");
 
@@ -189,9 +189,8 @@ public class NearDiagTest {
         waitForFragmentText(connection, "لطفا دوباره تلاش کنید");
         assertTrue(noStart(DiagMainMenuActivity.class));
 
-        // local files older than the server's: diagnosis waits for the update; "later" ends it
-        File version = new File(app.getExternalFilesDir(null), "rayanTemp/RDIP/Version.txt");
-        Files.write(version.toPath(), "240100@7".getBytes(StandardCharsets.US_ASCII));
+        // the server's files newer than the downloaded ones: diagnosis waits for the update; "later" ends it
+        EcuFiles.build(served, "240110@7", 100);
         RdipConnectionActivity outdated = openConnectionScreen(start(new Intent(app, DiagActivity.class)));
         String body = waitForFragmentText(outdated, "بروز رسانی کنید");
         assertTrue(body, body.contains("برای عیب یابی باید دستگاه خود را بروز رسانی کنید"));
