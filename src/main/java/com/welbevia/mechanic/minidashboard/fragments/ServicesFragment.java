@@ -1195,6 +1195,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                             EventBus.getDefault().post(new MqttPublishExeCommandEvent(ecuId, EcuDb.getInstance().getEcuDb().getCommandId(0)));
                             return;
                         }
+                        handler.removeCallbacks(runnable);
                         loadingDialog.dismiss();
                         if (alertShow != null)
                             alertShow.cancel();
@@ -1203,6 +1204,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
 
                     @Override
                     public void onError(RdipError rdipError) {
+                        handler.removeCallbacks(runnable);
                         loadingDialog.dismiss();
                         if (alertShow != null)
                             alertShow.cancel();
@@ -1550,6 +1552,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
         byte[] data = event.getMessage().getPayload();
         if (isRemoteGeneralObdPending && event.getTopic().endsWith("/d") && data[5] == REQUESTS.ExeOK) {
             isRemoteGeneralObdPending = false;
+            handler.removeCallbacks(runnable);
             loadingDialog.dismiss();
             getCommands(generalObdCommands, 0x21F, true);
         }
