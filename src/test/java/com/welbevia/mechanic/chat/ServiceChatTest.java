@@ -2,34 +2,27 @@ package com.welbevia.mechanic.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welbevia.mechanic.MainActivityUtils.HomeFragment.service.LocationService;
 import com.welbevia.mechanic.R;
 import com.welbevia.mechanic.minidashboard.MiniDashboardActivity;
 import com.welbevia.mechanic.rayanActivation.Prefs;
-import com.welbevia.mechanic.request.bid.BottomSheetBid;
 import com.welbevia.stubs.AppHost;
 import com.welbevia.stubs.LiveBackEnd;
-import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
+import com.welbevia.stubs.ServicesTab;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -38,14 +31,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /** J6: during an accepted service the mechanic chats with the driver of the service. */
@@ -103,58 +94,15 @@ public class ServiceChatTest {
         View tab = fragment.requireView();
         tabOut[0] = tab;
 
-        tab.findViewById(R.id.btnTurnOn).performClick();
-        AppHost.settle(300);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent start = shadowOf(app).getNextStartedService();
-        assertNotNull("the location service was not started", start);
-        service = Robolectric.buildService(LocationService.class, start).create().startCommand(0, 1);
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, LocationService.class);
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                app.getPackageName(), android.os.Process.myPid(), new String[]{app.getPackageName()});
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setServices(Collections.singletonList(running));
-        shadowOf(am).setProcesses(Collections.singletonList(process));
-        int userId = Integer.parseInt(Prefs.getUserID());
-        AppHost.waitUntil(() -> live.socketIo().isUpgraded(userId), 15000);
+        service = ServicesTab.goOnline(tab, live);
 
         int id = live.backEnd().addServiceRequest("09350000001", "رضا", "پژو", "206", "12@ب@345@67", 35.70, 51.40, "ترمز صدا می دهد", 1);
-        AppHost.waitUntil(() -> card(tab) != null, 10000);
-        card(tab).findViewById(R.id.btn_bid_submit).performClick();
-        AppHost.waitUntil(() -> bidSheet(fragment) != null && bidSheet(fragment).getView() != null, 5000);
-        AppHost.settle(200);
-        View bid = bidSheet(fragment).requireView();
-        ((EditText) bid.findViewById(R.id.et_bid_value)).setText("300,000");
-        ((EditText) bid.findViewById(R.id.et_transportation_bid_value)).setText("0");
-        bid.findViewById(R.id.btn_submit).performClick();
-        AppHost.waitUntil(() -> bidSheet(fragment) == null, 10000);
         // the list reloads after a bid: the driver accepts once the card shows the bid as sent
-        AppHost.waitUntil(() -> card(tab) != null && ((TextView) card(tab).findViewById(R.id.btn_bid_submit))
-                .getText().toString().equals("جزئیات پیشنهاد"), 10000);
+        ServicesTab.bid(fragment, tab, "پژو", "300,000", "0");
 
         live.backEnd().acceptBid(id, MOBILE);
         AppHost.waitUntil(() -> tab.findViewById(R.id.rlInService).getVisibility() == View.VISIBLE, 10000);
         return id;
-    }
-
-    private static BottomSheetBid bidSheet(Fragment parent) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (f instanceof BottomSheetBid) return (BottomSheetBid) f;
-        }
-        return null;
-    }
-
-    /** The request card of the driver's car, bound by the carousel's adapter as it would draw it, or null. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View card(View tab) {
-        RecyclerView list = tab.findViewById(R.id.dsvRequests);
-        InfiniteScrollAdapter adapter = (InfiniteScrollAdapter) list.getAdapter();
-        if (adapter.getItemCount() == 0) return null;
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(adapter.getStartPosition()));
-        adapter.bindViewHolder(holder, adapter.getStartPosition());
-        return ((TextView) holder.itemView.findViewById(R.id.tvCarName)).getText().toString().contains("پژو") ? holder.itemView : null;
     }
 
     /** The chat button shows once the app has joined the service's room; it opens the chat screen. */

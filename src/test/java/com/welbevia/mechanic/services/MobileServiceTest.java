@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welbevia.mechanic.MainActivityUtils.HomeFragment.service.LocationService;
@@ -32,23 +27,20 @@ import com.welbevia.mechanic.minidashboard.fragments.ServicesFragment;
 import com.welbevia.mechanic.rayanActivation.Prefs;
 import com.welbevia.mechanic.request.accepted.BottomSheetChangePayValue;
 import com.welbevia.mechanic.request.accepted.drawer.BottomSheetCancelService;
-import com.welbevia.mechanic.request.bid.BottomSheetBid;
 import com.welbevia.stubs.AppHost;
 import com.welbevia.stubs.LiveBackEnd;
-import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
+import com.welbevia.stubs.ServicesTab;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 
 /** J4 going online, requests, bids and blocking; J5 an accepted service: arrive, amount, paid, cancel; their gates. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +48,6 @@ public class MobileServiceTest {
 
     private static final String MOBILE = "09121234567";
     private LiveBackEnd live;
-    private int userId;
     private ServiceController<LocationService> service;
     private ServicesFragment fragment;
     private Activity home;
@@ -92,7 +83,6 @@ public class MobileServiceTest {
         Prefs.setNodetoken(login[2]);
         Prefs.setchatpassword(login[3]);
         Prefs.setUserID(login[4]);
-        userId = Integer.parseInt(login[4]);
     }
 
     /** From the launch path to the home, then its Services tab. */
@@ -115,61 +105,8 @@ public class MobileServiceTest {
 
     /** Turns on; the system would run the location service the home starts, so the test runs it. */
     private void goOnline(View tab) {
-        tab.findViewById(R.id.btnTurnOn).performClick();
-        Application app = RuntimeEnvironment.getApplication();
-        AppHost.waitUntil(() -> shadowOf(app).peekNextStartedService() != null, 10000);
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals("startLocationService", start.getAction());
-        service = Robolectric.buildService(LocationService.class, start).create().startCommand(0, 1);
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, LocationService.class);
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                app.getPackageName(), android.os.Process.myPid(), new String[]{app.getPackageName()});
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setServices(Collections.singletonList(running));
-        shadowOf(am).setProcesses(Collections.singletonList(process));
-        // online, on the websocket the connection moves to: a request raised while it moves could wait for the next ping
-        AppHost.waitUntil(() -> live.socketIo().isUpgraded(userId), 15000);
+        service = ServicesTab.goOnline(tab, live);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rlWaiting).getVisibility());
-    }
-
-    private static RecyclerView requests(View tab) {
-        return tab.findViewById(R.id.dsvRequests);
-    }
-
-    /** The request card that shows the car, bound by the carousel's adapter as it would draw it, or null. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View card(View tab, String car) {
-        RecyclerView list = requests(tab);
-        InfiniteScrollAdapter adapter = (InfiniteScrollAdapter) list.getAdapter();
-        if (adapter.getItemCount() == 0) return null;
-        for (int i = 0; i < 6; i++) {
-            int position = adapter.getStartPosition() + i;
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-            adapter.bindViewHolder(holder, position);
-            TextView name = holder.itemView.findViewById(R.id.tvCarName);
-            if (name.getText().toString().contains(car)) return holder.itemView;
-        }
-        return null;
-    }
-
-    private static boolean bidSubmitted(View tab, String car) {
-        View card = card(tab, car);
-        return card != null && ((TextView) card.findViewById(R.id.btn_bid_submit)).getText().toString().equals("جزئیات پیشنهاد");
-    }
-
-    private <T extends Fragment> T sheet(Class<T> type) {
-        AppHost.waitUntil(() -> find(fragment, type) != null && find(fragment, type).getView() != null, 5000);
-        AppHost.settle(200);
-        return find(fragment, type);
-    }
-
-    private static <T extends Fragment> T find(Fragment parent, Class<T> type) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
     }
 
     private static String dialogText() {
@@ -194,27 +131,22 @@ public class MobileServiceTest {
         goOnline(tab);
 
         live.backEnd().addServiceRequest("09350000001", "رضا", "پژو", "206", "12@ب@345@67", 35.70, 51.40, "ترمز صدا می دهد", 1);
-        AppHost.waitUntil(() -> card(tab, "پژو") != null, 10000);
+        AppHost.waitUntil(() -> ServicesTab.card(tab, "پژو") != null, 10000);
         live.backEnd().addServiceRequest("09350000002", "مینا", "پراید", "131", "22@د@111@10", 35.71, 51.41, "روغن ریزی", 1);
-        AppHost.waitUntil(() -> card(tab, "پراید") != null, 10000);
+        AppHost.waitUntil(() -> ServicesTab.card(tab, "پراید") != null, 10000);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rlWaitingHaveService).getVisibility());
 
         // a bid on the first request, then it shows as submitted
-        card(tab, "پژو").findViewById(R.id.btn_bid_submit).performClick();
-        BottomSheetBid bid = sheet(BottomSheetBid.class);
-        ((EditText) bid.requireView().findViewById(R.id.et_bid_value)).setText("300,000");
-        ((EditText) bid.requireView().findViewById(R.id.et_transportation_bid_value)).setText("50,000");
-        bid.requireView().findViewById(R.id.btn_submit).performClick();
-        AppHost.waitUntil(() -> bidSubmitted(tab, "پژو"), 10000);
+        ServicesTab.bid(fragment, tab, "پژو", "300,000", "50,000");
 
         // the second is blocked: it leaves the carousel and does not come back with the next request
-        card(tab, "پراید").findViewById(R.id.btn_cancel_request).performClick();
+        ServicesTab.card(tab, "پراید").findViewById(R.id.btn_cancel_request).performClick();
         AppHost.settle(1000);
-        assertNull(card(tab, "پراید"));
+        assertNull(ServicesTab.card(tab, "پراید"));
         live.backEnd().addServiceRequest("09350000003", "سارا", "سمند", "LX", "33@ج@222@20", 35.72, 51.42, "باتری", 1);
-        AppHost.waitUntil(() -> card(tab, "سمند") != null, 10000);
-        assertNull(card(tab, "پراید"));
-        assertNotNull(card(tab, "پژو"));
+        AppHost.waitUntil(() -> ServicesTab.card(tab, "سمند") != null, 10000);
+        assertNull(ServicesTab.card(tab, "پراید"));
+        assertNotNull(ServicesTab.card(tab, "پژو"));
     }
 
     @Test
@@ -232,15 +164,8 @@ public class MobileServiceTest {
     private int bidOn(View tab, String amount) {
         goOnline(tab);
         int id = live.backEnd().addServiceRequest("09350000001", "رضا", "پژو", "206", "12@ب@345@67", 35.70, 51.40, "ترمز صدا می دهد", 1);
-        AppHost.waitUntil(() -> card(tab, "پژو") != null, 10000);
-        card(tab, "پژو").findViewById(R.id.btn_bid_submit).performClick();
-        BottomSheetBid bid = sheet(BottomSheetBid.class);
-        if (amount.equals("توافقی")) bid.requireView().findViewById(R.id.btn_service_agreement).performClick();
-        else ((EditText) bid.requireView().findViewById(R.id.et_bid_value)).setText(amount);
-        ((EditText) bid.requireView().findViewById(R.id.et_transportation_bid_value)).setText("0");
-        bid.requireView().findViewById(R.id.btn_submit).performClick();
         // after a bid the tab reloads its requests; the driver's answer must not come before that reply
-        AppHost.waitUntil(() -> find(fragment, BottomSheetBid.class) == null && bidSubmitted(tab, "پژو"), 10000);
+        ServicesTab.bid(fragment, tab, "پژو", amount, "0");
         return id;
     }
 
@@ -269,7 +194,7 @@ public class MobileServiceTest {
                 && tab.findViewById(R.id.btn_change_pay_value).isShown(), 10000);
 
         tab.findViewById(R.id.btn_change_pay_value).performClick();
-        BottomSheetChangePayValue change = sheet(BottomSheetChangePayValue.class);
+        BottomSheetChangePayValue change = ServicesTab.sheet(fragment, BottomSheetChangePayValue.class);
         ((EditText) change.requireView().findViewById(R.id.et_new_value)).setText("450,000");
         change.requireView().findViewById(R.id.btn_submit).performClick();
         AppHost.waitUntil(() -> amount(tab).equals("450,000"), 10000);
@@ -292,7 +217,7 @@ public class MobileServiceTest {
         accepted(tab, id);
 
         tab.findViewById(R.id.btn_cancel_service).performClick();
-        BottomSheetCancelService cancel = sheet(BottomSheetCancelService.class);
+        BottomSheetCancelService cancel = ServicesTab.sheet(fragment, BottomSheetCancelService.class);
         cancel.requireView().findViewById(R.id.btn_submit).performClick();
         AppHost.waitUntil(() -> live.backEnd().serviceStatus(id) == -2
                 && tab.findViewById(R.id.rlInService).getVisibility() != View.VISIBLE, 10000);
