@@ -41,6 +41,9 @@ public final class SocketIoServer {
         Configuration c = new Configuration();
         c.setHostname("127.0.0.1");
         c.setPort(port);
+        // a poll left open while the client moves to its websocket ends at the next ping: a short interval
+        // keeps that move within the server's upgrade timeout (10 s), past which the client stays on polling
+        c.setPingInterval(3000);
         c.setAuthorizationListener(data -> {
             synchronized (store) {
                 return new AuthorizationResult(store.nodeTokens.containsKey(data.getSingleUrlParam("token")));
@@ -139,7 +142,7 @@ public final class SocketIoServer {
 
     /**
      * Whether the mechanic's app is connected, said "turnon", and its connection has moved from polling to its websocket:
-     * an event pushed while it moves can wait in the server's queue until the next ping (25 s).
+     * an event pushed while it moves can wait in the server's queue until the next ping.
      */
     public boolean isUpgraded(int userId) {
         synchronized (store) {
