@@ -84,6 +84,14 @@ public final class AppHost {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Waits for the app to ask to start an activity of that type; returns its intent. */
+    public static Intent nextStarted(Class<? extends Activity> type, long timeoutMillis) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(type.getName()), timeoutMillis);
+        return next[0];
+    }
+
     /**
      * Follows the app from the given activity: while it starts another activity within the quiet
      * period, that one is started in turn. Returns the activity that then waits for the user.

@@ -245,10 +245,7 @@ public class NearDiagTest {
     }
 
     private Activity waitForStart(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        AppHost.waitUntil(() -> (next[0] = AppHost.nextStarted()) != null
-                && next[0].getComponent().getClassName().equals(type.getName()), 30000);
-        return start(next[0]);
+        return start(AppHost.nextStarted(type, 30000));
     }
 
     private static boolean noStart(Class<? extends Activity> type) {

@@ -257,10 +257,7 @@ public class RemoteDiagTest {
     }
 
     private Activity waitForStart(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        AppHost.waitUntil(() -> (next[0] = AppHost.nextStarted()) != null && next[0].getComponent() != null
-                && next[0].getComponent().getClassName().equals(type.getName()), 30000);
-        Activity started = AppHost.start(next[0]);
+        Activity started = AppHost.start(AppHost.nextStarted(type, 30000));
         screens.add(started);
         return started;
     }

@@ -208,10 +208,7 @@ public class SpdDiagTest {
     }
 
     private static Activity waitForStart(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        AppHost.waitUntil(() -> (next[0] = AppHost.nextStarted()) != null
-                && next[0].getComponent().getClassName().equals(type.getName()), 30000);
-        return AppHost.start(next[0]);
+        return AppHost.start(AppHost.nextStarted(type, 30000));
     }
 
     private static void clickRow(Activity activity, int row) {
@@ -221,18 +218,6 @@ public class SpdDiagTest {
             rv.layout(0, 0, 1080, 1920);
             return rv.getChildCount() > row;
         }, 5000);
-        firstClickable(rv.getChildAt(row)).performClick();
-    }
-
-    private static View firstClickable(View view) {
-        if (view.hasOnClickListeners()) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = firstClickable(g.getChildAt(i));
-                if (v != null) return v;
-            }
-        }
-        return null;
+        AppHost.firstClickable(rv.getChildAt(row)).performClick();
     }
 }
