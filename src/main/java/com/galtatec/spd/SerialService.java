@@ -605,7 +605,7 @@ public class SerialService extends Service {
 
             if (onlineReadAllFaultsResponseGeneralCallback != null) {
                 // Read-all results accumulate across packets. Each response carries every batch
-                // received since the list was last cleared, not just this one.
+                // received since this read-all started, not just this one.
                 OnlineAllFaultsResponse.add(new RemoteReadFaultsResponse(faultDataModels, hasFreeze));
                 onlineReadAllFaultsResponseGeneralCallback.onResponse(new RemoteReadAllFaultsResponse(OnlineAllFaultsResponse));
             } else if (onlineReadFaultsResponseGeneralCallback != null) {
@@ -900,6 +900,7 @@ public class SerialService extends Service {
     public static void OnlineReadAllFaults(List<Long> faultsCmdsID) {
         startTimeout(); // TIMEOUT STARTED HERE
         if (dataReponseGeneralCallback != null) {
+            OnlineAllFaultsResponse.clear();
             OnlineAllFaults.clear();
             OnlineAllFaults.addAll(faultsCmdsID);
             dataReponseGeneralCallback.onResponse(new DataReponse(Packet.makeOnline((byte) 0xFE, (byte) 0x03, ConnectingEcuModel.getEcuID(), OnlineAllFaults.get(0).longValue(), 2)));

@@ -106,8 +106,8 @@ final class LegacyApi {
     }
 
     /**
-     * The caller by its API-TOKEN (or Authorization) header. The form's user_id is not trusted: the
-     * app sends it from preferences that this version never writes ("1" by default).
+     * The caller by its API-TOKEN (or Authorization) header. A call that names a user_id must name
+     * that caller; another user's id is refused.
      */
     private Store.User user(Req r, Map<String, String> f) {
         String t = r.header("API-TOKEN");
@@ -115,6 +115,8 @@ final class LegacyApi {
         if (t != null && t.startsWith("Bearer ")) t = t.substring(7).trim();
         Store.User u = store.userByAccess(t);
         if (u == null) throw new Fail(401, 0, "unauthorized");
+        String named = f.get("user_id");
+        if (named != null && !named.equals(String.valueOf(u.id))) throw new Fail(403, 0, "user_id is not the caller");
         return u;
     }
 

@@ -184,10 +184,11 @@ public class FaultView extends Dialog {
     }
 
     /**
-     * Appends to faultItems without clearing it, so calling this twice duplicates items. It also
-     * passes whatever lookup lists are currently set, which may still be null.
+     * Replaces faultItems with this read's items. It passes whatever lookup lists are currently
+     * set, which may still be null.
      */
     public void setFaults(List<FaultModel> faults) {
+        faultItems.clear();
         for (int i = 0; i < faults.size(); i++) {
             faultItems.addAll(faults.get(i).getFaultItems());
         }

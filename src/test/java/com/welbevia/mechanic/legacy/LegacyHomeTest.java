@@ -51,9 +51,10 @@ public class LegacyHomeTest {
     public void setUp() throws Exception {
         backEnd = BackEnd.start(AppHost.port());
         Prefs.logout();
-        backEnd.addMechanic(MECHANIC, "حسن", 1);
+        int id = backEnd.addMechanic(MECHANIC, "حسن", 1);
         token = backEnd.loginToken(MECHANIC);
         Prefs.setAccessToken(token);
+        Prefs.setUserID(String.valueOf(id));
     }
 
     @After

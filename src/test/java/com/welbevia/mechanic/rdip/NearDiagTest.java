@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -166,6 +167,9 @@ public class NearDiagTest {
             texts(faultView.getWindow().getDecorView(), sb);
             return sb.toString().contains("خواندن خطاها") && !sb.toString().contains("P0130");
         }, 20000);
+        // the AI button works on this read's faults: there are none
+        faultView.findViewById(R.id.llAllFaultAiAssistant).performClick();
+        assertEquals(" خطایی ثبت نشده است!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

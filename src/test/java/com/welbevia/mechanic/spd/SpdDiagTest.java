@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.welbevia.mechanic.rayanActivation.db.DatabaseAccess;
 import com.welbevia.mechanic.spd.activities.SpdConnectActivity;
 import com.welbevia.mechanic.spd.activities.SpdDiagEcuParametersMenuActivity;
 import com.welbevia.mechanic.spd.activities.SpdDiagItemActivity;
+import com.welbevia.mechanic.spd.dialogs.SpdFaultView;
 import com.welbevia.mechanic.spd.mqtt.MqttManager;
 import com.welbevia.stubs.AppHost;
 import com.welbevia.stubs.BackEnd;
@@ -130,6 +132,15 @@ public class SpdDiagTest {
         item.findViewById(R.id.llFault).performClick();
         String faults = AppHost.waitForDialogText("P0130", 30000);
         assertTrue(faults, faults.contains("سنسور اکسیژن - مدار باز") && faults.contains("دائمی"));
+
+        // a second read shows the ECU's fault once, not again beside the first read's
+        Dialog firstRead = ShadowDialog.getLatestDialog();
+        firstRead.cancel();
+        AppHost.settle(300);
+        item.findViewById(R.id.llFault).performClick();
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SpdFaultView && ShadowDialog.getLatestDialog() != firstRead
+                && ShadowDialog.getLatestDialog().isShowing(), 30000);
+        assertEquals(1, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv)).getAdapter().getItemCount());
 
         // the device goes away: its "Offline" notice ends the session
         device.stop();

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.welbevia.mechanic.MainActivityUtils.HomeFragment.drawer.turnover.bankAccount.BankAccountFragment;
 import com.welbevia.mechanic.R;
+import com.welbevia.mechanic.rayanActivation.Prefs;
 import com.welbevia.mechanic.utils.ApiAccess;
 import com.welbevia.mechanic.utils.UtilsNumbers;
 
@@ -127,8 +128,7 @@ public class TurnoverFragment extends Fragment {
                 String url = getResources().getString(R.string.base_url);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("command", "request_transactions");
-                // When no user_id is stored, the request is sent with "1".
-                params.put("user_id", setting.getString("user_id", "1"));
+                params.put("user_id", Prefs.getUserID());
 
                 try {
                     json1 = apiAccess.makeHttpRequest(url, "POST", params);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.welbevia.mechanic.R;
+import com.welbevia.mechanic.rayanActivation.Prefs;
 import com.welbevia.mechanic.utils.ApiAccess;
 
 import java.util.HashMap;
@@ -70,7 +71,7 @@ public class CardNumberFragment extends Fragment {
                 HashMap<String, String> param = new HashMap<String, String>();
                 param.put("command", "request_bank_card_number");
                 // فرستادن شناسه کاربری
-                param.put("user_id", setting.getString("user_id", "1"));
+                param.put("user_id", Prefs.getUserID());
                 try {
                     // On any request error the empty JSONObject is returned, so onPostExecute's
                     // getInt throws JSONException and nothing is shown.

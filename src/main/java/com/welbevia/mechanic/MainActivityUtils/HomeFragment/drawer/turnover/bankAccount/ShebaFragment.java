@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.welbevia.mechanic.R;
+import com.welbevia.mechanic.rayanActivation.Prefs;
 import com.welbevia.mechanic.utils.ApiAccess;
 
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class ShebaFragment extends Fragment {
                 HashMap<String, String> param = new HashMap<String, String>();
                 param.put("command", "request_bank_sheba_number");
                 // فرستادن شناسه کاربری
-                param.put("user_id", setting.getString("user_id", "1"));
+                param.put("user_id", Prefs.getUserID());
                 try {
                     json = accessApp.makeHttpRequest(URL, "POST", param);
                 } catch (Exception e) {
