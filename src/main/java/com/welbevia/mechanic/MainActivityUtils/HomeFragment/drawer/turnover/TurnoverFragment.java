@@ -1,10 +1,8 @@
 package com.welbevia.mechanic.MainActivityUtils.HomeFragment.drawer.turnover;
 
-import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +47,6 @@ public class TurnoverFragment extends Fragment {
     private ImageButton imgbtn_close;
     private CoordinatorLayout bottom_sheet;
     private static final String TAG = TurnoverFragment.class.getName();
-    private SharedPreferences setting;
     private TextView tv_balance_value;
     private MaxHeightRecyclerView rv;
     private TextView tv_no_item;
@@ -108,7 +105,6 @@ public class TurnoverFragment extends Fragment {
         imgbtn_close = view.findViewById(R.id.imgbtn_close);
         tv_no_item = view.findViewById(R.id.tv_no_item);
 
-        setting = PreferenceManager.getDefaultSharedPreferences(getContext());
     }
 
 

@@ -1,9 +1,7 @@
 package com.welbevia.mechanic.MainActivityUtils.HomeFragment.drawer.turnover.bankAccount;
 
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +26,6 @@ public class CardNumberFragment extends Fragment {
 
     private View view;
     private static final String TAG = CardNumberFragment.class.getName();
-    private SharedPreferences setting;
     private TextView tv_card_number,tv_name;
 
     public  CardNumberFragment(){}
@@ -50,7 +47,6 @@ public class CardNumberFragment extends Fragment {
     }
 
     private void init() {
-        setting = PreferenceManager.getDefaultSharedPreferences(getContext());
         tv_card_number = view.findViewById(R.id.tv_card_number);
         tv_name = view.findViewById(R.id.tv_name);
 

@@ -1,9 +1,7 @@
 package com.welbevia.mechanic.MainActivityUtils.HomeFragment.drawer.turnover.bankAccount;
 
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +30,6 @@ public class ShebaFragment extends Fragment {
      * tag.
      */
     private static final String TAG = CardNumberFragment.class.getName();
-    private SharedPreferences setting;
     private TextView tv_sheba_number,tv_name,tv_bank;
 
     public ShebaFragment(){}
@@ -53,7 +50,6 @@ public class ShebaFragment extends Fragment {
     }
 
     private void init() {
-        setting = PreferenceManager.getDefaultSharedPreferences(getContext());
         tv_sheba_number = view.findViewById(R.id.tv_sheba_number);
         tv_name = view.findViewById(R.id.tv_name);
         tv_bank = view.findViewById(R.id.tv_bank);
