@@ -559,7 +559,7 @@ public class EcuDatabaseAccess {
         // instead of an error.
         String tableName = ecuId + "ECU.db";
         Log.d("TAG", "deleteTable : " + tableName);
-        String query = "DROP TABLE IF EXISTS " + tableName;
+        String query = "DROP TABLE IF EXISTS \"" + tableName + "\"";
         database.execSQL(query);
     }
 }
