@@ -62,6 +62,10 @@ public class Update {
 
         @Override
         public void execute(GeneralCallback<UpdateResponse> callback) {
+            if (Rdip.serialService == null) {
+                callback.onError(new RdipError("خطا در برقراری ارتباط با دستگاه عیب یاب آیکپ", ErrorEnum.BLE_CONNECT_ERROR));
+                return;
+            }
             Rdip.serialService.setRootPath(update.rootPath);
             Rdip.serialService.setCallback(CallbackType.UPDATE, callback);
             Rdip.serialService.update();
