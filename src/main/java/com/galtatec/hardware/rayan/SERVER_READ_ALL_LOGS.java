@@ -137,7 +137,7 @@ public class SERVER_READ_ALL_LOGS {
 
             Log.d("MechTest", "All Logs 3 + counter :  " + counter);
 
-            if(counter==logsCount&& byteBuffer.position()<raw.length){
+            if(counter==logsCount&& raw.length - byteBuffer.position() >= Integer.BYTES + 1 + 1 + Integer.BYTES + 1){
                 // trailer after the last log
                 Log.d("MechTest", "All Logs 4 ");
                 byteBuffer.getInt();
@@ -170,6 +170,9 @@ public class SERVER_READ_ALL_LOGS {
 
         } else {
             Log.d("MechTest", "Not RK Packet.");
+            if (lastIncompleteLog == null || lastIncompleteLog.length == 0) {
+                return;
+            }
             ByteBuffer tempByteBuffer = ByteBuffer.allocate(raw.length + lastIncompleteLog.length).order(ByteOrder.LITTLE_ENDIAN);
             tempByteBuffer.put(lastIncompleteLog);
             tempByteBuffer.put(raw);
