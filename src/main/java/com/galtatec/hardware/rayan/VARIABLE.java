@@ -207,7 +207,7 @@ public class VARIABLE {
         setVarState(Util.getByte(parameterStream));
         setSVSIVType(Util.getByte(parameterStream));
         setLen(Util.getByte(parameterStream));
-        setParamData(Util.getBytes(parameterStream, getLen()));
+        setParamData(Util.getBytes(parameterStream, getLen() & 0xFF));
 
         boolean isLocalIndexExists = EcuDb.getInstance().getEcuDb().isLocalIndexExists(getCommandID(), getParamID());
         if (isLocalIndexExists) {
@@ -299,7 +299,7 @@ public class VARIABLE {
             } else if (getSvsIVType() == 1) {
                 return String.valueOf(Util.getInteger(ParamData));
             } else if (getSvsIVType() == 0) {
-                return String.valueOf(ParamData);
+                return String.valueOf(ParamData[0] & 0xFF);
             } else if (getSvsIVType() == 5) {
                 return String.valueOf(getInteger(ParamData));
             } else {
