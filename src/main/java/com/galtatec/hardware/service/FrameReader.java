@@ -56,6 +56,9 @@ public class FrameReader {
             frame[len + 5] = (byte) (crc >> 8);
             if (crc == CRC16.crc16(Arrays.copyOf(frame, len + 4))) {
                 onFrame.accept(frame);
+            } else {
+                // not a valid frame: look again from the byte after this 'R'
+                buffer.movePointerBack(len + 5);
             }
         }
     }
