@@ -83,6 +83,7 @@ import com.galtatec.spd.analyzers.AutoDetectionAnalyzer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
@@ -839,8 +840,9 @@ public class SerialService extends Service implements Transport.Listener {
             byte[] name = new byte[bb.get() & 0xFF];
             bb.get(name);
             updateFileName = new String(name, Charset.forName("US-ASCII"));
-            File file = new File(rootPath + File.separator + "RDIP", updateFileName);
-            if (!file.isFile()) {
+            File dir = new File(rootPath + File.separator + "RDIP");
+            File file = new File(dir, updateFileName);
+            if (!isInside(dir, file) || !file.isFile()) {
                 send(Packet.make(REQUESTS.f_open, REQUESTS.f_open, new byte[]{1}));
                 fail(ErrorEnum.FILE_NOT_EXIST_ERROR, ErrorMessages.fileNotExistError);
                 return;
@@ -862,6 +864,14 @@ public class SerialService extends Service implements Transport.Listener {
         } else {
             send(commands.closeFileCmd());
             success(CallbackType.UPDATE, new UpdateResponse());
+        }
+    }
+
+    private static boolean isInside(File dir, File file) {
+        try {
+            return file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
         }
     }
 
