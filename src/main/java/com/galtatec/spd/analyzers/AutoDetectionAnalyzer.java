@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /**
  * Parses the auto-detection reply into per-ECU records; ecu_ids and ecu_ids_in_table are public
- * and never cleared, so repeated calls append to them.
+ * and are rebuilt on each call together with the records.
  */
 public class AutoDetectionAnalyzer {
 
@@ -24,6 +24,8 @@ public class AutoDetectionAnalyzer {
      */
     public void setData(ByteBuffer buffer) {
         ecuDataModels.clear();
+        ecu_ids.clear();
+        ecu_ids_in_table.clear();
         setRicmd(buffer.get());
         setFileStructureVersion(buffer.get());
         setEcusCount(buffer.get());
