@@ -143,10 +143,11 @@ public class EcuFaultsAnalyzer {
                 setLFCS(Util.getByte(ParameterStream));
                 setFaultCode(Util.getBytes(ParameterStream, getLFCS()));
                 setLEX(Util.getByte(ParameterStream));
-                // When LEX is not positive the extension is not reset, so the item carries the
-                // previous item's extension array.
+                // When LEX is not positive the item gets an empty extension array.
                 if (getLEX() > 0) {
                     setExtension(Util.getBytes(ParameterStream, getLEX()));
+                } else {
+                    setExtension(new byte[0]);
                 }
 
                 itemsList.add(new Items(getFaultStringID(), getStateStringID(), getLFCS(), getFaultCode(), getLEX(), getExtension()));
