@@ -65,7 +65,7 @@ public class VariableAnalyzer {
         public String getParamData(){
             String value = null;
             // The type byte selects the decoding: 4 text, 3 little-endian float, 2 little-endian
-            // int, 1 and 5 two-byte integers, 0 the array itself. Any other type yields null.
+            // int, 1 and 5 two-byte integers, 0 one unsigned byte. Any other type yields null.
             if (getSvsIVType() == 4)
             {
                 try {
@@ -90,8 +90,7 @@ public class VariableAnalyzer {
             }
             else if(getSvsIVType() == 0)
             {
-                // This is the array's identity string, not its contents.
-                value = String.valueOf(ParamData);
+                value = String.valueOf(ParamData[0] & 0xFF);
             }
             else if (getSvsIVType() == 5)
             {
@@ -134,8 +133,8 @@ public class VariableAnalyzer {
                 setVarState(Util.getByte(parameterStream));
                 setSVSIVType(Util.getByte(parameterStream));
                 setLen(Util.getByte(parameterStream));
-                // The length byte is signed, so lengths above 127 come through negative.
-                setParamData(Util.getBytes(parameterStream, getLen()));
+                // The length byte is read as unsigned, so lengths up to 255 are kept.
+                setParamData(Util.getBytes(parameterStream, getLen() & 0xff));
                 itemsList.add(new Items(getParamID(), getVarState(), getSvsIVType(), getLen(), getParamData()));
             }
         }
