@@ -167,7 +167,7 @@ public class ProfileActivity extends MyActivity {
                 tv_national_code_info.setText(nationalCode == null ? "--" : nationalCode);
 
 
-                String certificate = response.body().getUser_info().getService_type();
+                String certificate = String.valueOf(response.body().getUser_info().getService_type());
                 // Service-type codes "1", "2" and "3" map to display labels. Any other value is
                 // shown unchanged, except the string "null", which becomes "--".
                 switch (certificate) {
