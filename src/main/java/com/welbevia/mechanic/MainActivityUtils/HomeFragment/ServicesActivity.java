@@ -63,8 +63,8 @@ public class ServicesActivity extends MyActivity {
     }
 
     /**
-     * Fetches services with the stored access token. On connectivity or server error nothing
-     * changes, so the loading panel stays visible.
+     * Fetches services with the stored access token. On connectivity or server error the loading
+     * panel is hidden and a toast asks the user to try again.
      */
     void myServices() {
         {
@@ -75,10 +75,14 @@ public class ServicesActivity extends MyActivity {
 
                 @Override
                 public void onConnectivityError() {
+                    loading_progress.setVisibility(View.GONE);
+                    Toast.makeText(ServicesActivity.this, "خطا در دریافت اطلاعات از سرور! دوباره تلاش کنید.", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onError(EnhancedResponse error) {
+                    loading_progress.setVisibility(View.GONE);
+                    Toast.makeText(ServicesActivity.this, "خطا در دریافت اطلاعات از سرور! دوباره تلاش کنید.", Toast.LENGTH_SHORT).show();
                 }
 
 
