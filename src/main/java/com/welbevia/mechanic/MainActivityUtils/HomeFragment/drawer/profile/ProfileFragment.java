@@ -192,7 +192,7 @@ public class ProfileFragment extends Fragment
                 String imageName = response.body().getUser_info().getProfile_img();
                 // The literal text "null" is treated like a missing value, so both fall back to
                 // the empty-profile drawable.
-                if (imageName != null && !imageName.equals("null"))
+                if (getContext() != null && imageName != null && !imageName.equals("null"))
                 {
                     // The stored path has its "uploads/mechanic_docs/" prefix removed once, and
                     // the remaining file name is appended to the image endpoint.
@@ -200,7 +200,7 @@ public class ProfileFragment extends Fragment
                             .load("https://app.service-host.example/api/android/mechanic/v2/images/" + imageName.replaceFirst("uploads/mechanic_docs/", ""))
                             .into(profile_image);
                 }
-                else
+                else if (getContext() != null)
                 {
                     Glide.with(requireActivity())
                             .load(R.drawable.ic_profile_empty)
