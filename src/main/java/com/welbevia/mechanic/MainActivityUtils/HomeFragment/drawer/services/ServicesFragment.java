@@ -73,8 +73,8 @@ public class ServicesFragment extends Fragment
     }
 
     /**
-     * Requests the service list with the stored access token. The error callbacks are empty, so
-     * the loading panel stays visible when a request fails.
+     * Requests the service list with the stored access token. The error callbacks hide the
+     * loading panel and show a toast when a request fails.
      */
     void myServices()
     {
@@ -137,11 +137,15 @@ public class ServicesFragment extends Fragment
             }
             @Override
             public void onConnectivityError() {
-
+                loading_progress.setVisibility(View.GONE);
+                if( getContext() != null )
+                    Toast.makeText(getContext(), "خطا در دریافت اطلاعات از سرور! دوباره تلاش کنید.", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onError(EnhancedResponse error) {
-
+                loading_progress.setVisibility(View.GONE);
+                if( getContext() != null )
+                    Toast.makeText(getContext(), "خطا در دریافت اطلاعات از سرور! دوباره تلاش کنید.", Toast.LENGTH_SHORT).show();
             }
         });
     }
