@@ -160,6 +160,10 @@ public class LocationService extends Service {
                     String token = "token=" + Prefs.getNodetoken();
                     options.query = token;
                     String url = UrlList.server("https://mechanic-socket.example/");
+                    if (mSocket != null) {
+                        mSocket.off();
+                        mSocket.disconnect();
+                    }
                     mSocket = IO.socket(url, options);
                     Log.d("devlog", "onStartCommand locatoin service token= " + Prefs.getNodetoken());
                     mSocket.on(Socket.EVENT_CONNECT, onConnect);
@@ -815,9 +819,11 @@ public class LocationService extends Service {
         Log.d("TAG", "RocketChat SendMessagesHistory : " + event.count);
         Log.d("TAG", "RocketChat SendMessagesHistory date time : " + new Date().getTime());
         // Client_Room is set only after startChat has found the room.
+        if (Client_Room == null) return;
         Client_Room.getChatHistory(event.count, maxEndDate, null, new HistoryListener() {
             @Override
             public void onLoadHistory(List<RocketChatMessage> list, int unreadNotLoaded, ErrorObject error) {
+                if (error != null || list == null) return;
                 Log.d("TAG", "RocketChat list.size(): " + list.size());
                 for (int i = 0; i < list.size(); i++) {
                     Log.d("TAG", "RocketChat onLoadHistory message " + i + " : " + list.get(i).getMessage());
@@ -867,6 +873,7 @@ public class LocationService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SendMessage event) {
         Log.d("TAG", "RocketChat SendMessage:  " + event.message);
+        if (Client_Room == null) return;
         Client_Room.sendMessage(event.message, new MessageListener.MessageAckListener() {
             @Override
             public void onMessageAck(RocketChatMessage message, ErrorObject error) {
