@@ -78,9 +78,9 @@ public class MyActivity extends AppCompatActivity {
         // from activeActivities.
         List<Activity> copyList = new ArrayList<>(activeActivities); // Create a copy
         for (Activity activity : copyList) {
-            if (activity.getClass().getSimpleName().startsWith("Diag") ||
+            if ((activity.getClass().getSimpleName().startsWith("Diag") ||
                     activity.getClass().getSimpleName().startsWith("Offline") ||
-                    activity.getClass().getSimpleName().startsWith("Icheck") && activity != switchactivity) {
+                    activity.getClass().getSimpleName().startsWith("Icheck")) && activity != switchactivity) {
                 activity.finish();
             }
         }
