@@ -656,6 +656,14 @@ public class AddCommentActivity extends MyActivity {
             public void onCancel() {
                 binding.shimmerRecordVoiceWarn.setVisibility(View.VISIBLE);
                 Log.d("RecordView", "onCancel");
+                if (mediaRecorder != null) {
+                    try {
+                        mediaRecorder.stop();
+                    } catch (RuntimeException ignored) {
+                    }
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
                 stopRecording(true);
             }
 
@@ -689,6 +697,14 @@ public class AddCommentActivity extends MyActivity {
             @Override
             public void onLessThanSecond() {
                 binding.shimmerRecordVoiceWarn.setVisibility(View.VISIBLE);
+                if (mediaRecorder != null) {
+                    try {
+                        mediaRecorder.stop();
+                    } catch (RuntimeException ignored) {
+                    }
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
                 stopRecording(true);
             }
         });
@@ -966,8 +982,8 @@ public class AddCommentActivity extends MyActivity {
                                 final String[] permissionArray = permissions.split(" ");
 
                                 // On the older storage model, server images and voice are written
-                                // only after the storage permissions are granted. A refusal calls
-                                // getcomment again, which fetches and asks once more.
+                                // only after the storage permissions are granted. A refusal shows
+                                // the settings dialog.
                                 PermissionX.init(AddCommentActivity.this).permissions(permissionArray).request((allGranted, grantedList, deniedList) -> {
                                     if (allGranted) {
                                         if (response.body().images != null) {
@@ -1053,7 +1069,7 @@ public class AddCommentActivity extends MyActivity {
                                             }
                                         }
                                     } else {
-                                        getcomment();
+                                        showSettingsDialog();
                                     }
                                 });
                             } else {
