@@ -203,6 +203,7 @@ public class TraceDataActivity extends MyActivity {
                                 "  }");
                     }
                     if (statusCode == 200) {
+                        try {
                         JsonParser parser = new JsonParser();
                         JsonElement jsonElement = parser.parse(output);
                         Gson gson = new Gson();
@@ -214,7 +215,7 @@ public class TraceDataActivity extends MyActivity {
                             for (int i = 0; i < myget_trace_model.TR.size(); i++) {
                                 if (myget_trace_model.TR.get(i)[3].equals("E_FAULT")) {
                                     // Column 0 must be a number and a valid insert position (0 to
-                                    // size), or this throws and the screen is left on the spinner.
+                                    // size), or this throws and the error state is shown.
                                     myget_trace_data_model.DT.add(Integer.valueOf(myget_trace_model.TR.get(i)[0]).intValue(), new datamodeltracedata(Integer.valueOf(myget_trace_model.TR.get(i)[0]).intValue(), new ArrayList<>()));
                                 }
                             }
@@ -224,6 +225,13 @@ public class TraceDataActivity extends MyActivity {
                         // Rows and data entries are paired by position in the adapter, which is
                         // why the inserts above keep them aligned.
                         showdata();
+                        } catch (Exception exception) {
+                            binding.circularProgressBarPlay.setVisibility(View.GONE);
+                            binding.rlError.setVisibility(View.VISIBLE);
+                            binding.rlNodata.setVisibility(View.GONE);
+                            binding.scrRv.setVisibility(View.GONE);
+                            binding.rlBtns.setVisibility(View.GONE);
+                        }
                     } else {
                         binding.circularProgressBarPlay.setVisibility(View.GONE);
                         binding.rlError.setVisibility(View.VISIBLE);
