@@ -34,6 +34,9 @@ public class ChooseLogorTraceBottomSheet extends BottomSheetDialogFragment {
         mListener = listener;
     }
 
+    public ChooseLogorTraceBottomSheet() {
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
