@@ -57,6 +57,10 @@ public class image_to_text extends MyActivity {
      */
     public static Bitmap image_bitmap;
     ActivityImageToTextBinding binding;
+    /**
+     * The bitmap that recognition last ran on, so onResume reads only a changed image.
+     */
+    private Bitmap recognizedBitmap;
 
     int TimeinPacket;
     String deviceSn;
@@ -262,6 +266,7 @@ public class image_to_text extends MyActivity {
      * last value.
      */
     private void make_text_from_image() {
+        recognizedBitmap = image_bitmap;
         TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         // Rotation 0 assumes the bitmap is already upright.
         InputImage image = InputImage.fromBitmap(image_bitmap, 0);
@@ -335,9 +340,9 @@ public class image_to_text extends MyActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The image is visible only after a pick, so on return from cropping the possibly changed
-        // static bitmap is shown and read again.
-        if (binding.rlImage.getVisibility() == View.VISIBLE) {
+        // The image is visible only after a pick, so on return from cropping a changed static
+        // bitmap is shown and read again.
+        if (binding.rlImage.getVisibility() == View.VISIBLE && image_bitmap != recognizedBitmap) {
             try {
                 make_text_from_image();
                 (binding.imageOfVin).setImageBitmap(image_bitmap);
