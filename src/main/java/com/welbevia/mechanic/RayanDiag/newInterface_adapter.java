@@ -82,10 +82,9 @@ holder.btn_add.setOnClickListener(new View.OnClickListener() {
 
                 Log.d("AppDebug", "onError: "+response.message());
 
-                // Success is judged by the HTTP reason phrase being exactly "OK", not by the
-                // status code or body. A server that sends no reason phrase counts as a failure
-                // here.
-                if (response.message().equals("OK")) {
+                // Success is judged by the HTTP status code being 200, not by the reason phrase
+                // or body.
+                if (response.code() == 200) {
                     holder.circularProgressBar.setVisibility(View.GONE);
                     holder.tv_loading.setText("ثبت شد");
 
@@ -148,8 +147,8 @@ holder.btn_delete.setOnClickListener(new View.OnClickListener() {
 
                 Log.d("AppDebug", "onError: "+response.message());
 
-                // Same reason-phrase test as in the add flow.
-                if (response.message().equals("OK")) {
+                // Same status-code test as in the add flow.
+                if (response.code() == 200) {
                     holder.circularProgressBar2.setVisibility(View.GONE);
                     holder.tv_loading2.setText("حذف شد");
 
