@@ -3,6 +3,7 @@ package com.welbevia.mechanic.RayanDiag.retrofit;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -29,14 +30,16 @@ public abstract class GeneralCallBack3<T> implements Callback<T> {
                 if(response.errorBody()==null){
                     errorMsg = String.valueOf(response.code());
                 }else{
-                    // The error body must be a JSON string; an object or array makes Gson throw an
-                    // unchecked exception that escapes onResponse.
+                    // The error body should be a JSON string; an object or array falls back to
+                    // the status code.
                     errorMsg = new Gson().fromJson(response.errorBody().string(), String.class);
                 }
             } catch (IOException e) {
                 // On an I/O error neither callback is called.
                 return;
 
+            } catch (JsonParseException e) {
+                errorMsg = null;
             }
             if (errorMsg == null) {
                 errorMsg = String.valueOf(response.code());
@@ -48,8 +51,9 @@ public abstract class GeneralCallBack3<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        // Network failures only print a stack trace; the subclass never gets onError.
+        // Network failures print a stack trace and are passed to onError.
         t.printStackTrace();
+        onError(t.getMessage() != null ? t.getMessage() : t.toString());
     }
 
     public abstract void onSucess(Response<T> response);
