@@ -3,6 +3,7 @@ package com.welbevia.mechanic.RayanDiag.retrofit;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -30,10 +31,12 @@ public abstract class GeneralCallBack7<T> implements Callback<T> {
                 if(response.errorBody()==null){
                     errorMsg = String.valueOf(response.code());
                 }else{
-                    // The error body must be a JSON string; any other JSON shape makes Gson throw
-                    // out of onResponse.
+                    // The error body is read as a JSON string; any other JSON shape falls back
+                    // to the status code.
                     errorMsg = new Gson().fromJson(response.errorBody().string(), String.class);
                 }
+            } catch (JsonParseException e) {
+                errorMsg = String.valueOf(response.code());
             } catch (IOException e) {
                 // A read error returns without calling either callback.
                 return;
@@ -50,8 +53,9 @@ public abstract class GeneralCallBack7<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        // Network failures are not passed to onError.
+        // Network failures print a stack trace and are passed to onError.
         t.printStackTrace();
+        onError(t.getMessage() != null ? t.getMessage() : t.toString());
     }
 
     public abstract void onSucess(Response<T> response);
