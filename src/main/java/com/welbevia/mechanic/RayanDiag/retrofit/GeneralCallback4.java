@@ -3,6 +3,7 @@ package com.welbevia.mechanic.RayanDiag.retrofit;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -29,10 +30,12 @@ public abstract class GeneralCallback4<T> implements Callback<T> {
                 if(response.errorBody()==null){
                     errorMsg = String.valueOf(response.code());
                 }else{
-                    // Error bodies are expected to be a JSON string literal; other JSON makes Gson
-                    // throw.
+                    // Error bodies are expected to be a JSON string literal; other JSON falls back
+                    // to the status code.
                     errorMsg = new Gson().fromJson(response.errorBody().string(), String.class);
                 }
+            } catch (JsonParseException e) {
+                errorMsg = String.valueOf(response.code());
             } catch (IOException e) {
                 // A read error ends handling with no callback.
                 return;
@@ -48,8 +51,9 @@ public abstract class GeneralCallback4<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        // The caller gets no callback when the request fails at the network level.
+        // Network failures print a stack trace and are passed to onError.
         t.printStackTrace();
+        onError(t.getMessage() != null ? t.getMessage() : t.toString());
     }
 
     public abstract void onSucess(Response<T> response);
