@@ -3,6 +3,7 @@ package com.welbevia.mechanic.RayanDiag.retrofit;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -29,10 +30,12 @@ public abstract class GeneralCallback5<T> implements Callback<T> {
                 if(response.errorBody()==null){
                     errorMsg = String.valueOf(response.code());
                 }else{
-                    // Only a JSON string decodes here; any other shape throws from Gson out of
-                    // onResponse.
+                    // Only a JSON string decodes here; any other shape falls back to the
+                    // status code.
                     errorMsg = new Gson().fromJson(response.errorBody().string(), String.class);
                 }
+            } catch (JsonParseException e) {
+                errorMsg = null;
             } catch (IOException e) {
                 // An I/O error while reading the body silently drops the response.
                 return;
@@ -48,8 +51,9 @@ public abstract class GeneralCallback5<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        // Failed requests are only logged, not reported to the subclass.
+        // Network failures print a stack trace and are passed to onError.
         t.printStackTrace();
+        onError(t.getMessage() != null ? t.getMessage() : t.toString());
     }
 
     public abstract void onSucess(Response<T> response);
