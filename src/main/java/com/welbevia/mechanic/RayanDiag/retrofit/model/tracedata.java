@@ -111,7 +111,7 @@ public class tracedata{
     public int getTimeinPacket() {
         try {
             // Returns epoch seconds of logTime, or 0 when it is null or cannot be parsed.
-            String fixedDateTime = logTime;
+            String fixedDateTime = logTime.replaceAll("\\.\\d+", "");
 
             // پشتیبانی از تاریخ‌هایی مثل 2025-06-07T23:00:00Z یا با timezone +04:30
             if (fixedDateTime.endsWith("Z")) {
@@ -124,7 +124,7 @@ public class tracedata{
                 fixedDateTime = fixedDateTime.replaceAll("([+-]\\d\\d):(\\d\\d)$", "$1$2");
             }
 
-            // This pattern has no fraction, so a logTime with milliseconds fails and returns 0.
+            // This pattern has no fraction; fractional seconds were dropped from logTime above.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
             Date date = sdf.parse(fixedDateTime);
             long timeInSeconds = date.getTime() / 1000;
@@ -157,7 +157,7 @@ public class tracedata{
                     // Only the quoted 'Z' pattern uses this zone; the XXX patterns take the offset
                     // from the text.
                     sdf.setTimeZone(TimeZone.getTimeZone("UTC")); // مهم برای فرمت با Z
-                    date = sdf.parse(logTime);
+                    date = sdf.parse(logTime.replaceAll("(\\.\\d{3})\\d+", "$1"));
                     if (date != null) break;
                 } catch (ParseException ignored) {
                 }
@@ -215,7 +215,7 @@ public class tracedata{
                     SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.ENGLISH);
                     sdf.setTimeZone(TimeZone.getTimeZone("UTC")); // مهم برای فرمت با Z
                     // Same three formats as getLogTime, applied to senTime.
-                    date = sdf.parse(senTime);
+                    date = sdf.parse(senTime.replaceAll("(\\.\\d{3})\\d+", "$1"));
                     if (date != null) break;
                 } catch (ParseException ignored) {
                 }
