@@ -140,9 +140,8 @@ public class AcademyActivity extends MyActivity {
                 if (connected) {
                     Log.d("connected", "connected!");
                     FTPFile[] ftpFiles = ftp.list("/");
-                    // This reads the length before the null check below, so a null listing throws
-                    // here.
-                    Log.d("filelist", String.valueOf(ftpFiles.length));
+                    // Logs the listing length, or "null" when the listing failed.
+                    Log.d("filelist", ftpFiles == null ? "null" : String.valueOf(ftpFiles.length));
                     // Two entries or fewer count as empty, most likely the "." and ".." entries.
                     if (ftpFiles != null && ftpFiles.length > 2) {
                         for (int i = 0; i < ftpFiles.length; i++) {
