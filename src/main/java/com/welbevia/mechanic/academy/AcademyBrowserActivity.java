@@ -210,7 +210,7 @@ public class AcademyBrowserActivity extends MyActivity {
 
                 Log.d("getFolders", getRemotePath());
 
-                Filelist.clear();
+                ArrayList<FTPFile> list = new ArrayList<>();
 
                 // A null result is treated as a failed listing and shows the error state. An empty
                 // array instead leads to the no-data state (1).
@@ -228,11 +228,12 @@ public class AcademyBrowserActivity extends MyActivity {
                     // For mechanics in the "saipa" category, this one folder is hidden from the
                     // listing. Every other entry is kept.
                     if (!("saipa".equals(mechanicCategory) && name.equals("دستگاه های عیب یاب رایان خودرو SPDx"))) {
-                        Filelist.add(f);
+                        list.add(f);
                     }
                 }
-                if (!Filelist.isEmpty()) {
+                if (!list.isEmpty()) {
                     runOnUiThread(() -> {
+                        Filelist = list;
                         // Version and release-note listings are shown in reversed server order.
                         // Both branches otherwise open files and folders the same way.
                         if (binding.rlHeader.tvTitle.getText().toString().contains("ورژن") || firstPath.equals("SpdReleaseNotes")) {
