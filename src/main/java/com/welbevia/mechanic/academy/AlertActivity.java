@@ -149,6 +149,10 @@ public class AlertActivity extends MyActivity {
         api.FTPData(Prefs.getAccessToken()).enqueue(new Callback<GetFTPData>() {
             @Override
             public void onResponse(Call<GetFTPData> call, Response<GetFTPData> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    ChangeUiState(3);
+                    return;
+                }
                 Url = response.body().getUrl();
                 UserName = response.body().getUser();
                 Pass = response.body().getPass();
