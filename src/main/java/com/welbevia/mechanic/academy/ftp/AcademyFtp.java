@@ -96,11 +96,13 @@ public class AcademyFtp {
             int replyCode = ftpClient.getReplyCode();
             if (!FTPReply.isPositiveCompletion(replyCode)) {
                 Log.e(TAG, "FTP connect failed: " + ftpClient.getReplyString());
+                disconnect();
                 return false;
             }
 
             if (!ftpClient.login(username, password)) {
                 Log.e(TAG, "FTP login failed");
+                disconnect();
                 return false;
             }
 
@@ -305,6 +307,10 @@ public class AcademyFtp {
             }
 
             currentOutputStream.flush();
+            if (currentInputStream != null) {
+                currentInputStream.close();
+                currentInputStream = null;
+            }
             boolean pendingComplete = ftpClient.completePendingCommand();
 
             if (cancelled) {
