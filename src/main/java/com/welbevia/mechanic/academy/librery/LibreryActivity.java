@@ -89,7 +89,7 @@ public class LibreryActivity extends MyActivity {
         binding.rlHeader.btnBack.setOnClickListener(v -> finish());
         binding.btnReconnect.setOnClickListener(view -> {
             ChangeUiState(0);
-            ConnectFtp();
+            getFtpData();
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -114,7 +114,7 @@ public class LibreryActivity extends MyActivity {
                 db.open();
                 ecuName = db.getECUString(ecuId, 1L).getString();
                 binding.rlHeader.tvTitle.setText(ecuName);
-                ConnectFtp();
+                getFtpData();
             }
 
             @Override
@@ -148,7 +148,7 @@ public class LibreryActivity extends MyActivity {
             if (AcademyFtp.getInstance().directoryExists("/Wiring/" + ecuId)) {
                 Log.d("directory", "exist");
                 Filelist = AcademyFtp.getInstance().list("/Wiring/" + ecuId);
-                if (Filelist.length == 0) {
+                if (Filelist == null || Filelist.length == 0) {
                     Log.e("directory", "Filelist.length == 0");
                     // This call is safe off the UI thread because ChangeUiState posts its work to
                     // the UI thread itself.
@@ -411,9 +411,8 @@ public class LibreryActivity extends MyActivity {
     }
 
     private void getFtpData() {
-        // Url stays null when no FTP info is stored, so this throws instead of falling through to
-        // the API request.
-        if (!Url.equals("")) {
+        // Url stays null when no FTP info is stored, and then the API request supplies it.
+        if (Url != null && !Url.equals("")) {
             ConnectFtp();
         } else {
             ApiService apiService = ApiClient.getClient().create(ApiService.class);
