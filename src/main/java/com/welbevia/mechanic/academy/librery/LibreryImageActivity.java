@@ -50,9 +50,9 @@ public class LibreryImageActivity extends MyActivity {
         String imagePath = getIntent().getStringExtra("image_path");
 
         btnSave.setOnClickListener(v -> {
-            // If "image_path" was missing, new File(null) throws when Save is pressed, even though
-            // the view itself handles a null path.
-            if (saveImageToGallery(this, new File(imagePath))) {
+            // If "image_path" was missing, Save reports an error, just as the view itself
+            // handles a null path.
+            if (imagePath != null && saveImageToGallery(this, new File(imagePath))) {
                 Toast.makeText(this, "فایل با موفقیت در گالری ذخیره شد.", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "خطا در ذخیره سازی فایل!", Toast.LENGTH_SHORT).show();
