@@ -321,10 +321,13 @@ public class LibreryMenuActivity extends MyActivity {
                     // ECUS entries carry two ids, the ECU type first and the car second. This
                     // matches the order getEcus takes on the back path.
                     MenuModel menuModel = new MenuModel(MENU.ECUS, ecuTypesItem.getTableString().getString(), ecuTypesItem.getID(), carItem_id);
-                    // When a group was opened, the group entry is recorded as the parent of the
-                    // ECU type list. Otherwise the chosen car is recorded.
+                    // When a group was opened, the group entry is recorded before the chosen car
+                    // as the parent of the ECU type list. Otherwise the chosen car is recorded.
                     if (isCarGroupClicked) {
                         MenuModel parentMenuModel = new MenuModel(MENU.CARS, carManufacturerString, carManufacturerId);
+                        if (!menuModels.contains(parentMenuModel))
+                            menuModels.add(parentMenuModel);
+                        parentMenuModel = new MenuModel(MENU.ECU_TYPES, carString, carId);
                         if (!menuModels.contains(parentMenuModel))
                             menuModels.add(parentMenuModel);
                     } else {
@@ -409,6 +412,7 @@ public class LibreryMenuActivity extends MyActivity {
                 // current list as it is, but the method still reports that back was handled.
                 switch (menuModel.getMenu()) {
                     case CARS:
+                        isCarGroupClicked = menuModel.getId()[0] != manufacturerId;
                         getCars(menuModel.getId()[0]);
                         break;
                     case ECU_TYPES:

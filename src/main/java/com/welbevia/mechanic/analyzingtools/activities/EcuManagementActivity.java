@@ -646,6 +646,7 @@ public class EcuManagementActivity extends MyActivity {
                 MenuModel menuModel = menuModels.removeFirst();
                 binding.rlHeader.tvTitle.setText(menuModel.getTitle());
                 if (menuModel.getMenu() == MENU.CARS) {
+                    isCarGroupClicked = menuModel.getId()[0] != manufacturerId;
                     getCars(menuModel.getId()[0]);
                 }
                 if (menuModel.getMenu() == MENU.ECU_TYPES) {

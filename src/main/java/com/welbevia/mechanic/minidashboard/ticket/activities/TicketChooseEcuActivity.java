@@ -226,8 +226,8 @@ public class TicketChooseEcuActivity extends MyActivity {
                                     reversed = false;
                                 }
                                 // Marks that the current car list belongs to a sub-manufacturer,
-                                // so later levels add it to the trail. Only a click on a top
-                                // manufacturer clears the flag.
+                                // so later levels add it to the trail. A click on a top
+                                // manufacturer, or going back to its car list, clears the flag.
                                 isCarGroupClicked = true;
                                 binding.rlHeader.tvTitle.setText(carManufacturer.getTableString().getString());
                                 carManufacturerString = carManufacturer.getTableString().getString();
@@ -303,6 +303,11 @@ public class TicketChooseEcuActivity extends MyActivity {
                             if (isCarGroupClicked) {
                                 carMenuModel = new MenuModel(MENU.CARS,
                                         carManufacturerString, carManufacturerId);
+                                if (!menuModels.contains(carMenuModel)) {
+                                    menuModels.add(carMenuModel);
+                                }
+                                carMenuModel = new MenuModel(MENU.ECU_TYPES,
+                                        carString, carId);
                                 if (!menuModels.contains(carMenuModel)) {
                                     menuModels.add(carMenuModel);
                                 }
@@ -402,6 +407,7 @@ public class TicketChooseEcuActivity extends MyActivity {
                 // ECUS entries carry two ids, the ECU type in slot 0 and the car in slot 1; CARS
                 // and ECU_TYPES entries use only slot 0.
                 if (menuModel.getMenu() == MENU.CARS) {
+                    isCarGroupClicked = menuModel.getId()[0] != manufacturerId;
                     getCars(menuModel.getId()[0]);
                 }
                 if (menuModel.getMenu() == MENU.ECU_TYPES) {
