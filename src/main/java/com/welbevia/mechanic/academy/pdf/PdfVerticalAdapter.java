@@ -71,9 +71,9 @@ public class PdfVerticalAdapter extends RecyclerView.Adapter<PdfVerticalAdapter.
     @Override
     public void onBindViewHolder(@NonNull PdfViewHolder holder, int position) {
 
-        // Height is computed only on a holder's first bind; a reused holder keeps the height of
-        // the page it first showed.
-        if (holder.lastBoundHeight <= 0) {
+        // Height is computed on a holder's first bind and whenever it is bound to a different
+        // page; rebinding the same page keeps its height.
+        if (holder.lastBoundHeight <= 0 || holder.currentPosition != position) {
             int[] size = pdfViewer.getPageSize(position);
             int w = size[0];
             int h = size[1];
