@@ -214,7 +214,14 @@ public class ZoomableLayout extends FrameLayout {
 
             case MotionEvent.ACTION_MOVE: {
                 // Panning pauses during a pinch; ScaleListener updates the translation instead.
-                if (isScaling) return true;
+                if (isScaling) {
+                    int scalingIndex = e.findPointerIndex(activePointerId);
+                    if (scalingIndex != -1) {
+                        lastX = e.getX(scalingIndex);
+                        lastY = e.getY(scalingIndex);
+                    }
+                    return true;
+                }
 
                 int pointerIndex = e.findPointerIndex(activePointerId);
                 if (pointerIndex == -1) return true;
