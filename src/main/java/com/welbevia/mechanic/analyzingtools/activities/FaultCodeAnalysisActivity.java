@@ -63,6 +63,7 @@ public class FaultCodeAnalysisActivity extends MyActivity {
     private Response currentResponse = null;
     private final Gson gson = new Gson();
     private String faultCodeDigits;
+    private int postGeneration = 0;
 
     // render loop
     private final android.os.Handler renderHandler = new android.os.Handler(android.os.Looper.getMainLooper());
@@ -220,11 +221,13 @@ public class FaultCodeAnalysisActivity extends MyActivity {
         String faultCode=faultCodeLetter+faultCodeDigits;
 
         AiExplainPostRequest aiExplainPostRequest=new AiExplainPostRequest("mechanic",faultCode,"-",carModel,carModel);
+        final int generation = ++postGeneration;
 
         apiService.aiExplainPost(Prefs.getAccessToken(),aiExplainPostRequest).enqueue(new GeneralCallback2<AiExplainPostResponse>() {
             @Override
             public void onSuccess(retrofit2.Response<AiExplainPostResponse> response) {
                 Log.e(DLG, "POST onSuccess");
+                if (generation != postGeneration) return;
                 AiExplainPostResponse body = response.body();
                 // The stream step needs both the payload and the stream token, so a response
                 // missing either is shown as an error.
@@ -242,12 +245,14 @@ public class FaultCodeAnalysisActivity extends MyActivity {
             @Override
             public void onError(EnhancedResponse enhancedResponse) {
                 Log.e(DLG, "POST onError: " + enhancedResponse.getMessage());
+                if (generation != postGeneration) return;
                 ChangeUiState(1, enhancedResponse.getMessage());
             }
 
             @Override
             public void onConnectivityError() {
                 Log.e(DLG, "POST onConnectivityError");
+                if (generation != postGeneration) return;
                 ChangeUiState(4, null);
             }
         });
@@ -427,6 +432,7 @@ public class FaultCodeAnalysisActivity extends MyActivity {
      */
     private void backPressed() {
         if (uiState == 0) {
+            postGeneration++;
             stopCurrentStream();
             stopRenderLoop();
             uiState = 2;
