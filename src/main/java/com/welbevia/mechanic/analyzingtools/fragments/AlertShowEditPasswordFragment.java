@@ -23,6 +23,12 @@ public class AlertShowEditPasswordFragment extends EnhancedModalFragment {
     private int uiState = 0;
 
     /**
+     * Used by the system when recreating the fragment; the sheet closes itself in that case.
+     */
+    public AlertShowEditPasswordFragment() {
+    }
+
+    /**
      * Expert and listener arrive only through the constructor, so after recreation by the system
      * both are null.
      */
@@ -40,6 +46,11 @@ public class AlertShowEditPasswordFragment extends EnhancedModalFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        if (expert == null || listener == null) {
+            dismiss();
+            return;
+        }
 
         binding.tvDesc.setText(expert.getDescription());
         // Replaces the first three characters of the stored number with 0; a number under 3
