@@ -184,6 +184,7 @@ public class ChatActivity extends MyActivity {
         ClientMessages.clear();
         allMessages.clear();
         MechanicMessages.clear();
+        messages_adapter.notifyDataSetChanged();
         circularProgressBar.setVisibility(View.VISIBLE);
         // Walks the history backwards, so the list ends in the reverse of the incoming order.
         // Non-text messages are skipped.
@@ -239,8 +240,8 @@ public class ChatActivity extends MyActivity {
                     Log.d(TAG, "RocketChat ClientMessages.size(): " + ClientMessages.size());
                     Log.d(TAG, "RocketChat MechanicMessages.size(): " + MechanicMessages.size());
 
-                    // Runs once per parsed message, so each step notifies only the last slot even
-                    // though the earlier clear removed older rows without any notify call.
+                    // Runs once per parsed message, so each step notifies only the last slot after
+                    // the earlier clear reported a full data set change.
                     update_messages();
 
                 } catch (JSONException e) {
