@@ -172,7 +172,7 @@ if(getIntent()!=null) {
 
   /**
    * The field is cleared right away; empty text is dropped rather than sent. Client_Room is null
-   * until startChat finds the room, so sending earlier throws.
+   * until startChat finds the room, so a message sent earlier is dropped.
    */
   void sendMessage() {
     String msg = write_message.getText().toString();
@@ -186,7 +186,7 @@ if(getIntent()!=null) {
         runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            if (!msg.equals(""))
+            if (!msg.equals("") && Client_Room != null)
               Client_Room.sendMessage(msg);
 
           }
@@ -227,7 +227,16 @@ if(getIntent()!=null) {
   public void onLogin(TokenObject tokenObject, ErrorObject errorObject) {
     if (errorObject == null) {
       Log.d("TAG", "RocketChat Logged in successfully");
-      client.getSubscriptions(this);
+      if (Client_Room == null) {
+        client.getSubscriptions(this);
+      } else {
+        // A reconnect opens a new socket, so the room's message events are subscribed again.
+        Client_Room.subscribeRoomMessageEvent(new SubscribeListener() {
+          @Override
+          public void onSubscribe(final Boolean isSubscribed, final String subId) {
+          }
+        }, ChatToSupportActivity.this);
+      }
 
     } else {
       Log.d("TAG", "RocketChat Got error " + errorObject.getMessage());
@@ -332,7 +341,9 @@ if(getIntent()!=null) {
                 @Override
                 public void run() {
 
-                  addlastMessages(list);
+                  if (error == null && list != null) {
+                    addlastMessages(list);
+                  }
 
                   circularProgressBar.setVisibility(View.GONE);
                   scr_messages.setVisibility(View.VISIBLE);
@@ -437,9 +448,12 @@ if(getIntent()!=null) {
       if (30 < allMessages.size()) {
         fab_scroll_down.setVisibility(View.VISIBLE);
       }
-      // Notifies position size(), one past the last item, rather than the index just added.
-      messages_adapter.notifyItemInserted(allMessages.size());
+      // Notifies only the rows added since the last update.
+      if (allMessages.size() > lastnumberofmessages) {
+        messages_adapter.notifyItemRangeInserted(lastnumberofmessages, allMessages.size() - lastnumberofmessages);
+      }
     }
+    lastnumberofmessages = allMessages.size();
 
     // Scrolls to the bottom after 500 ms so layout of the new rows has finished;
     // focusing_down_time tells the scroll listener this scroll was programmatic.
