@@ -275,6 +275,7 @@ public class CustomDatePickerDialog extends DialogFragment {
         binding.pickerYear.setOnValueChangedListener(yearListener);
         binding.pickerMonth.setOnValueChangedListener(yearListener);
         binding.pickerDay.setOnValueChangedListener(yearListener);
+        binding.pickerHour.setOnValueChangedListener(yearListener);
 
 
         //display the time containers if we set for date time mode
@@ -439,20 +440,22 @@ public class CustomDatePickerDialog extends DialogFragment {
      */
     private boolean isJalaliLeap(int year) {
         int[] breaks = {-61, 9, 38, 199, 426, 686, 756, 818, 1111, 1181, 1210, 1635, 2060, 2097, 2192, 2262, 2324, 2394, 2456, 3178};
-        int jp = breaks[0], jump = -14;
+        int jp = breaks[0], jump = -14, interval = 0;
         // Adds up leap days over each whole break interval: 8 per 33 years plus one per remaining
         // 4 years.
         for (int i = 1; i < 20; i++) {
             int jm = breaks[i];
+            interval = jm - jp;
             if (year < jm) break;
             jump += (jm - jp) / 33 * 8 + ((jm - jp) % 33) / 4;
             jp = jm;
         }
         int n = year - jp;
         jump += n / 33 * 8 + (n % 33 + 3) / 4;
-        // A year is a leap year when its position in the cycle gives a remainder of 1 after mod 33
-        // and mod 4.
-        return (jump + 1) % 33 % 4 == 1;
+        if (interval - n < 6) n = n - interval + (interval + 4) / 33 * 33;
+        // A year is a leap year when its position n in the cycle gives (n + 1) mod 33, minus 1,
+        // divisible by 4.
+        return ((n + 1) % 33 - 1) % 4 == 0;
     }
 
     @Override
