@@ -1130,9 +1130,8 @@ public class IdiagActivity extends MyActivity implements AlertShowCancelIdiagFra
                                     binding.l1.setBackgroundColor(getResources().getColor(R.color.colorSecondary));
                                     binding.l2.setBackgroundColor(getResources().getColor(R.color.grayMedium));
                                     break;
-                                // Status 1 hides the remote button, and status 3 does not make it
-                                // visible again. A 1-to-3 refresh therefore leaves it hidden,
-                                // while status 2 shows it.
+                                // Status 1 hides the remote button, and statuses 2 and 3 show it
+                                // again.
                                 case 1:
                                     binding.btnRemoteDiag.setVisibility(View.GONE);
                                     binding.btnCancel.setVisibility(View.VISIBLE);
@@ -1175,6 +1174,7 @@ public class IdiagActivity extends MyActivity implements AlertShowCancelIdiagFra
                                     break;
                                 case 3:
                                     binding.btnRemoteDiag.setClickable(true);
+                                    binding.btnRemoteDiag.setVisibility(View.VISIBLE);
                                     binding.btnRemoteDiag.setBackground(getDrawable(R.drawable.shape_bg_button));
                                     binding.btnCancel.setVisibility(View.GONE);
                                     binding.btnEnd.setVisibility(View.VISIBLE);
