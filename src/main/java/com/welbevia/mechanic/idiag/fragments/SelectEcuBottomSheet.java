@@ -2,6 +2,7 @@ package com.welbevia.mechanic.idiag.fragments;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -174,16 +175,17 @@ public class SelectEcuBottomSheet extends BottomSheetDialogFragment {
 
         // پارس کردن ecuIds (جدا شده با @)
         String[] ecuIdTokens = ecuIdsStr.split("@");
+        final Context appContext = requireContext().getApplicationContext();
 
         // بارگذاری اطلاعات ECU ها از دیتابیس در پس‌زمینه
         new AsyncTask<Void, Void, List<EcuDisplayItem>>() {
             @Override
             protected List<EcuDisplayItem> doInBackground(Void... voids) {
                 List<EcuDisplayItem> items = new ArrayList<>();
-                // requireContext() runs on the background thread and throws if the fragment has
-                // detached by then.
-                String path = requireContext().getExternalFilesDir(null).getPath();
-                DatabaseAccess db = DatabaseAccess.getInstance(requireContext(),
+                // The application context is taken on the main thread, so detaching does not
+                // affect it here.
+                String path = appContext.getExternalFilesDir(null).getPath();
+                DatabaseAccess db = DatabaseAccess.getInstance(appContext,
                         path + File.separator + "rayanTemp" + File.separator + "sys");
                 try {
                     db.open();
