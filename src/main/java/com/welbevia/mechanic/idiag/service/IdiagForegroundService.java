@@ -94,6 +94,7 @@ public class IdiagForegroundService extends Service {
 
     private final Handler mqttStatusCheckHandler = new Handler(Looper.getMainLooper());
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable mqttRetryRunnable = () -> connectMqtt();
     private final Runnable mqttStatusCheckRunnable = new Runnable() {
         @Override
         public void run() {
@@ -197,6 +198,7 @@ public class IdiagForegroundService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(mqttRetryRunnable);
         unregisterEventBus();
         super.onDestroy();
     }
@@ -341,8 +343,8 @@ public class IdiagForegroundService extends Service {
                                     IdiagMqttStatusEvent.Type.RECONNECTING,
                                     mqttReconnectAttempts));
 
-                    new Handler(Looper.getMainLooper())
-                            .postDelayed(() -> connectMqtt(), 2000);
+                    handler.removeCallbacks(mqttRetryRunnable);
+                    handler.postDelayed(mqttRetryRunnable, 2000);
 
                 } else {
 
@@ -519,6 +521,7 @@ public class IdiagForegroundService extends Service {
     private void doStop() {
         Log.d(TAG, "doStop: stopping service and MQTT");
         stopMqttStatusCheck();
+        handler.removeCallbacks(mqttRetryRunnable);
         if (mqttManager != null) {
             mqttManager.disconnect();
             mqttManager = null;
