@@ -84,11 +84,15 @@ public class LoginActivity extends MyActivity {
 
         setting = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
+        if (savedInstanceState == null) {
         EnterMobileFragment homeFragment = new EnterMobileFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.rl_body,homeFragment,"home_fragment");
         // State loss is allowed so the swap still runs if it lands after the state is saved.
         transaction.commitAllowingStateLoss();
+        } else {
+            enterActCodeOpen = getSupportFragmentManager().findFragmentById(R.id.rl_body) instanceof EnterActCodeFragment;
+        }
 
         checkRemoteConfig();
     }

@@ -74,17 +74,30 @@ public class EnterActCodeFragment extends Fragment implements OnOtpCompletionLis
 
     /**
      * Mobile and Type select the verification path and Step is forwarded to registration. All
-     * three are kept only in fields, so they are not restored if the fragment is re-created.
+     * three are also kept in the arguments, so a re-created fragment reads them back in onCreate.
      */
+    public EnterActCodeFragment() {
+    }
+
     public EnterActCodeFragment(String Mobile, String Type, int Step) {
         mobile = Mobile;
         step = Step;
         type = Type;
+        Bundle args = new Bundle();
+        args.putString("mobile", Mobile);
+        args.putString("type", Type);
+        args.putInt("step", Step);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mobile = getArguments().getString("mobile");
+            type = getArguments().getString("type");
+            step = getArguments().getInt("step");
+        }
     }
 
     @Override
