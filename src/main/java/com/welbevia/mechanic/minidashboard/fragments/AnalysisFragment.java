@@ -368,8 +368,8 @@ public class AnalysisFragment extends Fragment implements AlertShowConfirmCancel
                 if (noItem != null) noItem.dismiss();
                 enableItemsForNonServiceMech();
                 // interfaceCount is one-based and carries over from the last snap, so after a
-                // reload the counter and arrow tints reflect the previously viewed position rather
-                // than resetting to the first device.
+                // reload the counter and arrow tints reflect the previously viewed position; only a
+                // device removal resets them to the first device.
                 binding.tvDeviceCounter.setText(getString(R.string.device_count, String.valueOf(interfaceCount), String.valueOf(interfacesData.size())));
                 if (interfacesData.size() == 1) {
                     binding.imgArrowPrev.setColorFilter(ContextCompat.getColor(requireContext(), R.color.color_gray_CE), PorterDuff.Mode.SRC_IN);
@@ -396,6 +396,7 @@ public class AnalysisFragment extends Fragment implements AlertShowConfirmCancel
                 // here because state 3 is chosen only when interfacesData has items.
                 if (currentInterfaceSn == null) {
                     currentInterfaceSn = interfacesData.get(0).getSn();
+                    binding.rvDevices.scrollToPosition(0);
                 }
 
                 binding.shimmer.setVisibility(View.GONE);
@@ -508,11 +509,13 @@ public class AnalysisFragment extends Fragment implements AlertShowConfirmCancel
                     loadingDialog.dismiss();
                     if (response != null) {
                         if (response.body()) {
-                            if (requireContext() != null)
+                            if (getContext() != null)
                                 Toast.makeText(requireContext(), "دستگاه از مالکیت شما حذف شد!", Toast.LENGTH_SHORT).show();
+                            currentInterfaceSn = null;
+                            interfaceCount = 1;
                             getClientInterfaces();
                         } else {
-                            if (requireContext() != null)
+                            if (getContext() != null)
                                 Toast.makeText(requireContext(), "خطایی پیش آمد مجددا تلاش کنید.", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -521,13 +524,15 @@ public class AnalysisFragment extends Fragment implements AlertShowConfirmCancel
                 @Override
                 public void onError(String response) {
                     loadingDialog.dismiss();
-                    UIHelper.showSnackBar(binding.getRoot(), response, SnackBarType.ERROR);
+                    if (getContext() != null)
+                        UIHelper.showSnackBar(binding.getRoot(), response, SnackBarType.ERROR);
                 }
 
                 @Override
                 public void onConnectivityError() {
                     loadingDialog.dismiss();
-                    UIHelper.showNoConnectivityDialog(getChildFragmentManager());
+                    if (getContext() != null)
+                        UIHelper.showNoConnectivityDialog(getChildFragmentManager());
                 }
             });
         } catch (Exception e) {
