@@ -271,6 +271,14 @@ public class HomeFragment extends Fragment {
         getCurrentStatus();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Unregistering in onDestroy rather than onDestroyView keeps events flowing after the view is
      * destroyed, up to the fragment's end.
