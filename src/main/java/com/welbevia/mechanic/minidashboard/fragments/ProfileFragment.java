@@ -173,10 +173,10 @@ public class ProfileFragment extends Fragment implements AlertShowConfirmCancelM
                                     startActivity(intent);
                                 });
 
-                                String serviceType = userInfo.getService_type();
+                                String serviceType = String.valueOf(userInfo.getService_type());
                                 // Codes other than "1", "2" and "3" fall through unchanged, so the
-                                // server text is shown as is; a null service type would throw here
-                                // before the "null" check runs.
+                                // server text is shown as is; a null service type becomes the text
+                                // "null" and is handled by the check below.
                                 switch (serviceType) {
                                     case "1":
                                         serviceType = "سیار";
