@@ -793,7 +793,9 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
 
                     @Override
                     public void onError(String msg) {
-
+                        handler.removeCallbacks(runnable);
+                        loadingDialog.dismiss();
+                        Toast.makeText(getContext(), "امکان عیب یابی وجود ندارد!", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -822,6 +824,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                                 .execute(new GeneralCallback<GeneralObdResponse>() {
                                     @Override
                                     public void onSuccess(GeneralObdResponse generalObdResponse) {
+                                        handler.removeCallbacks(runnable);
                                         waitDialog.dismiss();
                                         alertShow.cancel();
                                         loadingDialog.dismiss();
@@ -844,6 +847,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
 
                                     @Override
                                     public void onError(RdipError rdipError) {
+                                        handler.removeCallbacks(runnable);
                                         getActivity().runOnUiThread(() -> {
                                             alertShow.cancel();
                                             waitDialog.dismiss();
@@ -898,7 +902,9 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
 
                     @Override
                     public void onError(String msg) {
-
+                        handler.removeCallbacks(runnable);
+                        loadingDialog.dismiss();
+                        Toast.makeText(getContext(), "امکان عیب یابی وجود ندارد!", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -924,6 +930,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                                     .execute(new GeneralCallback<GeneralObdResponse>() {
                                         @Override
                                         public void onSuccess(GeneralObdResponse generalObdResponse) {
+                                            handler.removeCallbacks(runnable);
                                             waitDialog.dismiss();
                                             alertShow.cancel();
                                             loadingDialog.dismiss();
@@ -945,6 +952,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
 
                                         @Override
                                         public void onError(RdipError rdipError) {
+                                            handler.removeCallbacks(runnable);
                                             getActivity().runOnUiThread(() -> {
                                                 alertShow.cancel();
                                                 waitDialog.dismiss();
@@ -1001,7 +1009,9 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
 
                     @Override
                     public void onError(String msg) {
-
+                        handler.removeCallbacks(runnable);
+                        loadingDialog.dismiss();
+                        Toast.makeText(getContext(), "امکان عیب یابی وجود ندارد!", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -2081,7 +2091,8 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
 
                             ChangeServiceUiState(3);
                         } catch (Exception ignore) {
-
+                            Log.e("TAG", "getserviceinfo exception : " + ignore.getMessage());
+                            ChangeServiceUiState(-1);
                         }
                     }
 
@@ -2112,7 +2123,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                         ChangeServiceUiState(0);
                         break;
                     case 0:
-                        Toast.makeText(getContext(), "مشکلی پیش آمد، دوباره تلاش کنید.", Toast.LENGTH_SHORT).show();
+                        onUpdateServiceStatusFailed(status);
                         break;
                     case 4:
                         binding.llPayBtns.setVisibility(View.VISIBLE);
@@ -2140,14 +2151,24 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
 
             @Override
             public void onError(EnhancedResponse error) {
-
+                onUpdateServiceStatusFailed(status);
             }
 
             @Override
             public void onConnectivityError() {
-
+                onUpdateServiceStatusFailed(status);
             }
         });
+    }
+
+    private void onUpdateServiceStatusFailed(String status) {
+        if (status.equals("5")) {
+            binding.btnAcceptPayValue.revertAnimation();
+            binding.btnAcceptPayValue.setClickable(true);
+        } else if (status.equals("4")) {
+            binding.btnArriveToDriver.revertAnimation();
+        }
+        Toast.makeText(getContext(), "مشکلی پیش آمد، دوباره تلاش کنید.", Toast.LENGTH_SHORT).show();
     }
     //////////////////////map
     
@@ -2370,7 +2391,8 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
 
     @Override
     public void onDestroy() {
-
+        if (fusedLocationClient != null && locationCallback != null)
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
