@@ -55,7 +55,7 @@ public class NotificationUtils {
 
     /**
      * Returns silently on an empty message. A non-empty imageUrl that fails the URL check posts
-     * nothing at all.
+     * a plain text notification instead.
      */
     public void showNotificationMessage(final String title, final String message, final String timeStamp, Intent
             intent, String imageUrl,  String message_type) {
@@ -71,9 +71,9 @@ public class NotificationUtils {
         // CLEAR_TOP with SINGLE_TOP brings an existing instance of the target activity to the
         // front instead of stacking a new copy when the notification is tapped.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Request code 0 and no update flag mean every notification here shares one PendingIntent
-        // slot, so extras from a later intent may not replace earlier ones.
-        final PendingIntent resultPendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        // Request code 0 means every notification here shares one PendingIntent slot; the update
+        // flag makes extras from a later intent replace earlier ones.
+        final PendingIntent resultPendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Log.d("mojtaba", "notif1");
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext);
         Log.d("mojtaba", "notif2");
@@ -98,6 +98,8 @@ public class NotificationUtils {
                     Log.d("mojtaba", "notif6");
 
                 }
+            } else {
+                showSmallNotification(mBuilder, icon, title, message, timeStamp, resultPendingIntent, alarmSound,  message_type);
             }
         } else {
             showSmallNotification(mBuilder, icon, title, message, timeStamp, resultPendingIntent, alarmSound,  message_type);
@@ -193,9 +195,15 @@ public class NotificationUtils {
                 .setSmallIcon(R.drawable.__1)
                 .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), icon))
                 .setContentText(message)
+                .setChannelId("rayan_notification")
                 .build();
 
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel mChannel = new NotificationChannel("rayan_notification", "rayan_channel", NotificationManager.IMPORTANCE_MAX);
+            mChannel.setDescription("description");
+            notificationManager.createNotificationChannel(mChannel);
+        }
         notificationManager.notify(101, notification);
     }
 
