@@ -75,7 +75,7 @@ public class Resolution {
                         if (Contents.RAYAN_Buffer_Packet.ReceivedByteCounter >= Contents.RAYAN_Buffer_Packet.PacketLength + 6) {
                             // Bytes past PacketLength + 6 may still hold data from an earlier
                             // packet.
-                            out = Contents.RAYAN_Buffer_Packet.Buffer;
+                            out = Contents.RAYAN_Buffer_Packet.Buffer.clone();
                             Log.i("DATAAAAAAAAAAA", byteArrayToHex( Contents.RAYAN_Buffer_Packet.Buffer));
                             resetEnable = true;
                         }
