@@ -153,6 +153,8 @@ public class FtpClient {
         try {
             outputStream = new BufferedOutputStream(new FileOutputStream(downloadFile));
 
+            long fileSize = getFileSize4(srcFilePath);
+
             inputStream = mFTPClient.retrieveFileStream(srcFilePath);
 
             if (inputStream != null) {
@@ -168,23 +170,25 @@ public class FtpClient {
 
                 Log.d("Eagle", "input stream availabe2 : " + availableLength);
 
-                Log.d("Eagle", "ftp file size : " + availableLength);
+                Log.d("Eagle", "ftp file size : " + fileSize);
 
                 Log.d("Eagle", "inputStrem available : " + inputStream.available());
 
                 // Read bytes from the input,
                 // write them to the output,
                 // until all data has been read
-                if (availableLength != 0) {
-                    byte[] bytesArray = new byte[availableLength];
+                {
+                    byte[] bytesArray = new byte[4096];
                     int bytesRead = -1;
                     long totalBytesRead = 0;
                     while ((bytesRead = inputStream.read(bytesArray)) != -1) {
                         outputStream.write(bytesArray, 0, bytesRead);
                         totalBytesRead += bytesRead;
 
-                        int progress = (int) ((totalBytesRead * 1000) / availableLength);
-                        progressDialog.setProgress(progress);
+                        if (fileSize > 0) {
+                            int progress = (int) ((totalBytesRead * 1000) / fileSize);
+                            progressDialog.setProgress(progress);
+                        }
                     }
                     boolean downloaded = mFTPClient.completePendingCommand();
                     if (downloaded) {
