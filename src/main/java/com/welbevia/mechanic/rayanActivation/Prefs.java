@@ -149,8 +149,8 @@ public class Prefs {
     }
 
     public static String getRefreshToken() {
-        // Decrypts a value that setRefreshToken stores unencrypted, so the stored form and this
-        // read path disagree. The default "-1" is also passed through decrypt.
+        // The callers of setRefreshToken store the token encrypted, so it is decrypted here; the
+        // default "-1" comes back unchanged.
         return EncryptionUtils.decrypt(prefs.context, sharedPreferences.getString("refreshtoken", "-1"));
     }
 
@@ -433,8 +433,8 @@ public class Prefs {
     }
 
     /**
-     * Entries are "id@name@type" joined by "|". A duplicate check is by substring "ecuId@", so for
-     * example id 1 also matches inside "11@"; a second save of an existing id is ignored.
+     * Entries are "id@name@type" joined by "|". A duplicate check matches "ecuId@" at the start of
+     * an entry, so id 1 does not match "11@"; a second save of an existing id is ignored.
      */
     public static void saveMechanicEcuForSession(int sessionId, int ecuId, String ecuName, int ecuType) {
         String key = "idiag_mechanic_ecus_" + sessionId;
@@ -442,7 +442,7 @@ public class Prefs {
         String payload = ecuId + "@" + ecuName + "@" + ecuType;
         if (saved.isEmpty()) {
             editor.putString(key, payload);
-        } else if (!saved.contains(ecuId + "@")) {
+        } else if (!("|" + saved).contains("|" + ecuId + "@")) {
             editor.putString(key, saved + "|" + payload);
         }
         editor.apply();
