@@ -74,7 +74,7 @@ public class SaveSettings {
     public void clearData(String key) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, "");
-        editor.clear();
+        editor.apply();
     }
 
     public String getData(String key) {
