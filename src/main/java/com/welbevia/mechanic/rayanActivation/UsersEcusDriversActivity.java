@@ -314,7 +314,15 @@ public class UsersEcusDriversActivity extends MyActivity implements EcuWZipCallb
 
     @Override
     public void onUnZipEcuFileError(Throwable error, int ecuId) {
-
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (pd != null) {
+                    pd.dismiss();
+                }
+                Toast.makeText(UsersEcusDriversActivity.this, "خطا در آماده سازی فایل ایسیو", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
