@@ -42,9 +42,15 @@ public class unZipFile {
         try (ZipFile zipFile = new ZipFile(zip)) {
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             byte[] buffer = new byte[8192];
+            String destinationRoot = destination.getCanonicalPath();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File target = new File(destination, entry.getName());
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(destinationRoot)
+                        && !targetPath.startsWith(destinationRoot + File.separator)) {
+                    throw new IOException("Entry outside destination: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
