@@ -39,6 +39,9 @@ public class AlertDialogGeneralObdFragment extends DialogFragment {
         this.listener = listener;
     }
 
+    public AlertDialogGeneralObdFragment() {
+    }
+
 
     /**
      * The list is kept by reference, not copied, and must be set before the view is created to be
@@ -65,6 +68,12 @@ public class AlertDialogGeneralObdFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        // Re-created by the system: the lists and the listener set by the caller are gone.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+            return;
+        }
 
         // Not cancelable, so the close icon or picking an entry are the only ways out, and each of
         // them reports to the listener.

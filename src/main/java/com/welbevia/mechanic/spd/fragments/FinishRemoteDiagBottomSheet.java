@@ -32,6 +32,9 @@ public class FinishRemoteDiagBottomSheet extends BottomSheetDialogFragment {
         this.name = name;
     }
 
+    public FinishRemoteDiagBottomSheet() {
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
@@ -53,6 +56,12 @@ public class FinishRemoteDiagBottomSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BottomSheetFinishRemoteDiagBinding.inflate(inflater, container, false);
+
+        // Re-created by the system: the name and the listener set by the caller are gone.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+            return binding.getRoot();
+        }
 
         binding.tvDesc.setText("آیا از اتمام عیب یابی از راه دور دستگاه " + name + " و قطع اتصال اطمینان دارید؟");
 
