@@ -40,6 +40,9 @@ public class AlertShowSubCommandsFragment extends EnhancedModalFragment {
         this.commandTitle = title;
     }
 
+    public AlertShowSubCommandsFragment() {
+    }
+
     /**
      * Copies the input list, so later changes by the caller do not reach the adapter; a null list
      * throws here.
@@ -87,6 +90,12 @@ public class AlertShowSubCommandsFragment extends EnhancedModalFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        // Re-created by the system: the lists and listeners set by the caller are gone.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+            return;
+        }
 
         setCancelable(false);
 
