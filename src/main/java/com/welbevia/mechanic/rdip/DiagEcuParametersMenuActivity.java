@@ -132,6 +132,11 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
      */
     private volatile boolean isStreaming = false;
     private volatile boolean userCancelled = false;
+    /**
+     * Raised on the UI thread for every new stream. A stream whose number is no longer current
+     * stops reading and leaves the shared state alone.
+     */
+    private volatile int streamGeneration = 0;
     private final Handler renderHandler = new Handler(Looper.getMainLooper());
     /**
      * Latest full streamed text, written by the stream thread and read by the render callback.
@@ -251,8 +256,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
         setupAdapter();
 
         // setUpDialogViews builds a ParameterView with a cancel listener. setUpParameterView then
-        // replaces it with a new one that has only a key listener, so the cancel listener set in
-        // setUpDialogViews does not stay on the field.
+        // adds a key listener to that same view, so both listeners stay on the field.
         setUpDialogViews();
         setUpParameterView();
         // Rdip reads the database paths for remote-data decoding. The "56" path is a fixed
@@ -360,7 +364,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
                     // by index. For example, "P0300@P0171" with "Misfire@Lean" gives two pairs.
                     // Fewer descriptions than codes causes an ArrayIndexOutOfBoundsException.
                     String[] array = faultCodes.split("@");
-                    String[] descriptionsArray = faultDescriptions.split("@");
+                    String[] descriptionsArray = faultDescriptions.split("@", -1);
                     for (int i = 0; i < array.length; i++) {
                         aiMultiFaultDataModel.add(new AiMultiFaultDataModel(array[i], descriptionsArray[i]));
                     }
@@ -670,6 +674,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
     private void aiGetExplainStream(String streamToken, AiExplainPayloadDataModel payload) {
         // Resets the shared state on the calling thread before the task is queued. Any render
         // still pending from an earlier stream is dropped, so its text cannot be appended here.
+        final int generation = ++streamGeneration;
         isStreaming = true;
         userCancelled = false;
         pendingText = null;
@@ -698,7 +703,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
                 if (!httpResponse.isSuccessful() || httpResponse.body() == null) {
                     final int code = httpResponse.code();
                     // A failed HTTP status ends the stream with its code shown. The finally block
-                    // still clears isStreaming and closes the body.
+                    // still closes the body, and clears isStreaming if this is the current stream.
                     runOnUiThread(() -> ChangeUiState(1, "خطا در استریم: " + code));
                     return;
                 }
@@ -708,7 +713,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
                 boolean firstTokenReceived = false;
 
                 // Server-sent events: "event:" names the type, "data:" carries the JSON, a blank line ends the event
-                while (isStreaming && !source.exhausted()) {
+                while (isStreaming && generation == streamGeneration && !source.exhausted()) {
                     String line = source.readUtf8Line();
                     if (line == null) break;
 
@@ -739,7 +744,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
                         // A token whose JSON cannot be parsed, or that has no "text" field, is
                         // skipped instead of ending the stream.
                         String chunk = extractText(data);
-                        if (chunk != null) {
+                        if (chunk != null && generation == streamGeneration) {
                             full.append(chunk);
                             // Holds the whole text so far, not just the new piece. If a render is
                             // skipped, the next one still catches up by its offset.
@@ -767,7 +772,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
                 // response.
                 return;
             } finally {
-                isStreaming = false;
+                if (generation == streamGeneration) isStreaming = false;
                 if (httpResponse != null && httpResponse.body() != null) {
                     httpResponse.body().close();
                 }
@@ -777,6 +782,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
             // Final flush on the main thread. A pending throttled render is removed first, so the
             // same tail is not appended twice.
             runOnUiThread(() -> {
+                if (generation != streamGeneration) return;
                 renderHandler.removeCallbacksAndMessages(null);
                 renderScheduled = false;
                 if (!userCancelled && aiGuideView != null) {
@@ -1312,7 +1318,6 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
      * device told to escape the running command. In remote mode nothing is sent.
      */
     private void setUpParameterView() {
-        parameterView = new ParameterView(this, forRemoteDiag);
         parameterView.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 parameterView.cancel();
