@@ -807,8 +807,8 @@ public class DiagRdipActivity extends MyActivity implements
 
     /**
      * Connects to the ECU in REMOTE mode when forRemoteDiag is 1, otherwise in NEAR mode, using
-     * the db unpacked under ecuDbPath. On success the command tabs are rebuilt. Errors leave the
-     * loading dialog on screen.
+     * the db unpacked under ecuDbPath. On success the command tabs are rebuilt. Errors close the
+     * loading dialog and show the message.
      */
     private void connectEcu(int ecuId) {
         Log.d(TAG, "connectEcu: ecuId -> " + ecuId);
@@ -836,6 +836,10 @@ public class DiagRdipActivity extends MyActivity implements
 
                     @Override
                     public void onError(RdipError errorResponse) {
+                        loadingDialog.dismiss();
+                        if (!isFinishing()) {
+                            showMessageSheet(errorResponse.getMessage());
+                        }
                     }
                 });
     }
