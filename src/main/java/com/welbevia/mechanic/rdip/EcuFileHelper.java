@@ -293,10 +293,12 @@ if(!isOnlineDiagMode){
                 public void onError(Throwable t) {
 
                     if(!isOnlineDiagMode){
-                        if (canOperateSafely(context)) {
-                            unzipDialog.dismiss();
-                            showRetryDialog("خطا", MSG_UNZIP_ERROR, true);
-                        }
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (canOperateSafely(context)) {
+                                unzipDialog.dismiss();
+                                showRetryDialog("خطا", MSG_UNZIP_ERROR, true);
+                            }
+                        });
                         // The zip is removed on failure so a retry downloads it again instead of
                         // unpacking the same file.
                         new java.io.File(downloadPath).delete();
@@ -438,7 +440,11 @@ if(!isOnlineDiagMode){
 
             }
         });
-        dialog.show(fragmentManager, "updateDialog");
+        if (canShowFragmentDialog()) {
+            dialog.show(fragmentManager, "updateDialog");
+        } else {
+            Callback.onError("cancel update");
+        }
     }
 
 
@@ -759,9 +765,11 @@ if(!isOnlineDiagMode){
             }
         });
             // Once the state is saved, FragmentManager rejects a commit with
-            // IllegalStateException, so the dialog is skipped and no callback fires.
+            // IllegalStateException, so the dialog is skipped and the caller gets onError instead.
             if(canShowFragmentDialog()){
                 dialog.show(fragmentManager, "updateDialog");
+            } else {
+                Callback.onError("cancel update");
             }}
     }
 
