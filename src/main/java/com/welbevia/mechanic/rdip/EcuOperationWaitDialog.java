@@ -49,9 +49,11 @@ public class EcuOperationWaitDialog {
             Button btnCancel = (Button)dialog.findViewById(R.id.btnCancel);
             btnCancel.setVisibility(View.VISIBLE);
             btnCancel.setOnClickListener(v->{
-                // Cancelling sends the online escape to the SPD device before closing, but the
-                // timer is not cancelled, so it still fires later.
+                // Cancelling sends the online escape to the SPD device and stops the timer
+                // before closing.
                 Spd.onlineScape().execute();
+                if (timer != null)
+                    timer.cancel();
 
                 if (dialog.isShowing()) {
                     dialog.dismiss();
