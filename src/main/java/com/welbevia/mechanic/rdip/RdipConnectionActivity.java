@@ -469,6 +469,14 @@ public class RdipConnectionActivity extends MyActivity implements AlertDisconnec
             checkBluetoothPermission();
         }
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Answering the Bluetooth rationale request re-checks everything, like the settings screens.
+        if (requestCode == REQUEST_BLUETOOTH_PERMISSION) {
+            checkBluetoothPermission();
+        }
+    }
     public static boolean checkGPSStatus(Context context){
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // This accepts only the GPS provider. startScan separately treats network location as
