@@ -197,8 +197,8 @@ public class AlertShow2 {
         } catch (Exception e) {
             Log.d("AlertShow2", "getMessage exception : " + e.getMessage());
             e.printStackTrace();
-            // Callers pass the result to setMessage, which receives null here.
-            return null;
+            // Callers pass the result to setMessage, which receives the original text here.
+            return msg == null ? "" : msg;
         }
     }
 
@@ -232,9 +232,10 @@ public class AlertShow2 {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                    // Throws if no callback has been set. Returning true consumes the back press,
+                    // Returning true consumes the back press,
                     // so the dialog stays open.
-                    alertShowCallback.NO(responseType);
+                    if (alertShowCallback != null)
+                        alertShowCallback.NO(responseType);
                     return true;
                 }
                 return false;
