@@ -117,10 +117,11 @@ public class ParameterAdapter2 extends RecyclerView.Adapter<ParameterAdapter2.Vi
 
         if (position < parameterModels.size()) {
             Log.d("MechTest", "ParamAdapter@svs " + position + "->" + (int) parameterModels.get(position).getSvsIVType());
-            // These log lines index variables without checking its size, so a model list longer
-            // than variables throws here.
-            Log.d("MechTest", "ParamAdapter@name " + position + "->" + getParameterValueString(variables.get(position).getStringID()));
-            Log.d("MechTest", "ParamAdapter@StringId " + position + "->" + variables.get(position).getStringID());
+            // These log lines index variables, so they run only while a matching variable exists.
+            if (position < variables.size()) {
+                Log.d("MechTest", "ParamAdapter@name " + position + "->" + getParameterValueString(variables.get(position).getStringID()));
+                Log.d("MechTest", "ParamAdapter@StringId " + position + "->" + variables.get(position).getStringID());
+            }
 
             Log.d("MechTest", "ParamAdapter@paramData " + position + "->" + parameterModels.get(position).getParamData());
 
