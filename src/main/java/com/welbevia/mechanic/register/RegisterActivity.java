@@ -369,9 +369,9 @@ public class RegisterActivity extends MyActivity {
 
         Log.d("devlog", "onBackPressed");
 
-        // Step 1 is the first page, so back leaves the activity; Step 0 instead goes on to
-        // manageSteps(-1), which shows nothing new.
-        if (Step == 1) {
+        // Step 1 is the first page, so back leaves the activity; Step 0 shows the same page, so
+        // back leaves the activity there too.
+        if (Step <= 1) {
             finish();
         } else {
             // when step 3 was skipped, going back from step 4 lands on step 2
