@@ -243,11 +243,10 @@ public class RegisterStep1Fragment extends Fragment {
             sp_city.setAdapter(adapter);
             Log.d("mojtaba", "datamodels created 2" );
             if (lastcityid != 0){
-                // The saved city id is turned into a position by offsetting from the first listed
-                // id, plus one for the placeholder. If the first id is 120 and the saved id is
-                // 123, the position is 4.
-                Log.d("mojtabads", String.valueOf(lastcityid-idofcity.get(0) +1));
-                sp_city.setSelection(lastcityid-idofcity.get(0) +1);
+                // The saved city id is turned into a position by finding it in idofcity, plus one
+                // for the placeholder. An id that is not listed gives the placeholder position.
+                Log.d("mojtabads", String.valueOf(idofcity.indexOf(lastcityid) +1));
+                sp_city.setSelection(idofcity.indexOf(lastcityid) +1);
             }
             else {
                 sp_city.setSelection(0);
@@ -451,6 +450,7 @@ public class RegisterStep1Fragment extends Fragment {
 
             @Override
             public void onError(EnhancedResponse errBody) {
+                if (getContext() == null) return;
                 btn_submit.revertAnimation();
                 btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در ارسال اطلاعات!", Toast.LENGTH_SHORT).show();
@@ -459,6 +459,7 @@ public class RegisterStep1Fragment extends Fragment {
 
             @Override
             public void onConnectivityError() {
+                if (getContext() == null) return;
                 btn_submit.revertAnimation();
                 btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "لطفا از اتصال به اینترنت اطمینان حاصل کنید!", Toast.LENGTH_SHORT).show();
@@ -483,6 +484,7 @@ public class RegisterStep1Fragment extends Fragment {
 
             @Override
             public void onError(EnhancedResponse errBody) {
+                if (getContext() == null) return;
                 btn_submit.revertAnimation();
                 btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در ارسال اطلاعات!", Toast.LENGTH_SHORT).show();
@@ -491,6 +493,7 @@ public class RegisterStep1Fragment extends Fragment {
 
             @Override
             public void onConnectivityError() {
+                if (getContext() == null) return;
                 btn_submit.revertAnimation();
                 btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "لطفا از اتصال به اینترنت اطمینان حاصل کنید!", Toast.LENGTH_SHORT).show();
@@ -533,6 +536,7 @@ public class RegisterStep1Fragment extends Fragment {
 
             @Override
             public void onError(EnhancedResponse errBody) {
+                if (getContext() == null) return;
                 btn_submit.revertAnimation();
                 btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
@@ -541,6 +545,7 @@ public class RegisterStep1Fragment extends Fragment {
 
             @Override
             public void onConnectivityError() {
+                if (getContext() == null) return;
                 btn_submit.revertAnimation();
                 btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
@@ -564,6 +569,7 @@ public class RegisterStep1Fragment extends Fragment {
 
             @Override
             public void onError(EnhancedResponse errBody) {
+                if (getContext() == null) return;
                 btn_submit.revertAnimation();
                 btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
@@ -572,6 +578,7 @@ public class RegisterStep1Fragment extends Fragment {
 
             @Override
             public void onConnectivityError() {
+                if (getContext() == null) return;
                 btn_submit.revertAnimation();
                 btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
@@ -614,6 +621,7 @@ public class RegisterStep1Fragment extends Fragment {
 
             @Override
             public void onError(EnhancedResponse errBody) {
+                if (getContext() == null) return;
                 btn_submit.revertAnimation();
                 btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
@@ -622,6 +630,7 @@ public class RegisterStep1Fragment extends Fragment {
 
             @Override
             public void onConnectivityError() {
+                if (getContext() == null) return;
                 btn_submit.revertAnimation();
                 btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
@@ -662,6 +671,7 @@ public class RegisterStep1Fragment extends Fragment {
 
             @Override
             public void onError(EnhancedResponse errBody) {
+                if (getContext() == null) return;
                 btn_submit.revertAnimation();
                 btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
@@ -670,6 +680,7 @@ public class RegisterStep1Fragment extends Fragment {
 
             @Override
             public void onConnectivityError() {
+                if (getContext() == null) return;
                 btn_submit.revertAnimation();
                 btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
