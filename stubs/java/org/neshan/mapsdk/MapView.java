@@ -60,6 +60,10 @@ public class MapView extends View {
         invalidate();
     }
 
+    public LatLng getCameraTargetPosition() {
+        return center;
+    }
+
     public void setZoom(float zoom, float durationSeconds) {
         this.zoom = zoom;
         invalidate();

@@ -179,6 +179,7 @@ public class RegisterStep3Fragment2 extends Fragment {
         }
         binding.btnSubmit.startAnimation();
         binding.btnSubmit.setEnabled(false);
+        selected = binding.map.getCameraTargetPosition();
         String lat = String.valueOf(selected.getLatitude());
         String lng = String.valueOf(selected.getLongitude());
         GeneralCallback2<RegisterStep3Response> callback = new GeneralCallback2<RegisterStep3Response>() {
