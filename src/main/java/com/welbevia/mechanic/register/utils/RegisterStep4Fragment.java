@@ -95,9 +95,8 @@ public class RegisterStep4Fragment extends Fragment {
             public void onClick(View v) {
                 // str_cars is "@id1@id2..."; it holds a selection only if some id remains
                 if (str_cars.replace("@", "").trim().length() > 0) {
-                    // The button stays disabled until a success response arrives. On onError or
-                    // onConnectivityError it is never reverted, so the user cannot resubmit
-                    // without leaving the screen.
+                    // The button stays disabled until a response arrives. It is reverted on
+                    // success, onError and onConnectivityError, so the user can resubmit.
                     btn_submit.startAnimation();
                     btn_submit.setEnabled(false);
                     // type "edit" sends the selection with the access token. Any other value,
@@ -197,12 +196,14 @@ public class RegisterStep4Fragment extends Fragment {
 
             @Override
             public void onError(EnhancedResponse error) {
+                if(getContext()==null) return;
                 Toast.makeText(getContext(),"خطا در دریافت اطلاعات!",Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
             public void onConnectivityError() {
+                if(getContext()==null) return;
                 Toast.makeText(getContext(),"خطا در دریافت اطلاعات!",Toast.LENGTH_SHORT).show();
 
             }
@@ -216,7 +217,7 @@ public class RegisterStep4Fragment extends Fragment {
             @Override
             public void onSuccess(Response<EnhancedResponse> response) {
                 // Guards against the fragment having been detached while the request was in
-                // flight. The error callbacks below have no such guard.
+                // flight. The error callbacks below have the same guard.
                 if(getContext()!=null){
                     btn_submit.revertAnimation();
                     btn_submit.setEnabled(true);
@@ -233,12 +234,19 @@ public class RegisterStep4Fragment extends Fragment {
 
             @Override
             public void onError(EnhancedResponse error) {
-                Toast.makeText(getContext(),"خطا در دریافت اطلاعات!",Toast.LENGTH_SHORT).show();
+                if(getContext()!=null){
+                    btn_submit.revertAnimation();
+                    btn_submit.setEnabled(true);
+                    Toast.makeText(getContext(),"خطا در دریافت اطلاعات!",Toast.LENGTH_SHORT).show();
+                }
 
             }
 
             @Override
             public void onConnectivityError() {
+                if(getContext()==null) return;
+                btn_submit.revertAnimation();
+                btn_submit.setEnabled(true);
                 Toast.makeText(getContext(),"خطا در دریافت اطلاعات!",Toast.LENGTH_SHORT).show();
 
             }
@@ -264,12 +272,18 @@ public class RegisterStep4Fragment extends Fragment {
 
             @Override
             public void onError(EnhancedResponse error) {
+                if(getContext()==null) return;
+                btn_submit.revertAnimation();
+                btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
             public void onConnectivityError() {
+                if(getContext()==null) return;
+                btn_submit.revertAnimation();
+                btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
 
             }
@@ -312,6 +326,7 @@ public class RegisterStep4Fragment extends Fragment {
 
             @Override
             public void onError(EnhancedResponse error) {
+                if(getContext()==null) return;
                 Toast.makeText(getContext(),"خطا در دریافت اطلاعات!",Toast.LENGTH_SHORT).show();
             }
 
@@ -349,11 +364,13 @@ public class RegisterStep4Fragment extends Fragment {
 
             @Override
             public void onError(EnhancedResponse error) {
+                if(getContext()==null) return;
                 Toast.makeText(getContext(),"خطا در دریافت اطلاعات!",Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onConnectivityError() {
+                if(getContext()==null) return;
                 Toast.makeText(getContext(),"خطا در دریافت اطلاعات!",Toast.LENGTH_SHORT).show();
 
             }
