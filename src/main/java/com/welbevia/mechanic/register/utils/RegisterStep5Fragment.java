@@ -109,9 +109,9 @@ public class RegisterStep5Fragment  extends Fragment {
                 if(str_short_desc.length() > 0){
                     // str_specs holds the selected ids as "@id@id..."; empty means nothing selected
                     if(!str_specs.isEmpty()){
-                        // The button is disabled until the request succeeds, so a second tap
-                        // cannot send a duplicate request. On error it stays disabled and
-                        // animating.
+                        // The button is disabled until the request returns, so a second tap
+                        // cannot send a duplicate request. On error it is restored so the user
+                        // can try again.
                         btn_submit.startAnimation();
                         btn_submit.setEnabled(false);
                         // "edit" updates an existing profile through the access token; any other
@@ -203,11 +203,13 @@ public class RegisterStep5Fragment  extends Fragment {
 
             @Override
             public void onError(EnhancedResponse error) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onConnectivityError() {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -228,11 +230,17 @@ public class RegisterStep5Fragment  extends Fragment {
 
             @Override
             public void onError(EnhancedResponse error) {
+                if (getContext() == null) return;
+                btn_submit.revertAnimation();
+                btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در ارسال اطلاعات!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onConnectivityError() {
+                if (getContext() == null) return;
+                btn_submit.revertAnimation();
+                btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در ارسال اطلاعات!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -254,11 +262,17 @@ public class RegisterStep5Fragment  extends Fragment {
 
             @Override
             public void onError(EnhancedResponse error) {
+                if (getContext() == null) return;
+                btn_submit.revertAnimation();
+                btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در ارسال اطلاعات!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onConnectivityError() {
+                if (getContext() == null) return;
+                btn_submit.revertAnimation();
+                btn_submit.setEnabled(true);
                 Toast.makeText(getContext(), "خطا در ارسال اطلاعات!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -302,11 +316,13 @@ public class RegisterStep5Fragment  extends Fragment {
             }
             @Override
             public void onError(EnhancedResponse error) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onConnectivityError() {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -343,11 +359,13 @@ public class RegisterStep5Fragment  extends Fragment {
             }
             @Override
             public void onError(EnhancedResponse error) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onConnectivityError() {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
             }
         });
