@@ -14,6 +14,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -56,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -122,6 +125,10 @@ public class RegisterStep6Fragment extends Fragment {
      * picked.
      */
     private final ExecutorService mExecutorService = Executors.newFixedThreadPool(1);
+    /**
+     * The slot of each queued compression task, in the same order as the tasks.
+     */
+    private final ConcurrentLinkedQueue<Integer> pendingSlots = new ConcurrentLinkedQueue<>();
 
     // newInstance constructor for creating fragment with arguments
     public static RegisterStep6Fragment newInstance(String mobile, String type) {
@@ -501,6 +508,18 @@ public class RegisterStep6Fragment extends Fragment {
         startActivityForResult(galleryIntent, KeyGallery);
     }
 
+    private Bitmap decodePreview(String path, int reqWidth) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (reqWidth > 0 && options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqWidth)
+            sample *= 2;
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -536,9 +555,9 @@ public class RegisterStep6Fragment extends Fragment {
                             mImageCaptureUri = cursor.getString(columnIndex);
                             cursor.close();
                             if (mImageCaptureUri != null) {
-                                // The full-size file is decoded only for the on-screen preview.
-                                // The upload uses the compressed copy produced below.
-                                Bitmap bitmap = BitmapFactory.decodeFile(mImageCaptureUri);
+                                // The file is decoded at about screen size only for the on-screen
+                                // preview. The upload uses the compressed copy produced below.
+                                Bitmap bitmap = decodePreview(mImageCaptureUri, getResources().getDisplayMetrics().widthPixels);
                                 if (selecting_image == 1) {
                                     image_path_one = mImageCaptureUri;
                                     riv_one.setImageBitmap(bitmap);
@@ -577,8 +596,9 @@ public class RegisterStep6Fragment extends Fragment {
                                 }
 
                                 // Compression runs on the single worker thread. Its listener saves
-                                // the result under a new name for the current slot.
+                                // the result under a new name for the slot picked here.
                                 ImageCompressTask imageCompressTask = new ImageCompressTask(requireActivity(), mImageCaptureUri, iImageCompressTaskListener);
+                                pendingSlots.add(selecting_image);
                                 mExecutorService.execute(imageCompressTask);
                             }
                         }
@@ -601,21 +621,23 @@ public class RegisterStep6Fragment extends Fragment {
         public void onComplete(List<File> compressed) {
             File compressedImage = compressed.get(0);
             Bitmap newbitmap = BitmapFactory.decodeFile(compressedImage.getAbsolutePath());
-            // SaveImage runs on the compression thread. It reads selecting_image at that moment,
-            // so the file goes to the slot tapped most recently before compression finished.
+            // SaveImage runs on the compression thread. It takes the slot queued for this task,
+            // so the file goes to the slot the photo was picked for.
             SaveImage(newbitmap);
         }
 
         @Override
         public void onError(Throwable error) {
+            pendingSlots.poll();
         }
     };
 
     /**
      * Writes the bitmap as a JPEG at quality 90 to <external files dir>/rayanMedia/images. It then
-     * records the file name for the current slot.
+     * records the file name for the slot the photo was picked for.
      */
     private void SaveImage(Bitmap finalBitmap) {
+        final int slot = pendingSlots.poll();
         Storage storage = new Storage(getContext());
         // This lifts StrictMode limits on the thread that calls it, so the file write below is
         // allowed on that thread.
@@ -629,22 +651,24 @@ public class RegisterStep6Fragment extends Fragment {
             String filename_image = "Rayan_" + new Random().nextInt(10000) + "_" + mobile + ".jpg";
             if (!storage.isDirectoryExists(localdir))
                 storage.createDirectory(localdir);
-            // The name is assigned before the file is written. If the write then fails, the slot
-            // still points at a file that may be missing or partial.
-            if (selecting_image == 1) {
-                image_1 = filename_image;
-                Log.e("sdvsdvsdvs_1", filename_image);
-            }
-            if (selecting_image == 2)
-                image_2 = filename_image;
-            if (selecting_image == 3)
-                image_3 = filename_image;
-            if (selecting_image == 4)
-                image_4 = filename_image;
-            if (selecting_image == 5)
-                image_5 = filename_image;
-            if (selecting_image == 6)
-                image_6 = filename_image;
+            // The name is handed to the main thread before the file is written. If the write then
+            // fails, the slot still points at a file that may be missing or partial.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (slot == 1) {
+                    image_1 = filename_image;
+                    Log.e("sdvsdvsdvs_1", filename_image);
+                }
+                if (slot == 2)
+                    image_2 = filename_image;
+                if (slot == 3)
+                    image_3 = filename_image;
+                if (slot == 4)
+                    image_4 = filename_image;
+                if (slot == 5)
+                    image_5 = filename_image;
+                if (slot == 6)
+                    image_6 = filename_image;
+            });
 
             File file = new File(localdir, filename_image);
             if (file.exists())
@@ -669,8 +693,8 @@ public class RegisterStep6Fragment extends Fragment {
      * shifted into another slot's field.
      */
     void uploadimagesregister() {
-        // The button is disabled to block double submission. It is never re-enabled here, even
-        // when the call fails.
+        // The button is disabled to block double submission. It is re-enabled here only when
+        // the call fails.
         btn_submit.startAnimation();
         btn_submit.setEnabled(false);
         ArrayList<MultipartBody.Part> images = new ArrayList<>();
@@ -730,6 +754,10 @@ public class RegisterStep6Fragment extends Fragment {
 
                 @Override
                 public void onFailure(@NotNull Call<EnhancedResponse> call, @NotNull Throwable t) {
+                    if (getContext() == null) return;
+                    btn_submit.revertAnimation();
+                    btn_submit.setEnabled(true);
+                    Toast.makeText(getContext(), "خطا در ارسال اطلاعات!", Toast.LENGTH_SHORT).show();
                 }
             });
         } else
@@ -798,6 +826,10 @@ public class RegisterStep6Fragment extends Fragment {
 
                 @Override
                 public void onFailure(@NotNull Call<EnhancedResponse> call, @NotNull Throwable t) {
+                    if (getContext() == null) return;
+                    btn_submit.revertAnimation();
+                    btn_submit.setEnabled(true);
+                    Toast.makeText(getContext(), "خطا در ارسال اطلاعات!", Toast.LENGTH_SHORT).show();
                 }
             });
         } else
@@ -878,11 +910,13 @@ public class RegisterStep6Fragment extends Fragment {
 
             @Override
             public void onError(EnhancedResponse error) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onConnectivityError() {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -957,11 +991,13 @@ public class RegisterStep6Fragment extends Fragment {
 
             @Override
             public void onError(EnhancedResponse error) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onConnectivityError() {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "خطا در دریافت اطلاعات!", Toast.LENGTH_SHORT).show();
             }
         });
