@@ -214,8 +214,9 @@ public class ProfileFragment extends Fragment {
                 }
                 String image = response.body().getUser_info().getProfile_img();
 
-                // requireActivity throws if the fragment has been detached by the time the
+                // The image is skipped if the fragment has been detached by the time the
                 // response arrives.
+                if (getActivity() != null) {
                 if (image == null) {
                     RequestManager glideRequestManager = Glide.with(requireActivity());
                     glideRequestManager.load(R.drawable.ic_profile_empty).into(profile_image);
@@ -225,6 +226,7 @@ public class ProfileFragment extends Fragment {
                     // "uploads/mechanic_docs/a.jpg" becomes "a.jpg", which is appended to the
                     // image base path.
                     glideRequestManager.load("https://app.garage-service.example/api/android/mechanic/v2/images/" + image.replaceFirst("uploads/mechanic_docs/", "")).into(profile_image);
+                }
                 }
 
                 List<datamodelMechanicSpecialities> data = new ArrayList<>();
