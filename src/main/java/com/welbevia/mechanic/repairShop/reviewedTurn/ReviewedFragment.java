@@ -706,8 +706,8 @@ public class ReviewedFragment extends Fragment {
         apiService.getRepairshopServiceInSelectedDate(Prefs.getAccessToken(), finalSelected_date).enqueue(new GeneralCallback2<GetRepairShopServiceInSelectedDateResponse>() {
             @Override
             public void onSuccess(Response<GetRepairShopServiceInSelectedDateResponse> response) {
-                // When the turn list is null the progress bar and the refresh spinner are not
-                // cleared on this path; only the list and empty view are switched.
+                // When the turn list is null the progress bar and the refresh spinner are
+                // cleared and the empty view is shown.
                 if (response.body().getTurns_in_selected_date() != null) {
                     // A response is applied only if its date is still the last one requested; a
                     // slower reply for an earlier date is dropped so it cannot overwrite the list
@@ -772,6 +772,8 @@ public class ReviewedFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    circularProgressBar_play.setVisibility(View.GONE);
+                    srl.setRefreshing(false);
                     rv.setVisibility(View.GONE);
                     rl_no_item.setVisibility(View.VISIBLE);
                 }

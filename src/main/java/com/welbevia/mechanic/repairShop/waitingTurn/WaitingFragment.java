@@ -200,8 +200,8 @@ public class WaitingFragment extends Fragment {
                 circularProgressBar_play.setVisibility(View.GONE);
                 if (response.body().getWaiting_turns() != null) {
                     orders.clear();
-                    // The swipe indicator is stopped only on this branch. When the list is null or
-                    // the call fails, it keeps spinning.
+                    // The swipe indicator is stopped here and when the list is null. When the
+                    // call fails, it keeps spinning.
                     srl.setRefreshing(false);
                     for (int i = 0; i < response.body().getWaiting_turns().size(); i++) {
                         datamodelOrdersWaiting media = new datamodelOrdersWaiting();
@@ -243,6 +243,7 @@ public class WaitingFragment extends Fragment {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    srl.setRefreshing(false);
                     rv.setVisibility(View.GONE);
                     rl_no_item.setVisibility(View.VISIBLE);
                 }
