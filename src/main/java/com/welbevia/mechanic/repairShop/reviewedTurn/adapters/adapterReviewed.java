@@ -87,6 +87,7 @@ public class adapterReviewed extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
         // Status arrives as a string code. Any unlisted code falls to default and leaves the
         // buttons as the recycled row had them.
+        viewHolder.ll_money.setVisibility(View.GONE);
         switch (datamodels.get(position).getStatus()) {
             default:
                 break;
@@ -107,7 +108,7 @@ public class adapterReviewed extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.btn_not_referred.setVisibility(View.GONE);
                 viewHolder.btn_call.setVisibility(View.VISIBLE);
                 viewHolder.btn_services.setVisibility(View.VISIBLE);
-                // Only this branch makes ll_money visible, and no other branch hides it again.
+                // Only this branch makes ll_money visible; it is hidden before the switch otherwise.
                 viewHolder.ll_money.setVisibility(View.VISIBLE);
 
                 // The paid amount for a referred turn is fetched on every bind of this row. The
@@ -119,9 +120,10 @@ public class adapterReviewed extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 call.enqueue(new GeneralCallback2<RepairshopNotReferredResponse>() {
                     @Override
                     public void onSuccess(Response<RepairshopNotReferredResponse> response) {
-                        // The reply writes into the holder captured at bind time. If the row has
-                        // been recycled by then, it lands on whatever item that holder now shows.
+                        // The reply writes into the holder captured at bind time, and is dropped if
+                        // that holder no longer shows this position.
                         // When the status is not 1 the shimmer keeps running.
+                        if (holder.getAdapterPosition() != position) return;
                         if (response.body().getStatus() == 1) {
                             response.body().getDone_services();
 
@@ -137,12 +139,14 @@ public class adapterReviewed extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // its earlier text.
                     @Override
                     public void onError(EnhancedResponse error) {
+                        if (holder.getAdapterPosition() != position) return;
                         ((viewholder) holder).shimmer.stopShimmer();
                         ((viewholder) holder).shimmer.hideShimmer();
                     }
 
                     @Override
                     public void onConnectivityError() {
+                        if (holder.getAdapterPosition() != position) return;
                         ((viewholder) holder).shimmer.stopShimmer();
                         ((viewholder) holder).shimmer.hideShimmer();
                     }
