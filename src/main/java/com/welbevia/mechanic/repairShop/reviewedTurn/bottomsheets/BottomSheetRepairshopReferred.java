@@ -148,6 +148,7 @@ public class BottomSheetRepairshopReferred extends BottomSheetDialogFragment {
                 String strNumber = et_price_value.getText().toString();
                 if (strNumber.startsWith(".")) {
                     et_price_value.setText("0.");
+                    strNumber = "0";
                 }
 
                 if (strNumber.startsWith("0") && !strNumber.startsWith("0.")) {
@@ -193,10 +194,17 @@ public class BottomSheetRepairshopReferred extends BottomSheetDialogFragment {
     void submitReferred(String service_details, String payed_value) {
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
         // Both ids and the amount are sent as ints, so the separators are removed again here. An
-        // amount above Integer.MAX_VALUE throws.
+        // amount above Integer.MAX_VALUE is rejected with a message.
+        int payedAmount;
+        try {
+            payedAmount = Integer.parseInt(payed_value.replaceAll(",", ""));
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), "مبلغ وارد شده معتبر نیست.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         SubmitReferredRequest requestBody = new SubmitReferredRequest(Integer.parseInt(service_id),
                 service_details,
-                Integer.parseInt(payed_value.replaceAll(",", "")));
+                payedAmount);
         Call<EnhancedResponse> call = apiService.submitReferred(Prefs.getAccessToken(), requestBody);
         call.enqueue(new GeneralCallback2<EnhancedResponse>() {
             @Override
