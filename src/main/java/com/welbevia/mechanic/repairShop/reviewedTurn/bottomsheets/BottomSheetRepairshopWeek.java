@@ -110,6 +110,7 @@ public class BottomSheetRepairshopWeek extends BottomSheetDialogFragment {
         apiService.editWeekHours(Prefs.getAccessToken(), request).enqueue(new GeneralCallback2<EnhancedResponse>() {
             @Override
             public void onSuccess(Response<EnhancedResponse> response) {
+                if (binding == null) return;
                 if (response.body().getStatus() == 1) {
                     Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     dismissAllowingStateLoss();
@@ -121,12 +122,14 @@ public class BottomSheetRepairshopWeek extends BottomSheetDialogFragment {
 
             @Override
             public void onError(EnhancedResponse error) {
+                if (binding == null) return;
                 binding.btnSubmit.revertAnimation();
                 Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onConnectivityError() {
+                if (binding == null) return;
                 binding.btnSubmit.revertAnimation();
                 Toast.makeText(getContext(), "ارسال اطلاعات با خطا همراه بود!", Toast.LENGTH_SHORT).show();
             }
