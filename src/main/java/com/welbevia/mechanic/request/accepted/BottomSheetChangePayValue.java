@@ -127,8 +127,10 @@ public class BottomSheetChangePayValue extends BottomSheetDialogFragment {
                 // s1 is read once, so the clean-up setText calls below are overwritten by the
                 // final formatted setText, which is built from s1.
                 String s1 = et_new_value.getText().toString();
-                if(s1.startsWith("."))
+                if(s1.startsWith(".")) {
                     et_new_value.setText("0.");
+                    s1 = "0";
+                }
                 if(s1.startsWith("0") && !s1.startsWith("0."))
                     et_new_value.setText("");
 
@@ -204,7 +206,8 @@ public class BottomSheetChangePayValue extends BottomSheetDialogFragment {
                     dismissAllowingStateLoss();
 
                 } else {
-                    Toast.makeText(getContext(), "خطایی رخ داد، دوباره تلاش کنید", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), "خطایی رخ داد، دوباره تلاش کنید", Toast.LENGTH_SHORT).show();
 
                 }
                 btn_submit.revertAnimation();
