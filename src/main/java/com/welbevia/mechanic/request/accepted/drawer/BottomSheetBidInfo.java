@@ -120,7 +120,8 @@ public class BottomSheetBidInfo extends BottomSheetDialogFragment {
                 // Status 0 shows a message; any status other than 0 or 1 leaves the views
                 // unchanged.
                 if (response.body().getStatus()==0) {
-                    Toast.makeText(getContext(), "اطلاعات شما صحیح نیست!", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), "اطلاعات شما صحیح نیست!", Toast.LENGTH_SHORT).show();
                 }
                 else if (response.body().getStatus()==1){
                     String value = response.body().getBid_info().getOffer_amount();
