@@ -126,8 +126,10 @@ public class BottomSheetBid extends BottomSheetDialogFragment {
                 et_transportation_bid_value.removeTextChangedListener(this);
 
                 String orgStr = et_transportation_bid_value.getText().toString();
-                if (orgStr.startsWith("."))
+                if (orgStr.startsWith(".")) {
                     et_transportation_bid_value.setText("0.");
+                    orgStr = "0";
+                }
 
                 if (orgStr.startsWith("0") && !orgStr.startsWith("0.")) {
                     et_transportation_bid_value.setText("");
@@ -249,8 +251,10 @@ public class BottomSheetBid extends BottomSheetDialogFragment {
                 et_bid_value.removeTextChangedListener(this);
 
                 String orgStr = et_bid_value.getText().toString();
-                if (orgStr.startsWith("."))
+                if (orgStr.startsWith(".")) {
                     et_bid_value.setText("0.");
+                    orgStr = "0";
+                }
 
                 if (orgStr.startsWith("0") && !orgStr.startsWith("0.")) {
                     et_bid_value.setText("");
@@ -432,18 +436,21 @@ public class BottomSheetBid extends BottomSheetDialogFragment {
                 // success: it posts a refresh event and closes the sheet.
                 if (response.body().getStatus() == 0) {
                     btn_submit.revertAnimation();
-                    Toast.makeText(getContext(), "اطلاعات شما صحیح نیست", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), "اطلاعات شما صحیح نیست", Toast.LENGTH_SHORT).show();
                 } else if (response.body().getStatus() == 2) {
                     // The refresh event is posted before dismissal so that the listening screen
                     // updates even though this fragment is closing.
                     EventBus.getDefault().post(new refreshRequestActivityBus("پیشنهاد شما با موفقیت ثبت شد!", "success"));
 
 
-                    Toast.makeText(getContext(), "پیشنهاد شما با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), "پیشنهاد شما با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
                     dismissAllowingStateLoss();
                 } else {
                     btn_submit.revertAnimation();
-                    Toast.makeText(getContext(), "این سرویس توسط مکانیک دیگری پذیرفته شد", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), "این سرویس توسط مکانیک دیگری پذیرفته شد", Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new refreshRequestActivityBus("پیشنهاد راننده دیگری پذیرفته شده!", "failure"));
                 }
 
@@ -453,14 +460,16 @@ public class BottomSheetBid extends BottomSheetDialogFragment {
             public void onError(EnhancedResponse response) {
                 btn_submit.revertAnimation();
                 btn_submit.setClickable(true);
-                Toast.makeText(requireContext(), response.getMessage(), Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onConnectivityError() {
                 btn_submit.revertAnimation();
                 btn_submit.setClickable(true);
-                Toast.makeText(requireContext(), "خطا در اتصال به اینترنت", Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "خطا در اتصال به اینترنت", Toast.LENGTH_LONG).show();
             }
         });
     }
