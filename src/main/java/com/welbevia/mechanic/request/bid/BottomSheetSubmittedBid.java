@@ -103,8 +103,8 @@ public class BottomSheetSubmittedBid extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 // The button stays disabled and animating after the cancel call. Only a status of
-                // 1 dismisses the sheet, so on errors or other statuses the button is never
-                // re-enabled.
+                // 1 dismisses the sheet; server or connection errors re-enable the button and show
+                // a message, while other statuses leave it disabled.
                 btn_submit.startAnimation();
                 btn_submit.setClickable(false);
                 cancelbid();
@@ -138,7 +138,8 @@ public class BottomSheetSubmittedBid extends BottomSheetDialogFragment {
                 // Status 0 means the server rejected the request. Statuses other than 0 and 1
                 // leave the fields empty, but the shimmer still stops.
                 if (response.body().getStatus() == 0) {
-                    Toast.makeText(getContext(), "اطلاعات شما صحیح نیست!", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), "اطلاعات شما صحیح نیست!", Toast.LENGTH_SHORT).show();
                 } else if (response.body().getStatus() == 1) {
                     String offer_amount = response.body().getBid_info().getOffer_amount();
                     String description = response.body().getBid_info().getDescription();
@@ -211,10 +212,18 @@ public class BottomSheetSubmittedBid extends BottomSheetDialogFragment {
 
             @Override
             public void onError(EnhancedResponse errorResponse) {
+                btn_submit.revertAnimation();
+                btn_submit.setClickable(true);
+                if (getContext() != null)
+                    Toast.makeText(getContext(), errorResponse.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onConnectivityError() {
+                btn_submit.revertAnimation();
+                btn_submit.setClickable(true);
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "خطا در اتصال به اینترنت", Toast.LENGTH_LONG).show();
             }
         });
     }
