@@ -98,6 +98,10 @@ public class adapterRequest extends RecyclerView.Adapter<adapterRequest.viewhold
 
         // The expanded or collapsed state is read back from the label text. The strings compared
         // here must stay identical to the ones set in both branches.
+        holder.binding.rlProblemDetailsMedia.setVisibility(View.GONE);
+        holder.binding.scr.setVisibility(View.VISIBLE);
+        holder.binding.imgMoreDetails.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_msgbox_more));
+        holder.binding.tvMoreDetails.setText("جزئیات بیشتر");
         holder.binding.rlMoreDetails.setOnClickListener(view -> {
             if (holder.binding.tvMoreDetails.getText().equals("جزئیات بیشتر")) {
                 holder.binding.imgMoreDetails.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_txtbox_more));
@@ -122,9 +126,11 @@ public class adapterRequest extends RecyclerView.Adapter<adapterRequest.viewhold
                     holder.binding.boxPlayVoice.setVisibility(View.GONE);
                 } else {
                     holder.binding.boxPlayVoice.setVisibility(View.VISIBLE);
-                    // A new player is created each time the card is expanded. The play and stop
-                    // taps that follow share this one instance.
-                    final MediaPlayer player = new MediaPlayer();
+                    // The card keeps one player across expansions. The play and stop taps that
+                    // follow share this one instance.
+                    if (holder.player == null)
+                        holder.player = new MediaPlayer();
+                    final MediaPlayer player = holder.player;
                     holder.binding.btnPlayReverse.setOnClickListener(view1 -> {
                         // The playing flag lives on the model, not the view, so the play/stop
                         // toggle follows the request rather than the recycled card.
@@ -158,6 +164,8 @@ public class adapterRequest extends RecyclerView.Adapter<adapterRequest.viewhold
                             // therefore tracks the metadata duration, not the actual playback
                             // position.
                             playRecorderVoice(player, "start", files_base_url + "voices/" + car_defect_voice);
+                            if (!player.isPlaying())
+                                cTimer_play.onFinish();
                         } else {
                             // The "stop" action also resets the player, so the next "start" can
                             // set the data source again on the same instance.
@@ -177,6 +185,7 @@ public class adapterRequest extends RecyclerView.Adapter<adapterRequest.viewhold
                 if (car_defect_img1 == null) {
                     holder.binding.llImages.setVisibility(View.GONE);
                 } else {
+                    holder.binding.llImages.setVisibility(View.VISIBLE);
                     holder.binding.rlImage1.setVisibility(View.VISIBLE);
                     Glide.with(context).load(files_base_url + "images/" + car_defect_img1).into(holder.binding.riv1);
                     if (car_defect_img2 == null) {
@@ -224,7 +233,9 @@ public class adapterRequest extends RecyclerView.Adapter<adapterRequest.viewhold
             holder.binding.rlMoreDetails.setVisibility(View.GONE);
         } else {
             holder.binding.rlMoreDetails.setVisibility(View.VISIBLE);
-            holder.binding.tvRequestType.setText("درخواست مکانیک");
+            if (!datamodels.get(position).getServiceType().equals("4") &&
+                    !datamodels.get(position).getServiceType().equals("5"))
+                holder.binding.tvRequestType.setText("درخواست مکانیک");
         }
 
         //bid_submitted
@@ -329,6 +340,7 @@ public class adapterRequest extends RecyclerView.Adapter<adapterRequest.viewhold
      */
     public static class viewholder extends RecyclerView.ViewHolder {
         ItemRequestBinding binding;
+        MediaPlayer player;
 
         viewholder(ItemRequestBinding binding) {
             super(binding.getRoot());
@@ -355,21 +367,21 @@ public class adapterRequest extends RecyclerView.Adapter<adapterRequest.viewhold
 
     // Play voice defect
     private void playRecorderVoice(MediaPlayer player, String action, String file_path) {
-        // With "start", the source is set and prepared synchronously. Any exception is only
-        // logged, and start() is still called afterwards. Any other action stops and resets the
-        // player.
+        // With "start", the player is reset, then the source is set, prepared and started
+        // synchronously. Any exception is only logged, and playback is not started. Any other
+        // action stops and resets the player.
         if (action.equals("start")) {
             try {
+                player.reset();
                 player.setDataSource(file_path);
                 player.prepare();
+                player.start();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 System.out.println("Exception of type : " + e.toString());
                 e.printStackTrace();
             }
-
-            player.start();
         } else {
             player.stop();
             player.reset();

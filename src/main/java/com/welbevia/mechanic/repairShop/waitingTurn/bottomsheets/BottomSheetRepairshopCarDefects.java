@@ -220,6 +220,8 @@ public class BottomSheetRepairshopCarDefects extends BottomSheetDialogFragment {
                             cTimer_play.start();
 
                             playRecorderVoice(mPlayer, "start", voices_base_url + car_defect_voice);
+                            if (!mPlayer.isPlaying())
+                                cTimer_play.onFinish();
                         } else {
                             playRecorderVoice(mPlayer, "stop", voices_base_url + car_defect_voice);
                             content_play.stopRippleAnimation();
@@ -328,21 +330,22 @@ public class BottomSheetRepairshopCarDefects extends BottomSheetDialogFragment {
     }
 
     /**
-     * state is either "start" or anything else (treated as stop). On start, a failed setDataSource
-     * or prepare is only logged, and start() is still called afterwards.
+     * state is either "start" or anything else (treated as stop). On start, the player is reset
+     * first; a failed setDataSource or prepare is only logged, and start() is not called.
      */
     private void playRecorderVoice(MediaPlayer mPlayer, String state, String voice_url) {
         if (state.equals("start")) {
             try {
+                mPlayer.reset();
                 mPlayer.setDataSource(voice_url);
                 mPlayer.prepare();
+                mPlayer.start();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (Exception ex) {
                 System.out.println("Exception of type : " + ex.toString());
                 ex.printStackTrace();
             }
-            mPlayer.start();
         } else {
             mPlayer.stop();
             mPlayer.reset();

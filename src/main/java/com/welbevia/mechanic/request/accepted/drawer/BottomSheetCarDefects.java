@@ -175,16 +175,19 @@ public class BottomSheetCarDefects extends BottomSheetDialogFragment {
 
 
     /**
-     * Plays or stops the shared player; any action other than "start" stops and resets it. Setup
-     * errors are printed, and start is still called afterwards.
+     * Plays or stops the shared player; any action other than "start" stops and resets it. "start"
+     * resets the player first; setup errors are printed and the player is not started.
      */
     private void playRecorderVoice(MediaPlayer player, String action, String file_path) {
 
         if (action.equals("start")) {
 
             try {
+                player.reset();
                 player.setDataSource(file_path);
                 player.prepare();
+                // start the player
+                player.start();
 
             } catch (IllegalArgumentException e) {
 
@@ -194,9 +197,6 @@ public class BottomSheetCarDefects extends BottomSheetDialogFragment {
                 System.out.println("Exception of type : " + e.toString());
                 e.printStackTrace();
             }
-
-            // start the player
-            player.start();
 
         } else {
             // stop the player
@@ -333,6 +333,8 @@ public class BottomSheetCarDefects extends BottomSheetDialogFragment {
                                 // The timer starts before prepare, so on slow sources the ring
                                 // runs ahead of the audio.
                                 playRecorderVoice(player, "start", base_url_voice + car_defect_voice);
+                                if (!player.isPlaying())
+                                    cTimer_play.onFinish();
                             }
                         }
                     });
