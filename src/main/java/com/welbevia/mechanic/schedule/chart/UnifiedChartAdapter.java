@@ -21,6 +21,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.welbevia.client.ui.unifiedSchedule.timeFormetter.TimeFormatter;
 import com.welbevia.mechanic.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -174,7 +175,8 @@ public class UnifiedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 xAxis.setDrawLabels(true); // فعال کردن برچسب‌ها
                 // The step is derived from the first chart's entry count; for example, Time 60000
                 // with 600 entries gives 100. Integer division applies.
-                xAxis.setGranularity(Time / chartList.get(0).getData().size());
+                if (!chartList.get(0).getData().isEmpty())
+                    xAxis.setGranularity(Time / chartList.get(0).getData().size());
                 xAxis.setValueFormatter(new TimeFormatter(Time)); // Formatter
                 xAxis.setLabelCount(4, true);
             }
@@ -271,7 +273,10 @@ public class UnifiedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void bind(IChartDataModel chartData, String title) {
-            List<Entry> entries = chartData.getData();
+            List<Entry> entries = new ArrayList<>();
+            for (Entry source : chartData.getData()) {
+                entries.add(new Entry(source.getX(), source.getY()));
+            }
             List<String> labels = chartData.getLabels();
             // Flat data is detected so it can be drawn mid-axis instead of on the bottom line.
             boolean noChange = false;
@@ -292,8 +297,8 @@ public class UnifiedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // For example, 4 labels give 2.5, the middle of the 0 to 5 axis.
                 float middleStep = (labels.size() + 1) / 2.0f; // وسط محور y
                 for (Entry entry : entries) {
-                    // Entries are changed in place, so binding the same data again shifts the
-                    // values further.
+                    // Entries are copies, so binding the same data again starts from the
+                    // original values.
                     entry.setY(middleStep);
                 }
             } else {
@@ -334,7 +339,8 @@ public class UnifiedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 xAxis.setDrawLabels(false);
             else {
                 xAxis.setDrawLabels(true); // فعال کردن برچسب‌ها
-                xAxis.setGranularity(Time / chartList.get(0).getData().size());
+                if (!chartList.get(0).getData().isEmpty())
+                    xAxis.setGranularity(Time / chartList.get(0).getData().size());
                 xAxis.setValueFormatter(new TimeFormatter(Time)); // Formatter
                 xAxis.setLabelCount(4, true);
             }
@@ -388,9 +394,10 @@ public class UnifiedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
             // The title button is hidden when there is no data to open.
-            if (!entries.isEmpty())
+            if (!entries.isEmpty()) {
+                btnChart.setVisibility(View.VISIBLE);
                 btnChart.setOnClickListener(v -> titleClickListener.onChartTitleClicked(title, chartColors.get(colorPos)));
-            else
+            } else
                 btnChart.setVisibility(View.GONE);
 
 
