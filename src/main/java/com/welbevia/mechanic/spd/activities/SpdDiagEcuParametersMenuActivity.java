@@ -66,8 +66,8 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
 
         alertShow = new AlertShow(this, 2);
         // The same dialog instance is reused for every request in this activity. The 180 is passed
-        // to it as the timeout value. On cancel, Spd.onlineScape() is only built here, while other
-        // call sites also call execute().
+        // to it as the timeout value. On cancel, Spd.onlineScape() is built and executed here, as
+        // at the other call sites.
         ecuOperationDialog = new EcuOperationDialog(this, "در حال دریافت اطلاعات", 180, new EcuOperationDialog.OnTimeoutListener() {
             @Override
             public void onTimeout() {
@@ -76,7 +76,7 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
 
             @Override
             public void onCancel() {
-                Spd.onlineScape();
+                Spd.onlineScape().execute();
             }
         });
         // getExtras() must be non-null, so this activity has to be started with extras. A missing
@@ -313,6 +313,12 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
 
                     @Override
                     public void onError(com.galtatec.spd.error.Error error) {
+                        ecuOperationDialog.dismiss();
+                        new CustomAlertDialog(SpdDiagEcuParametersMenuActivity.this)
+                                .setTitle("اطلاعات").setIcon(R.drawable.ic_warning)
+                                .setMessage(error.getMessage())
+                                .setSingleButton("متوجه شدم", () -> {})
+                                .show();
                     }
 
                 });
@@ -447,7 +453,44 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
                 Spd.onlineReadVariable().setCommandID(subCommand.getId()).execute(new GeneralCallback<RemoteReadVariableResponse>() {
                     @Override
                     public void onShowMessage(int BTN, int msgType, int ProgressValue, boolean ReDraw, int Format, int MsgLen, String Msg) {
+                        ecuOperationDialog.dismiss();
+                        if (alertShow != null) {
+                            if (BTN != 5)
+                                alertShow.cancel();
+                        }
+                        alertShow.setConfig(BTN, msgType, ProgressValue, "--", Msg);
 
+                        alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                            @Override
+                            public void YES(byte btnCallbackValue) {
+                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
+                                ecuOperationDialog.showLoading();
+                            }
+
+                            @Override
+                            public void NO(byte btnCallbackValue) {
+                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
+                                ecuOperationDialog.showLoading();
+                            }
+
+                            @Override
+                            public void CANCEL(byte btnCallbackValue) {
+                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
+                                ecuOperationDialog.showLoading();
+                            }
+
+                            @Override
+                            public void ABORT(byte btnCallbackValue) {
+                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
+                                ecuOperationDialog.showLoading();
+                            }
+
+                            @Override
+                            public void MAP(byte btnCallbackValue) {
+                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
+                                ecuOperationDialog.showLoading();
+                            }
+                        });
                     }
 
                     @Override

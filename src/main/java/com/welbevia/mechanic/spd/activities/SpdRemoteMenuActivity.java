@@ -124,7 +124,7 @@ public class SpdRemoteMenuActivity extends MyActivity {
             public void onCancel() {
                 // Cancelling the operation dialog makes the SPD service leave the current online
                 // operation.
-                Spd.onlineScape();
+                Spd.onlineScape().execute();
             }
         });
         alertShow = new AlertShow(SpdRemoteMenuActivity.this,2);
