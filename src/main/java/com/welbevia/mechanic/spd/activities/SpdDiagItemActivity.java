@@ -146,9 +146,9 @@ public class SpdDiagItemActivity extends MyActivity {
 
             @Override
             public void onCancel() {
-                // This call returns a builder but never executes it, unlike the escape calls made
-                // elsewhere in this class.
-                Spd.onlineScape();
+                // The escape request is built and executed, like the escape calls made elsewhere
+                // in this class.
+                Spd.onlineScape().execute();
             }
         });
 
