@@ -71,6 +71,7 @@ public class SpdFaultView extends Dialog {
 
     private final ExecutorService streamExecutor = Executors.newSingleThreadExecutor();
     private volatile boolean isStreaming = false;
+    private volatile int streamGeneration = 0;
     private volatile boolean userCancelled = false;
     private final Gson gson = new Gson();
 
@@ -230,6 +231,7 @@ public class SpdFaultView extends Dialog {
 
         // Resets the shared stream state before starting, so text and offsets from an earlier
         // stream do not carry over.
+        final int generation = ++streamGeneration;
         isStreaming = true;
         userCancelled = false;
         pendingText = null;
@@ -258,7 +260,7 @@ public class SpdFaultView extends Dialog {
 
                 // Reads server-sent events. An "event:" line sets the type for the data lines that
                 // follow, and a blank line ends the event.
-                while (isStreaming && (line = reader.readLine()) != null) {
+                while (isStreaming && generation == streamGeneration && (line = reader.readLine()) != null) {
                     if (line.isEmpty()) {
                         currentEvent = null;
                         continue;
@@ -275,7 +277,7 @@ public class SpdFaultView extends Dialog {
 
                     if ("token".equals(currentEvent)) {
                         String text = extractText(data);
-                        if (text != null) {
+                        if (text != null && generation == streamGeneration) {
                             accumulatedText.append(text);
                             // pendingText always holds the whole text so far. The renderer sends
                             // only the part past lastSentLen.
@@ -292,6 +294,7 @@ public class SpdFaultView extends Dialog {
                 // Final flush on the UI thread. It removes any queued render and appends whatever
                 // the throttled renders have not yet shown.
                 getOwnerActivity().runOnUiThread(() -> {
+                    if (generation != streamGeneration) return;
                     renderHandler.removeCallbacksAndMessages(null);
                     renderScheduled = false;
                     if (userCancelled || aiGuideView == null) return;
@@ -309,9 +312,12 @@ public class SpdFaultView extends Dialog {
                 loadingDialog.dismiss();
             } finally {
                 // Runs on every exit path, including the early return and the catch, so the
-                // loading dialog is always dismissed and isStreaming cleared.
+                // loading dialog is always dismissed. isStreaming is cleared only if no newer
+                // stream has started.
                 loadingDialog.dismiss();
-                isStreaming = false;
+                if (generation == streamGeneration) {
+                    isStreaming = false;
+                }
             }
         });
     }
