@@ -108,15 +108,15 @@ public class MqttManager {
         // unexpected.
         isDisconnectingManually = false;
         Log.d(TAG, "Connecting serverUri: " + serverUri + " clientId: " + clientId + " username: " + username);
-        if (mqttClient != null) {
+        if (mqttClient != null && !isConnecting) {
             try {
                 if (mqttClient.isConnected()) mqttClient.disconnect();
             } catch (Exception ignored) {}
             mqttClient = null;
         }
 
-        // The old client is discarded before this check, so a second call while connecting drops
-        // the pending client and returns without making another.
+        // A second call while connecting keeps the pending client and returns without making
+        // another.
         if (isConnecting) {
             return;
         }
@@ -282,6 +282,13 @@ public class MqttManager {
             // onError(null) tells the listener to start over.
             if (mqttClient != null && !isConnected && !isDisconnectingManually) {
                 Log.w(TAG, "Reconnect timeout reached — abandoning old MQTT client");
+                mqttClient.setCallback(null);
+                try {
+                    mqttClient.disconnect();
+                } catch (Exception ignored) {}
+                try {
+                    mqttClient.close();
+                } catch (Exception ignored) {}
                 mqttClient = null;
                 isDisconnectingManually = false;
 

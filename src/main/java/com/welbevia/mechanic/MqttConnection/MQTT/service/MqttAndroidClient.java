@@ -127,6 +127,14 @@ public class MqttAndroidClient {
     }
 
     /**
+     * Closes the paho client; a closed client's pending automatic reconnect fails and is not
+     * rescheduled.
+     */
+    public void close() throws MqttException {
+        client.close();
+    }
+
+    /**
      * Whether the disconnect succeeds or fails, the listener is told and then the callback's
      * connectionLost(null) follows.
      */
