@@ -92,9 +92,9 @@ public class UnifiedScheduleChartActivity extends MyActivity implements UnifiedC
                         entries.add(new Entry(i, value));
                     }
                 }
-                // Takes the unit from the first sample, so a title with no matching samples throws
-                // IndexOutOfBoundsException.
-                final String unit = models.get(0).getUnit();
+                // Takes the unit from the first sample; a title with no matching samples gets an
+                // empty unit.
+                final String unit = models.isEmpty() ? "" : models.get(0).getUnit();
                 baseChartDataModels.add(new IntChartDataModel(title, entries, unit));
 
             } else {
