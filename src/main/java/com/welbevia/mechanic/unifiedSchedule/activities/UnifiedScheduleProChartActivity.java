@@ -157,9 +157,8 @@ public class UnifiedScheduleProChartActivity extends MyActivity {
             }
             float max;
             float min;
-            if (CheckNumeric(scaledData.get(i))) {
-                // Values are shifted by +1 here. Get(0) throws when a numeric parameter has no
-                // values.
+            if (CheckNumeric(scaledData.get(i)) && !scaledData.get(i).getUnifiedScheduleParameterValueDataModels().isEmpty()) {
+                // Values are shifted by +1 here. A parameter with no values takes the other branch.
                 max = Float.parseFloat(scaledData.get(i).getUnifiedScheduleParameterValueDataModels().get(0).getValue()) + 1;
                 min = Float.parseFloat(scaledData.get(i).getUnifiedScheduleParameterValueDataModels().get(0).getValue()) + 1;
                 for (int index = 1; index < scaledData.get(i).getUnifiedScheduleParameterValueDataModels().size(); index++) {
@@ -352,7 +351,7 @@ public class UnifiedScheduleProChartActivity extends MyActivity {
             xAxis.setDrawLabels(true);
             // The granularity is derived from the first series, which is the main one. The long
             // division truncates. For example, 1000 over 300 entries gives 3.
-            xAxis.setGranularity(endTimeStamp / listEntries.get(0).size());
+            xAxis.setGranularity(endTimeStamp / Math.max(1, listEntries.get(0).size()));
             xAxis.setValueFormatter(new TimeFormatter(endTimeStamp));
             xAxis.setLabelCount(4, true);
 
