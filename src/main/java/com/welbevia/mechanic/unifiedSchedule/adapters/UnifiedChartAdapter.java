@@ -28,6 +28,7 @@ import com.welbevia.mechanic.schedule.chart.IChartDataModel;
 import com.welbevia.mechanic.unifiedSchedule.views.StepChartMarkerView;
 import com.welbevia.mechanic.unifiedSchedule.views.ValueOnlyMarkerView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -150,9 +151,9 @@ public class UnifiedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // Integer division of the long happens before the float conversion, so the
                 // fraction is dropped. For example, 1000 / 3 gives 333, not 333.33. The size of
-                // the first chart's data is used for every row, and an empty first chart would
-                // throw ArithmeticException.
-                float xGranularity = timeValue / chartList.get(0).getData().size();
+                // the first chart's data is used for every row, and an empty first chart divides
+                // by 1.
+                float xGranularity = timeValue / Math.max(1, chartList.get(0).getData().size());
 
                 xAxis.setGranularity(xGranularity);
                 xAxis.setValueFormatter(new TimeFormatter(timeValue));
@@ -256,7 +257,9 @@ public class UnifiedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void bind(IChartDataModel chartData, String title) {
-            List<Entry> stepEntries = chartData.getData();
+            List<Entry> stepEntries = new ArrayList<>();
+            for (Entry source : chartData.getData())
+                stepEntries.add(new Entry(source.getX(), source.getY()));
             List<String> _labels;
             // Both branches read the same labels. Only non-empty data has its y values shifted.
             if (stepEntries.isEmpty())
@@ -315,7 +318,7 @@ public class UnifiedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 xAxis.setDrawLabels(true);
                 long timeValue = Time;
 
-                float xGranularity = timeValue / chartList.get(0).getData().size();
+                float xGranularity = timeValue / Math.max(1, chartList.get(0).getData().size());
 
                 xAxis.setGranularity(xGranularity);
                 xAxis.setValueFormatter(new TimeFormatter(timeValue));
@@ -368,9 +371,10 @@ public class UnifiedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
             // Unlike the line holder, the button is hidden here when this chart has no entries.
-            if (!stepEntries.isEmpty())
+            if (!stepEntries.isEmpty()) {
+                btnChart.setVisibility(View.VISIBLE);
                 btnChart.setOnClickListener(v -> titleClickListener.onChartTitleClicked(title, chartColors.get(colorIndex)));
-            else btnChart.setVisibility(View.GONE);
+            } else btnChart.setVisibility(View.GONE);
             lineChart.setExtraBottomOffset(10f);
 
             XAxis xAxis1 = lineChart.getXAxis();
