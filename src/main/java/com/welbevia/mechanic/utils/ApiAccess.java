@@ -62,6 +62,7 @@ public class ApiAccess {
     }
 
     public JSONObject makeHttpRequest(String url, String method, HashMap<String, String> params) {
+        String path = url;
         url = UrlList.server(url);
         token = Prefs.getAccessToken();
         String signature = getSignature(params);
@@ -143,7 +144,7 @@ public class ApiAccess {
             // Expired or unknown token: refresh it and retry the request in the background
             if (conn.getResponseCode() == 401 || conn.getResponseCode() == 404) {
                 Log.d(TAG, "makeHttpRequest connection response code -> " + conn.getResponseCode());
-                new getNewToken(url, method, params).execute();
+                new getNewToken(path, method, params).execute();
                 return null;
             }
 
@@ -184,9 +185,9 @@ public class ApiAccess {
 
             JSONObject jObject = new JSONObject(sorted_params);
             String string_jObject = jObject.toString();
-            Log.e("sorted_params", string_jObject);
+            Log.e("sorted_params", String.valueOf(sorted_params.keySet()));
             string_jObject += (api_key + time_stamp);
-            Log.e("stringtohash", jObject.toString() + ":" + api_key + ":" +
+            Log.e("stringtohash", String.valueOf(sorted_params.keySet()) + ":" +
                     time_stamp);
             String signature = "";
             try {
@@ -195,7 +196,7 @@ public class ApiAccess {
             } catch (NoSuchAlgorithmException | InvalidKeyException | UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            Log.e("signature_sec", String.valueOf(signature));
+            Log.e("signature_sec", String.valueOf(signature.length()));
             return signature;
 
 
@@ -220,7 +221,7 @@ public class ApiAccess {
         for (byte b : mac_data) {
             hex_data.append(HEXES.charAt((b & 0xF0) >> 4)).append(HEXES.charAt((b & 0x0F)));
         }
-        Log.e("hex_sec", String.valueOf(hex_data));
+        Log.e("hex_sec", String.valueOf(hex_data.length()));
         return hex_data.toString();
     }
 
@@ -231,7 +232,7 @@ public class ApiAccess {
         headers.put(API_TOKEN_HEADER, token);
         headers.put(API_SIGNATURE_HEADER, signature);
         headers.put(TIME_STAMP_HEADER, time_stamp);
-        Log.e("headers_sec", String.valueOf(headers));
+        Log.e("headers_sec", String.valueOf(headers.keySet()));
         return headers;
     }
 
@@ -257,7 +258,7 @@ public class ApiAccess {
             loginParams.put("refresh_token", Prefs.getRefreshToken());
             try {
                 result = apiAccess.makeHttpRequest(url, "POST", loginParams);
-                Log.e("get_new_token",String.valueOf(result) );
+                Log.e("get_new_token",String.valueOf(result != null) );
             } catch (Exception e) {
                 Log.e(TAG, "" + e);
 
@@ -269,6 +270,7 @@ public class ApiAccess {
         @Override
         protected void onPostExecute(JSONObject result) {
             super.onPostExecute(result);
+            if (result == null) return;
 
             try {
                 int success = result.getInt("success");
