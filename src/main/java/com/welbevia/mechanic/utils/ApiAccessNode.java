@@ -107,6 +107,7 @@ public class ApiAccessNode {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
 
         } else if (method.equals("GET")) {
@@ -133,6 +134,7 @@ public class ApiAccessNode {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("sdvsdvsdvsd",e.toString() );
+                return null;
             }
         }
 
@@ -150,6 +152,8 @@ public class ApiAccessNode {
 
         } catch (IOException e) {
             e.printStackTrace();
+            conn.disconnect();
+            return null;
         }
 
         conn.disconnect();
@@ -174,9 +178,9 @@ public class ApiAccessNode {
 
         JSONObject jObject = new JSONObject(sorted_params);
         String string_jObject = jObject.toString();
-        Log.e("sorted_params", string_jObject);
+        Log.e("sorted_params", String.valueOf(sorted_params.keySet()));
         string_jObject += (api_key + time_stamp);
-        Log.e("stringtohash", jObject.toString() + ":" + api_key + ":" +
+        Log.e("stringtohash", String.valueOf(sorted_params.keySet()) + ":" +
                 time_stamp);
         String signature = "";
         try {
@@ -185,7 +189,7 @@ public class ApiAccessNode {
         } catch (NoSuchAlgorithmException | InvalidKeyException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Log.e("signature_sec", String.valueOf(signature));
+        Log.e("signature_sec", String.valueOf(signature.length()));
         return signature;
     }
 
@@ -208,7 +212,7 @@ public class ApiAccessNode {
         for (byte b : mac_data) {
             hex_data.append(HEXES.charAt((b & 0xF0) >> 4)).append(HEXES.charAt((b & 0x0F)));
         }
-        Log.e("hex_sec", String.valueOf(hex_data));
+        Log.e("hex_sec", String.valueOf(hex_data.length()));
         return hex_data.toString();
     }
 
@@ -218,7 +222,7 @@ public class ApiAccessNode {
         headers.put(API_KEY_HEADER, api_key);
         headers.put(API_SIGNATURE_HEADER, signature);
         headers.put(TIME_STAMP_HEADER, time_stamp);
-        Log.e("headers_sec", String.valueOf(headers));
+        Log.e("headers_sec", String.valueOf(headers.keySet()));
         return headers;
     }
 }
