@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -105,7 +106,8 @@ public class LegacyHomeTest {
         assertEquals("350,000", ((TextView) home.findViewById(R.id.tv_value)).getText().toString());
         drawerRow(home, R.id.rl_history).performClick();
         assertTrue(MainActivity2.we_are_in_other_ac);
-        Activity services = AppHost.start(AppHost.nextStarted());
+        Intent history = AppHost.nextStarted();
+        Activity services = AppHost.start(history);
         assertTrue(services instanceof ServicesActivity);
         RecyclerView rv = services.findViewById(R.id.rv_services);
         AppHost.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1, 5000);
@@ -115,6 +117,12 @@ public class LegacyHomeTest {
         assertEquals("سارا", ((TextView) row.findViewById(R.id.tv_name_value)).getText().toString());
         assertEquals("باتری خالی است", ((TextView) row.findViewById(R.id.tv_car_defects)).getText().toString());
         assertEquals("12 ب 345", ((TextView) row.findViewById(R.id.et_value_vehicle_tag_p1)).getText().toString());
+
+        // with the server out of reach the loading panel gives way to a message
+        backEnd.stop();
+        Activity offline = AppHost.start(history);
+        AppHost.waitUntil(() -> offline.findViewById(R.id.loading_progress).getVisibility() == View.GONE, 10000);
+        assertEquals("خطا در دریافت اطلاعات از سرور! دوباره تلاش کنید.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -23,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -84,6 +86,22 @@ public class LoginTest {
         assertTrue(Prefs.getAccessToken().length() > 0);
         assertEquals(MOBILE, Prefs.getMobile());
         assertEquals("m121234567", Prefs.getTopicId());
+    }
+
+    @Test
+    public void theCodeScreenOutlivesARotationAndStillLogsIn() {
+        backEnd.addMechanic(MOBILE, "رضا", 3);
+        AppHost.launch();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, AppHost.nextStarted(LoginActivity.class, 3000)).setup();
+        sendNumber(screen.get(), MOBILE);
+        waitForCodeEntry(screen.get());
+
+        screen.recreate();
+        FragmentActivity login = screen.get();
+        assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.rl_body) instanceof EnterActCodeFragment);
+        typeCode(login, backEnd.lastCode(MOBILE));
+        Activity shown = AppHost.follow(login, 3000);
+        assertTrue(AppHost.screen(shown), shown instanceof MiniDashboardActivity);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welbevia.mechanic.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -195,7 +196,11 @@ public class MobileServiceTest {
 
         tab.findViewById(R.id.btn_change_pay_value).performClick();
         BottomSheetChangePayValue change = ServicesTab.sheet(fragment, BottomSheetChangePayValue.class);
-        ((EditText) change.requireView().findViewById(R.id.et_new_value)).setText("450,000");
+        EditText newValue = change.requireView().findViewById(R.id.et_new_value);
+        // a lone decimal point reads as no amount, which cannot be sent
+        newValue.setText(".");
+        assertFalse(change.requireView().findViewById(R.id.btn_submit).isClickable());
+        newValue.setText("450,000");
         change.requireView().findViewById(R.id.btn_submit).performClick();
         AppHost.waitUntil(() -> amount(tab).equals("450,000"), 10000);
 
