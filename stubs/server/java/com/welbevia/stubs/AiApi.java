@@ -1,4 +1,4 @@
-// Part of the back-end stand-in (see BackEnd): the AI fault-code explanation service (job J11).
+// Part of the back-end stand-in (see BackEnd): the AI fault-code explanation service.
 // POST /api/llm/v1/error-explain/stream-session opens a request and gives a one-time stream token;
 // POST /api/v1/ai/error-explain/stream (X-LLM-Stream-Token) answers as server-sent events
 // ("event: token" with {"text": ...}, then "event: done"). POST /api/llm/v1/error-explain/multi takes

@@ -1,8 +1,8 @@
 // Part of the back-end stand-in (see BackEnd): the RayanDiag API at the root paths its ApiService names,
-// for the mechanic's diagnostic devices (job J20): the devices of a user, hardware info, installed
+// for the mechanic's diagnostic devices: the devices of a user, hardware info, installed
 // software, removing ownership, and the experts an owner lets use a device; the parameter logs a device
-// uploaded (J23); the trace files a device uploaded, the VIN set on one and the mechanic's comment
-// with photos and voice (J21). It takes the same access token as the main API.
+// uploaded; the trace files a device uploaded, the VIN set on one and the mechanic's comment
+// with photos and voice. It takes the same access token as the main API.
 package com.welbevia.stubs;
 
 import com.google.gson.JsonArray;

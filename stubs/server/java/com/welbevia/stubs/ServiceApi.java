@@ -1,6 +1,6 @@
 // Part of the back-end stand-in (see BackEnd): the main API v2 calls about drivers' service requests,
-// bids, the service in hand and its payment (J4, J5, J13), repair-shop turns (J16), training FTP data
-// (J17), FAQs and SPD versions.
+// bids, the service in hand and its payment, repair-shop turns, training FTP data,
+// FAQs and SPD versions.
 package com.welbevia.stubs;
 
 import com.google.gson.JsonArray;
@@ -64,7 +64,7 @@ final class ServiceApi {
         return parseInt(s, -1);
     }
 
-    // ---------------------------------------------------------------- requests and bids (J4)
+    // ---------------------------------------------------------------- requests and bids
 
     /** Open requests a mechanic is offered: a mobile mechanic (service type 1 or 3) with an active account. */
     List<Store.Service> offered(Store.User u) {
@@ -210,7 +210,7 @@ final class ServiceApi {
         return Res.ok(ok(""));
     }
 
-    // ---------------------------------------------------------------- the service in hand (J5)
+    // ---------------------------------------------------------------- the service in hand
 
     /** The service of the mechanic it was given to; 403 for anyone else. */
     private Store.Service mine(Store.User u, int serviceId) {
@@ -380,7 +380,7 @@ final class ServiceApi {
         }
     }
 
-    // ---------------------------------------------------------------- repair shop (J16)
+    // ---------------------------------------------------------------- repair shop
 
     private Store.User shop(Req r) {
         Store.User u = main.active(r);

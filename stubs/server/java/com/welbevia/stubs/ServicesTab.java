@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.Collections;
 
 /**
- * Drives the home's Services tab as a mobile mechanic does, for the tests of the service jobs: going
+ * Drives the home's Services tab as a mobile mechanic does, for the tests of services: going
  * online as the system would run it, the drivers' request cards, a bid and its sheets.
  */
 public final class ServicesTab {

@@ -132,7 +132,7 @@ final class Store {
         long time;
     }
 
-    /** A driver's request for a mechanic (jobs J4, J5). */
+    /** A driver's request for a mechanic. */
     static final class Service {
         static final int OPEN = 1, ACCEPTED = 3, ARRIVED = 4, WAITING_PAY = 5, PAID = 6;
         static final int CANCELLED_BY_CLIENT = -1, CANCELLED_BY_MECHANIC = -2;
@@ -180,7 +180,7 @@ final class Store {
         long time;
     }
 
-    /** A driver's turn at a repair shop (job J16). */
+    /** A driver's turn at a repair shop. */
     static final class Turn {
         static final int WAITING = 0, ACCEPTED = 1, REFERRED = 2, CONFIRMED = 3, REJECTED = -1, NOT_REFERRED = -2;
         int id;
@@ -241,9 +241,9 @@ final class Store {
         final List<Integer> pending = new ArrayList<>();
         final List<Expert> experts = new ArrayList<>();
         final List<Software> softwares = new ArrayList<>();
-        /** Parameter logs the device uploaded (SPD logs, job J23). */
+        /** Parameter logs the device uploaded (SPD logs). */
         final List<LogFile> logFiles = new ArrayList<>();
-        /** Trace files the device uploaded (job J21). */
+        /** Trace files the device uploaded. */
         final List<Trace> traces = new ArrayList<>();
         String hardwareVersion;
         String softwareVersion;

@@ -1,4 +1,4 @@
-// Part of the back-end stand-in (see BackEnd): the support-ticket service (/API/Tickets/*.ashx, job J22).
+// Part of the back-end stand-in (see BackEnd): the support-ticket service (/API/Tickets/*.ashx).
 // Callers present the service's key in X-API-KEY. Tickets are kept by the submitter's number ("+98..."
 // as that service writes it) and the device serial; status 1 new, 2 under review, 3 awaiting the user,
 // 0 done. Dates go out as "/Date(millis)/".

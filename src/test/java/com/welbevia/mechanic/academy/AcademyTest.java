@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J17: the academy's technical-support files over FTP (address and login from training/auth):
+ * The academy's technical-support files over FTP (address and login from training/auth):
  * the folders the user's category may see, a folder's files downloaded and opened in the PDF,
  * image and video viewers; a file gone from the server and an unreachable server show the error
  * views.

@@ -44,9 +44,9 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 
 /**
- * J18 and J19 from the home: the wiring library (vehicle and ECU from the menu database of the
+ * From the home: the wiring library (vehicle and ECU from the menu database of the
  * diag FTP server, the ECU's files from the academy's FTP server "/Wiring/<ecu>") opened in the
- * PDF, image and video viewers; the Saipa home's academy tile (J17), the Saipa alerts (the recall
+ * PDF, image and video viewers; the Saipa home's academy tile, the Saipa alerts (the recall
  * folder on the academy's server) and one opened; a wiring file gone from the server and an
  * unreachable server show the error views.
  */

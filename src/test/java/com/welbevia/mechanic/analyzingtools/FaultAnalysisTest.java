@@ -42,7 +42,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /**
- * J11 from the home (Analysis tab, analyse-faults tile, ECU files over FTP): a fault code of the
+ * From the home (Analysis tab, analyse-faults tile, ECU files over FTP): a fault code of the
  * chosen car explained by the AI back end (stand-in), streamed into the
  * guide view; an incomplete code is refused before any request; a stream that fails shows the
  * error.

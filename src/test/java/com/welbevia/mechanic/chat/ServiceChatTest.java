@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6: during an accepted service the mechanic chats with the driver of the service. */
+/** During an accepted service the mechanic chats with the driver of the service. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceChatTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 support chat: the mechanic talks to support on the Rocket.Chat stand-in. */
+/** Support chat: the mechanic talks to support on the Rocket.Chat stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportChatTest {
 

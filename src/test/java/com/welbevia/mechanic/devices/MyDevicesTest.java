@@ -33,7 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * J20: the mechanic's devices on the home's Analysis tab: hardware info, installed software, buying a
+ * The mechanic's devices on the home's Analysis tab: hardware info, installed software, buying a
  * device; removing a device or managing its users is for the owner only.
  */
 @RunWith(RobolectricTestRunner.class)

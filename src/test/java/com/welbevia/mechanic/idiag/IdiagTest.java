@@ -48,7 +48,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * J9: an iDiag session a driver asks for by code, from the home's diagnostics screen: the mechanic
+ * An iDiag session a driver asks for by code, from the home's diagnostics screen: the mechanic
  * enters the code, the driver accepts, the mechanic picks an ECU, reads its parameters from the
  * driver's dongle through the broker (mosquitto; the driver's app and dongle are DriverPeer and the
  * RDIP device stand-in) and ends the session; and the server's refusal of a code.

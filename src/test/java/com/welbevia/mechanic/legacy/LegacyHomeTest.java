@@ -40,7 +40,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J13, J14, J15 from the legacy home (MainActivity2) and its drawer. */
+/** Service history, turnover and support from the legacy home (MainActivity2) and its drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyHomeTest {
 
@@ -63,7 +63,7 @@ public class LegacyHomeTest {
         backEnd.stop();
     }
 
-    /** A service the mechanic bid on, did and was paid 350,000 for, as J4/J5 would leave it. */
+    /** A service the mechanic bid on, did and was paid 350,000 for. */
     private int paidService() throws IOException {
         int id = backEnd.addServiceRequest("09350001111", "سارا", "پژو", "206", "12@ب@345@67", 35.7, 51.4, "باتری خالی است", 1);
         post("bids/submit", "{\"service_id\":" + id + ",\"offer_amount\":\"300000\",\"transportation_amount\":\"50000\"}");

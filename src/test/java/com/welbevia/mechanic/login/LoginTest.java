@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J1 from the launcher: the number, the SMS code the server sent, the home; and what is refused on the way. */
+/** Login from the launcher: the number, the SMS code the server sent, the home; and what is refused on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String MOBILE = "09121234567";

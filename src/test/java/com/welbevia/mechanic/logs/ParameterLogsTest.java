@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J23 and J24: a parameter log, downloaded from the device's uploads (SPD logs) or opened from
+ * A parameter log, downloaded from the device's uploads (SPD logs) or opened from
  * storage (IDO log reader), replayed sample by sample in the schedule player.
  */
 @RunWith(RobolectricTestRunner.class)

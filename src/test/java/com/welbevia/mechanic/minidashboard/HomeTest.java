@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 /**
- * J3 from the launcher: the home with its status and the remote config's banners, in its ICAP and
+ * From the launcher: the home with its status and the remote config's banners, in its ICAP and
  * Saipa variants.
  */
 @RunWith(RobolectricTestRunner.class)

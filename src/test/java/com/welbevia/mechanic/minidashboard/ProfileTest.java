@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12 from the home: the profile from user/info, its edit (RegisterActivity in edit mode), and log out. */
+/** From the home: the profile from user/info, its edit (RegisterActivity in edit mode), and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final String MOBILE = "09121234567";

@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J7: near diagnosis from the home's diagnostics screen with the RDIP device (stand-in at the
+ * Near diagnosis from the home's diagnostics screen with the RDIP device (stand-in at the
  * Bluetooth transport) and the ECU files from the diag FTP server (stand-in), and the gates on the
  * way: the forced firmware/DB update, the device's firmware check and its refusal of an ECU not
  * sold on it. Faults are read and erased from the fault menu.

@@ -50,7 +50,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** J2 from the launcher: a new number signs up through every step and reaches the home; the steps' refusals and gates. */
+/** From the launcher: a new number signs up through every step and reaches the home; the steps' refusals and gates. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private static final String MOBILE = "09351234567";

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J8: during an accepted service the mechanic asks the driver (in the service's chat) for a remote
+ * During an accepted service the mechanic asks the driver (in the service's chat) for a remote
  * diagnosis, picks the car's ECU, and reads its parameters from the driver's dongle through the
  * broker (mosquitto; the driver's app and dongle are DriverPeer and the RDIP device stand-in).
  */

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-/** J16 from the home: turns answered, referred, work hours; the repair-shop role gate; J25. */
+/** The repair shop from the home: turns answered, referred, work hours; the repair-shop role gate; the invite code from the shop drawer's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairShopTest {
 

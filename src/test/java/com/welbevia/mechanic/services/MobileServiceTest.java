@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J4 going online, requests, bids and blocking; J5 an accepted service: arrive, amount, paid, cancel; their gates. */
+/** Going online, requests, bids and blocking; an accepted service: arrive, amount, paid, cancel; their gates. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileServiceTest {
 

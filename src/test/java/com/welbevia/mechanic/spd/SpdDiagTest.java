@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * J10: remote SPD diagnosis from the home's diagnostics tile: the driver's SPD device (stand-in on a
+ * Remote SPD diagnosis from the home's diagnostics tile: the driver's SPD device (stand-in on a
  * real mosquitto broker, where the app's SPD broker address points) opens a session whose key the
  * mechanic enters; the request is accepted with the device's ECU, the ECU files come over FTP, and
  * parameters and faults are read over MQTT. Refusals: a declined request, a closed session's key, an

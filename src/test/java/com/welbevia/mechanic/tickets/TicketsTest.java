@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J22: support tickets over the ticket service (*.ashx) with the SPD versions from the academy FTP
+ * Support tickets over the ticket service (*.ashx) with the SPD versions from the academy FTP
  * server; the form refuses a ticket without title or description.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J21: a device's trace files, opened from the home's Analysis tab: the trace's rows and data, a
+ * A device's trace files, opened from the home's Analysis tab: the trace's rows and data, a
  * comment with a photo, and the VIN set on the OCR screen.
  */
 @RunWith(RobolectricTestRunner.class)
