@@ -318,7 +318,7 @@ public class LocationService extends Service {
         Intent serviceIntent = new Intent(LocationService.this, SplashActivity.class);
         // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later. Request code 165
         // keeps this intent apart from others the app creates.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 165, serviceIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, Constants.SERVICE_LOCATION_REQUEST_CODE, serviceIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new NotificationCompat
                 .Builder(this, "location_notification_turkmenpeyk_driver")
@@ -333,7 +333,7 @@ public class LocationService extends Service {
 
         // The id must not be zero for startForeground. Reusing 175 updates the same ongoing
         // notification rather than adding another.
-        startForeground(175, notification);
+        startForeground(Constants.LOCATION_SERVICE_ID, notification);
 
     }
 
