@@ -1038,7 +1038,7 @@ public class DiagRdipActivity extends MyActivity implements
                 if (forRemoteDiag == 0) {
                     Rdip.escape().execute();
                 } else {
-                    mqttClient.publish(escapeTopic(), Rdip.remoteHwCommand().remoteEscapePacket(), 2, true, publishActionListener);
+                    mqttClient.publish(escapeTopic(), Rdip.remoteHwCommand().remoteEscapePacket(), MqttClient.QOS_EXACTLY_ONCE, true, publishActionListener);
                 }
             }
             return true;
@@ -1051,7 +1051,7 @@ public class DiagRdipActivity extends MyActivity implements
                 if (forRemoteDiag == 0) {
                     Rdip.escape().execute();
                 } else {
-                    mqttClient.publish(escapeTopic(), Rdip.remoteHwCommand().remoteEscapePacket(), 2, true, publishActionListener);
+                    mqttClient.publish(escapeTopic(), Rdip.remoteHwCommand().remoteEscapePacket(), MqttClient.QOS_EXACTLY_ONCE, true, publishActionListener);
                 }
             }
         });
@@ -1160,7 +1160,7 @@ public class DiagRdipActivity extends MyActivity implements
                 isDiagItemClicked = true;
                 // The command name stored here goes into the chat log once the first result
                 // arrives.
-                mqttClient.publish(exeCommandTopic(), Rdip.remoteHwCommand().remoteExePacket(ecuId, publishedCommandId, 0), 2, retained, publishActionListener);
+                mqttClient.publish(exeCommandTopic(), Rdip.remoteHwCommand().remoteExePacket(ecuId, publishedCommandId, 0), MqttClient.QOS_EXACTLY_ONCE, retained, publishActionListener);
             } else {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                                     alertDialogBuilder.setMessage("اتصال جهت عیب یابی از راه دور برقرار نیست لطفا اتصال را برقرار نمایید")
@@ -1484,7 +1484,7 @@ public class DiagRdipActivity extends MyActivity implements
     @Override
     public void onDisconnect() {
         if (forRemoteDiag == 1) {
-            mqttClient.publish(ecuDisconnectTopic(), Rdip.remoteHwCommand().remoteEcuDisconnectPacket(), 2, true, publishActionListener);
+            mqttClient.publish(ecuDisconnectTopic(), Rdip.remoteHwCommand().remoteEcuDisconnectPacket(), MqttClient.QOS_EXACTLY_ONCE, true, publishActionListener);
         } else {
             Rdip.disconnectEcu()
                     .execute(new GeneralCallback<ConnectEcuResponse>() {
@@ -1832,7 +1832,7 @@ public class DiagRdipActivity extends MyActivity implements
                 }
                 // Subscribes to everything under the mechanic's username. A subscription made on
                 // an earlier connection is not counted on.
-                mqttClient.subscribe(subscribeToTopic(), 2, subscribeActionListener);
+                mqttClient.subscribe(subscribeToTopic(), MqttClient.QOS_EXACTLY_ONCE, subscribeActionListener);
 
                 if (reconnect) {
                     Log.d(TAG, "MQTT connection reconnect");
@@ -1966,7 +1966,7 @@ public class DiagRdipActivity extends MyActivity implements
                                                 parameterView.getFaultItemsCallback(new ParameterView2.FaultItemsCallback() {
                                                     @Override
                                                     public void event(int row) {
-                                                        mqttClient.publish(exeCommandTopic(), Rdip.remoteHwCommand().remoteShowFaultDetails(row), 2, false, publishActionListener);
+                                                        mqttClient.publish(exeCommandTopic(), Rdip.remoteHwCommand().remoteShowFaultDetails(row), MqttClient.QOS_EXACTLY_ONCE, false, publishActionListener);
                                                     }
                                                 });
                                             } else {
@@ -2010,7 +2010,7 @@ public class DiagRdipActivity extends MyActivity implements
                                                         Rdip.replyRdipMessage()
                                                                 .responseType(responseType)
                                                                 .responseRemotelyShowMessage(),
-                                                        2,
+                                                        MqttClient.QOS_EXACTLY_ONCE,
                                                         false,
                                                         publishActionListener);
                                             }
@@ -2022,7 +2022,7 @@ public class DiagRdipActivity extends MyActivity implements
                                                         Rdip.replyRdipMessage()
                                                                 .responseType(responseType)
                                                                 .responseRemotelyShowMessage(),
-                                                        2,
+                                                        MqttClient.QOS_EXACTLY_ONCE,
                                                         false,
                                                         publishActionListener);
                                             }
@@ -2034,7 +2034,7 @@ public class DiagRdipActivity extends MyActivity implements
                                                         Rdip.replyRdipMessage()
                                                                 .responseType(responseType)
                                                                 .responseRemotelyShowMessage(),
-                                                        2,
+                                                        MqttClient.QOS_EXACTLY_ONCE,
                                                         false,
                                                         publishActionListener);
                                             }
@@ -2046,7 +2046,7 @@ public class DiagRdipActivity extends MyActivity implements
                                                         Rdip.replyRdipMessage()
                                                                 .responseType(responseType)
                                                                 .responseRemotelyShowMessage(),
-                                                        2,
+                                                        MqttClient.QOS_EXACTLY_ONCE,
                                                         false,
                                                         publishActionListener);
                                             }
@@ -2058,7 +2058,7 @@ public class DiagRdipActivity extends MyActivity implements
                                                         Rdip.replyRdipMessage()
                                                                 .responseType(responseType)
                                                                 .responseRemotelyShowMessage(),
-                                                        2,
+                                                        MqttClient.QOS_EXACTLY_ONCE,
                                                         false,
                                                         publishActionListener);
                                             }

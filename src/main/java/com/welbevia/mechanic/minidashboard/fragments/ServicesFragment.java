@@ -1534,7 +1534,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
             Log.d("TAG", "MQTT onMessageEvent mqttClient : " + mqttClient);
             mqttClient.publish(exeCommandTopic(),
                     Rdip.remoteHwCommand().remoteExePacket(EcuId, event.getCommandId(), 0),
-                    2, retained,
+                    MqttClient.QOS_EXACTLY_ONCE, retained,
                     new IMqttActionListener() {
                         @Override
                         public void onSuccess(IMqttToken asyncActionToken) {
@@ -1573,7 +1573,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
         if (event != null) {
             mqttClient.publish(responseShowMessageTopic(),
                     event.getData(),
-                    2, false, null);
+                    MqttClient.QOS_EXACTLY_ONCE, false, null);
 
         }
     }
@@ -1583,7 +1583,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
         if (event != null) {
             mqttClient.publish(escapeTopic(),
                     Rdip.remoteHwCommand().remoteEscapePacket(),
-                    2, retained, null);
+                    MqttClient.QOS_EXACTLY_ONCE, retained, null);
 
         }
     }
@@ -1593,7 +1593,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
         if (event != null) {
             mqttClient.publish(responseShowMessageTopic(),
                     Rdip.remoteHwCommand().remoteShowFaultDetails(event.getIndex()),
-                    2, retained, null);
+                    MqttClient.QOS_EXACTLY_ONCE, retained, null);
 
         }
     }
@@ -1603,7 +1603,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
         if (event != null) {
             mqttClient.publish(ecuDisconnectTopic(),
                     Rdip.remoteHwCommand().remoteEcuDisconnectPacket(),
-                    2, retained, null);
+                    MqttClient.QOS_EXACTLY_ONCE, retained, null);
 
         }
     }
@@ -2416,7 +2416,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
     @Override
     public void connectComplete(boolean reconnect, String serverURI) {
         mqttClient.subscribe(subscribeToTopic(),
-                2,
+                MqttClient.QOS_EXACTLY_ONCE,
                 new IMqttActionListener() {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
