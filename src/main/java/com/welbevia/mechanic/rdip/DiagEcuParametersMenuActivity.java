@@ -60,6 +60,7 @@ import com.galtatec.hardware.db.DatabaseModel.SubCommand;
 import com.galtatec.hardware.error.ErrorEnum;
 import com.galtatec.hardware.error.RdipError;
 import com.galtatec.hardware.operations.fault.EraseFaultResponse;
+import com.galtatec.hardware.rayan.Constant;
 import com.galtatec.hardware.model.FaultModel;
 import com.galtatec.hardware.model.GeneralObdButtonModel;
 import com.galtatec.hardware.operations.fault.AllFaultsResponse;
@@ -1156,7 +1157,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
                                         if (faultView.isShowing()) faultView.cancel();
                                         // ECU 543 gets a longer message when no faults are found,
                                         // pointing the user to specialist diagnostics.
-                                        if (ecuId == 543) {
+                                        if (ecuId == Constant.GENERAL_OBD_ECU_ID) {
                                             alertShow.setConfig(0, 0, 0, "",
                                                     "از طریق عیب یابی عمومی خطایی یافت نشد، لطفا جهت بررسی خطاهای احتمالی موجود در خودرو، از " +
                                                             " عیب یابی تخصصی استفاده نمایید.");

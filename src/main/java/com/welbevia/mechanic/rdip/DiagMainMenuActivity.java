@@ -61,6 +61,7 @@ import com.galtatec.hardware.error.ErrorEnum;
 import com.galtatec.hardware.error.RdipError;
 import com.galtatec.hardware.model.FaultModel;
 import com.galtatec.hardware.model.GeneralObdButtonModel;
+import com.galtatec.hardware.rayan.Constant;
 import com.galtatec.hardware.operations.connectecu.ConnectEcuResponse;
 import com.galtatec.hardware.operations.fault.AllFaultsResponse;
 import com.galtatec.hardware.operations.fault.EraseFaultResponse;
@@ -279,7 +280,7 @@ public class DiagMainMenuActivity extends MyActivity implements AlertShowEcuConn
 
 
         // ECU 543 gets a fixed title and a distinct "no faults found" message in getAllFaults.
-        if (ecuId == 543){
+        if (ecuId == Constant.GENERAL_OBD_ECU_ID){
             binding.tvEcuName.setText("عیب یابی عمومی");
         }else {
             binding.tvEcuName.setText(ecuName);
@@ -607,7 +608,7 @@ public class DiagMainMenuActivity extends MyActivity implements AlertShowEcuConn
                                 if (faultView.isShowing()) {
                                     faultView.cancel();
                                 }
-                                if (ecuId == 543){
+                                if (ecuId == Constant.GENERAL_OBD_ECU_ID){
                                     alertShow.setConfig(0, 0, 0, "", "از طریق عیب یابی عمومی خطایی یافت نشد، لطفا جهت بررسی خطاهای احتمالی موجود در خودرو، از  عیب یابی تخصصی استفاده نمایید.");
                                 }else {
                                     alertShow.setConfig(0, 0, 0, "", "خطایی یافت نشد");

@@ -152,6 +152,7 @@ import com.galtatec.hardware.error.ErrorEnum;
 import com.galtatec.hardware.error.RdipError;
 import com.galtatec.hardware.model.GeneralObdButtonModel;
 import com.galtatec.hardware.operations.connectecu.ConnectEcuResponse;
+import com.galtatec.hardware.rayan.Constant;
 import com.galtatec.hardware.operations.generalobd.GeneralObdResponse;
 import com.galtatec.hardware.rayan.AutoDetection.EcuDataModel;
 import com.galtatec.hardware.rayan.ConnectionMode;
@@ -808,15 +809,15 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
             public void onGeneralObd() {
                 loadingDialog.showLoading();
                 handler.postDelayed(runnable, 90000);
-                ecuFileHelper.checkEcuFile(String.valueOf(0x21F), new EcuFileHelper.FileManagerCallback() {
+                ecuFileHelper.checkEcuFile(String.valueOf(Constant.GENERAL_OBD_ECU_ID), new EcuFileHelper.FileManagerCallback() {
                     @Override
                     public void onAllFilesReady() {
                         String dbPath56 = getActivity().getExternalFilesDir(null).getPath() + "/rayanTemp/sys/RDM/56";
-                        String dbPath = getActivity().getExternalFilesDir(null).getPath() + "/rayanTemp/sys/RDM/" + 0x21F;
+                        String dbPath = getActivity().getExternalFilesDir(null).getPath() + "/rayanTemp/sys/RDM/" + Constant.GENERAL_OBD_ECU_ID;
 
                         Rdip.startGeneralObd()
                                 .context(Mapbox.getApplicationContext())
-                                .ecuId(0x21F)
+                                .ecuId(Constant.GENERAL_OBD_ECU_ID)
                                 .ecuDbPath(dbPath)
                                 .ecuDb56Path(dbPath56)
                                 .connectionMode(ConnectionMode.NEAR)
@@ -836,7 +837,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                                                     .collect(Collectors.toList());
                                             generalObdCommands.clear();
                                             generalObdCommands.addAll(filtered);
-                                            getCommands(filtered, 0x21F, false);
+                                            getCommands(filtered, Constant.GENERAL_OBD_ECU_ID, false);
                                         } else {
                                             hiddenCommands.clear();
                                             hiddenCommands.addAll(generalObdResponse.getHiddenCommands());
@@ -918,11 +919,11 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                     public void onAllFilesReady() {
                         String dbPath56 = getActivity().getExternalFilesDir(null).getPath() + "/rayanTemp/sys/RDM/56";
                         String dbPath = getActivity().getExternalFilesDir(null).getPath() + "/rayanTemp/sys/RDM/" + ecuId;
-                        if (ecuId == 0x21F) {
+                        if (ecuId == Constant.GENERAL_OBD_ECU_ID) {
                             //perform a general obd procedure
                             Rdip.startGeneralObd()
                                     .context(Mapbox.getApplicationContext())
-                                    .ecuId(0x21F)
+                                    .ecuId(Constant.GENERAL_OBD_ECU_ID)
                                     .ecuDbPath(dbPath)
                                     .ecuDb56Path(dbPath56)
                                     .connectionMode(ConnectionMode.NEAR)
@@ -942,7 +943,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                                                         .collect(Collectors.toList());
                                                 generalObdCommands.clear();
                                                 generalObdCommands.addAll(filtered);
-                                                getCommands(filtered, 0x21F, false);
+                                                getCommands(filtered, Constant.GENERAL_OBD_ECU_ID, false);
                                             } else {
                                                 hiddenCommands.clear();
                                                 hiddenCommands.addAll(generalObdResponse.getHiddenCommands());
@@ -1197,7 +1198,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                 .execute(new GeneralCallback<ConnectEcuResponse>() {
                     @Override
                     public void onSuccess(ConnectEcuResponse connectEcuResponse) {
-                        if (isRemoteDiag && ecuId == 0x21F) {
+                        if (isRemoteDiag && ecuId == Constant.GENERAL_OBD_ECU_ID) {
                             // general OBD: the driver's dongle connects first; its answer opens the menu
                             generalObdCommands.clear();
                             generalObdCommands.addAll(connectEcuResponse.getCommands());
@@ -1564,7 +1565,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
             isRemoteGeneralObdPending = false;
             handler.removeCallbacks(runnable);
             loadingDialog.dismiss();
-            getCommands(generalObdCommands, 0x21F, true);
+            getCommands(generalObdCommands, Constant.GENERAL_OBD_ECU_ID, true);
         }
     }
 
