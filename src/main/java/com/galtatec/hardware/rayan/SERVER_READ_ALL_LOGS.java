@@ -41,7 +41,7 @@ public class SERVER_READ_ALL_LOGS {
 
     private static void analyzeLogs(byte []raw) {
 
-        if (raw[0] == 82 && raw[1] == 75) {
+        if (raw[0] == Constant.R && raw[1] == Constant.K) {
             Log.d("MechTest", "All Logs 1 ");
             Log.d("MechTest", "All Logs 1 countwer : " + counter);
             Log.d("MechTest", "All Logs 1 logCount : " + logsCount);
@@ -63,13 +63,13 @@ public class SERVER_READ_ALL_LOGS {
                     break;
                 }
                 byte ricmd = byteBuffer.get();
-                if ((ricmd == 44 || ricmd == 45)
+                if ((ricmd == REQUESTS.OnShowVariables || ricmd == REQUESTS.OnShowFaults)
                         && length < Sizes.RICMD_SIZE + Sizes.TIME_TD_STRUCT_SIZE + Sizes.COMMAND_ID_SIZE) {
                     // too short to hold a time and an ID; handled as other data
                     ricmd = 0;
                 }
                 switch (ricmd) {
-                    case 11:
+                    case REQUESTS.GPS:
                         byteBuffer.position(byteBuffer.position() - Sizes.RK_SIZE - Sizes.LENGTH_SIZE - Sizes.RICMD_SIZE);
                         int gpsSize = length + Sizes.RK_SIZE + Sizes.LENGTH_SIZE + Sizes.CRC_SIZE;
                         byte[] GPSData = new byte[gpsSize];
@@ -82,7 +82,7 @@ public class SERVER_READ_ALL_LOGS {
                         Log.d("MechTest", "gps size : " + gpss.size());
 
                         break;
-                    case 44:
+                    case REQUESTS.OnShowVariables:
                         byte[] timeFault = new byte[Sizes.TIME_TD_STRUCT_SIZE];
                         byteBuffer.get(timeFault);
                         Time_TD_Struct paramTime = new Time_TD_Struct(timeFault);
@@ -102,7 +102,7 @@ public class SERVER_READ_ALL_LOGS {
                         Log.d("MechTest", "param size : " + commandResults.size());
 
                         break;
-                    case 45:
+                    case REQUESTS.OnShowFaults:
                         byte[] timeParam = new byte[Sizes.TIME_TD_STRUCT_SIZE];
                         byteBuffer.get(timeParam);
                         Time_TD_Struct faultTime = new Time_TD_Struct(timeParam);
