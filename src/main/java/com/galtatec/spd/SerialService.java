@@ -18,6 +18,9 @@ import com.galtatec.spd.analyzers.ShowMessageAnalyzer;
 import com.galtatec.spd.analyzers.VariableAnalyzer;
 import com.galtatec.spd.callbacks.GeneralCallback;
 import com.galtatec.spd.callbacks.OnlineCallbackType;
+import com.galtatec.spd.consts.REQUESTS;
+import com.galtatec.spd.consts.RICMD;
+import com.galtatec.spd.consts.StartFinishRemoteDiagSubCommands;
 import com.galtatec.spd.datamodels.FaultDataModel;
 import com.galtatec.spd.datamodels.VariableDataModel;
 import com.galtatec.spd.diag.Command;
@@ -398,7 +401,7 @@ public class SerialService extends Service {
                 }
                 break;
 
-            case 33:
+            case REQUESTS.ECUConnectError:
                 // ECU connection failed
                 if (onlineConnectEcuResponseGeneralCallback != null) {
                     onlineConnectEcuResponseGeneralCallback.onError(new com.galtatec.spd.error.Error("\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0633\u06cc\u0648 \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u0634\u062f!",
@@ -410,7 +413,7 @@ public class SerialService extends Service {
                 }
                 break;
 
-            case 34:
+            case REQUESTS.ExeError:
                 // Operation failed
                 if (onlineEraseFaultsResponseGeneralCallback != null) {
                     onlineEraseFaultsResponseGeneralCallback.onResponse(new RemoteEraseFaultsResponse("readFaultsAgain"));
@@ -437,7 +440,7 @@ public class SerialService extends Service {
                 removeOnlineCallbacks();
                 break;
 
-            case 35:
+            case REQUESTS.ExeOK:
                 // Execute command
                 if (onlineEraseFaultsResponseGeneralCallback != null) {
                     onlineEraseFaultsResponseGeneralCallback.onResponse(new RemoteEraseFaultsResponse("readFaultsAgain"));
@@ -450,7 +453,7 @@ public class SerialService extends Service {
                                 ? ConnectingEcuDB.getCommandType(ExeCommandAnalyzer.getCmdID()) : -1L);
                 break;
 
-            case 42:
+            case REQUESTS.OnShowMessage:
                 // Show message
                 ShowMessageAnalyzer.setRemoteData(_rF, ConnectingEcuModel, MainDatabaseAccess, 1);
                 if (onlineEraseFaultsResponseGeneralCallback != null) {
@@ -470,19 +473,19 @@ public class SerialService extends Service {
                 }
                 break;
 
-            case 44:
+            case REQUESTS.OnShowVariables:
                 // ReadVariableMenu
                 VariableAnalyzer.setRemoteData(_rF);
                 SendVariable(VariableAnalyzer.getItems(), VariableAnalyzer.getCommandID());
                 break;
 
-            case 45:
+            case REQUESTS.OnShowFaults:
                 // EcuFaults
                 EcuFaultsAnalyzer.setRemoteData(_rF);
                 SendFaults(EcuFaultsAnalyzer.getItems(), EcuFaultsAnalyzer.getCommandID(), EcuFaultsAnalyzer.isHasFreeze());
                 break;
 
-            case 46: {
+            case REQUESTS.AutoDetection: {
                 // AutoDetection
                 AutoDetectionAnalyzer autoDetectionAnalyzer = new AutoDetectionAnalyzer();
                 autoDetectionAnalyzer.setData(_rF);
@@ -492,7 +495,7 @@ public class SerialService extends Service {
                 break;
             }
 
-            case 47:
+            case REQUESTS.SettingGeneralObd:
                 // GeneralObd
                 try {
                     GeneralObdAnalyzer generalObdAnalyzer = new GeneralObdAnalyzer();
@@ -513,20 +516,20 @@ public class SerialService extends Service {
                 }
                 break;
 
-            case 48:
+            case REQUESTS.CreateMenu_GOBD:
                 // CreateMenuGeneralObd
                 new CreateMenuGeneralObdAnalyzer().setOnlineData(_rF, ConnectingEcuDB);
                 mainLooper.post(() -> {
                 });
                 break;
 
-            case 112: {
+            case RICMD.RICMD_Request_Start_Finish_Remote_Diag: {
                 // Remote diag
                 byte remoteDiagState = _rF.get();
                 switch (remoteDiagState) {
                     // State 0 means rejection and is reported to both the request callback and the
                     // finish callback.
-                    case 0:
+                    case StartFinishRemoteDiagSubCommands.error:
                         if (requestRemoteDiagResponseGeneralCallback != null) {
                             requestRemoteDiagResponseGeneralCallback.onError(new com.galtatec.spd.error.Error("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0639\u06cc\u0628 \u06cc\u0627\u0628\u06cc \u0627\u0632 \u0631\u0627\u0647 \u062f\u0648\u0631 \u0631\u062f \u0634\u062f.",
                                     ErrorEnum.REQUEST_REMOTE_DIAG));
@@ -536,7 +539,7 @@ public class SerialService extends Service {
                                     ErrorEnum.REQUEST_REMOTE_DIAG));
                         }
                         break;
-                    case 1:
+                    case StartFinishRemoteDiagSubCommands.start:
                         if (requestRemoteDiagResponseGeneralCallback != null) {
                             // The result byte is consumed only when a request callback exists.
                             byte requestResult = _rF.get();
@@ -557,7 +560,7 @@ public class SerialService extends Service {
                             }
                         }
                         break;
-                    case 2:
+                    case StartFinishRemoteDiagSubCommands.finish:
                         if (onlineFinishRemoteDiagResponseGeneralCallback != null) {
                             onlineFinishRemoteDiagResponseGeneralCallback.onResponse(new RemoteFinishRemoteDiagResponse(false));
                         }
@@ -755,7 +758,7 @@ public class SerialService extends Service {
         startTimeout(); // TIMEOUT STARTED HERE
         // The secret key is normalized and encoded as windows-1256. The user data uses the
         // platform default charset. This call throws if no data callback is set.
-        dataReponseGeneralCallback.onResponse(new DataReponse(Packet.makeOnline((byte) 0xFE, (byte) 112, (byte) 0x01, normalizeForWin1256(secretKey).getBytes(Charset.forName("windows-1256")), getUserData.getBytes())));
+        dataReponseGeneralCallback.onResponse(new DataReponse(Packet.makeOnline((byte) 0xFE, RICMD.RICMD_Request_Start_Finish_Remote_Diag, StartFinishRemoteDiagSubCommands.start, normalizeForWin1256(secretKey).getBytes(Charset.forName("windows-1256")), getUserData.getBytes())));
     }
 
     public static void OnlineConnectEcu(String ecuName, int ecuID) {
@@ -937,7 +940,7 @@ public class SerialService extends Service {
     public static void OnlineFinishRemoteDiag() {
         startTimeout(); // TIMEOUT STARTED HERE
         if (dataReponseGeneralCallback != null) {
-            dataReponseGeneralCallback.onResponse(new DataReponse(Packet.makeOnline((byte) 0xFE, (byte) 112, (byte) 0x02)));
+            dataReponseGeneralCallback.onResponse(new DataReponse(Packet.makeOnline((byte) 0xFE, RICMD.RICMD_Request_Start_Finish_Remote_Diag, StartFinishRemoteDiagSubCommands.finish)));
             // The finish is reported as completed right after sending, with false, without waiting
             // for a reply packet.
             if (onlineFinishRemoteDiagResponseGeneralCallback != null) {
