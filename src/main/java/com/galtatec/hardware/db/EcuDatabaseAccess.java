@@ -350,7 +350,7 @@ public class EcuDatabaseAccess {
         if (cursor.moveToFirst()) {
             // Only the low four bits of Type are kept, so a stored 0x23 yields 3. The result is -1
             // when no command has this id.
-            result = (int) (cursor.getInt(cursor.getColumnIndexOrThrow("Type")) & 0xF);
+            result = cursor.getInt(cursor.getColumnIndexOrThrow("Type")) & 0xF;
         }
         cursor.close();
         return result;
@@ -362,7 +362,7 @@ public class EcuDatabaseAccess {
         int result = 0;
         boolean frequent = false;
         if (cursor.moveToFirst()) {
-            result = (int) (cursor.getInt(cursor.getColumnIndexOrThrow("IsFrequent")));
+            result = cursor.getInt(cursor.getColumnIndexOrThrow("IsFrequent"));
             Log.d("TAG", "commandId & frequent : " + commandId + " " + result);
             // Only a stored 1 counts as frequent. A missing command reads as not frequent.
             frequent = result == 1;
@@ -380,7 +380,7 @@ public class EcuDatabaseAccess {
         Cursor cursor = database.rawQuery(command, null);
         int result = -1;
         while (cursor.moveToNext()) {
-            result = (int) (cursor.getInt(cursor.getColumnIndexOrThrow("ID")));
+            result = cursor.getInt(cursor.getColumnIndexOrThrow("ID"));
         }
         cursor.close();
         return result;

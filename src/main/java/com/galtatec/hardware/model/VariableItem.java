@@ -25,7 +25,7 @@ public class VariableItem {
         for (int i = 0; i < logParameterModelList.get(0).getValue().size(); i++) {
             List<ScheduleParameterDataModel> scheduleParameterDataModelList = new ArrayList<>();
             for (int j = 0; j < logParameterModelList.size(); j++) {
-                scheduleParameterDataModelList.add(new ScheduleParameterDataModel(logParameterModelList.get(j).getUnit(), logParameterModelList.get(j).getName(), (String) logParameterModelList.get(j).getValue().get(i)));
+                scheduleParameterDataModelList.add(new ScheduleParameterDataModel(logParameterModelList.get(j).getUnit(), logParameterModelList.get(j).getName(), logParameterModelList.get(j).getValue().get(i)));
             }
             scheduleParameterDataModel.add(scheduleParameterDataModelList);
         }
@@ -43,7 +43,7 @@ public class VariableItem {
             for (int i = 0; i < logParameterModelList.get(0).getValue().size(); i++) {
                 List<ScheduleParameterDataModel> scheduleParameterDataModelList = new ArrayList<>();
                 for (int j = 0; j < logParameterModelList.size(); j++) {
-                    scheduleParameterDataModelList.add(new ScheduleParameterDataModel(logParameterModelList.get(j).getUnit(), logParameterModelList.get(j).getName(), (String) logParameterModelList.get(j).getValue().get(i)));
+                    scheduleParameterDataModelList.add(new ScheduleParameterDataModel(logParameterModelList.get(j).getUnit(), logParameterModelList.get(j).getName(), logParameterModelList.get(j).getValue().get(i)));
                 }
                 scheduleParameterDataModel.add(scheduleParameterDataModelList);
             }

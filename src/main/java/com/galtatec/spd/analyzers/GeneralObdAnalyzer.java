@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class GeneralObdAnalyzer {
 
-    private final int[] generalObdResponseCommands = {(int) 0x80, (int) 0x81, (int) 0x82, (int) 0x83};
+    private final int[] generalObdResponseCommands = {0x80, 0x81, 0x82, 0x83};
     private byte ricmd;
     private ArrayList<GeneralObdButtonModel> generalObds = new ArrayList<>();
     private ArrayList<Integer> hiddenCommands = new ArrayList<>();

@@ -29,7 +29,7 @@ public class ShowMessageAnalyzer {
     private static byte[] Message;
 
     private static ArrayList<GeneralObdButtonModel> generalObds = new ArrayList<>();
-    private static int[] generalObdResponseCommands = {(int) 0x80, (int) 0x81, (int) 0x82, (int) 0x83};
+    private static int[] generalObdResponseCommands = {0x80, 0x81, 0x82, 0x83};
 
     public ShowMessageAnalyzer() {
     }

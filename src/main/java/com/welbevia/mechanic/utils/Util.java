@@ -307,7 +307,7 @@ public class Util {
         clientDataByteBuffer.put(clientData);
         clientDataByteBuffer.position(0);
         StringBuilder clientDataString = new StringBuilder();
-        if ((byte) clientDataByteBuffer.get() == 0x54) {
+        if (clientDataByteBuffer.get() == 0x54) {
             clientDataByteBuffer.position(0);
             clientDataString.append('R');
             clientDataString.append((char) clientDataByteBuffer.get());

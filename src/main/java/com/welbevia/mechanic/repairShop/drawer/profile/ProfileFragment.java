@@ -30,7 +30,6 @@ import com.welbevia.mechanic.register.RegisterActivity;
 import com.welbevia.mechanic.retrofit.ApiClient;
 import com.welbevia.mechanic.retrofit.ApiService;
 import com.welbevia.mechanic.retrofit.GeneralCallback2;
-import com.welbevia.mechanic.retrofit.models.datamodels.SpetialityDataModel;
 import com.welbevia.mechanic.retrofit.models.responses.EnhancedResponse;
 import com.welbevia.mechanic.retrofit.models.responses.GetRepairShopInfoResponse;
 import com.welbevia.mechanic.retrofit.models.responses.GetUserInfoResponse;
@@ -235,8 +234,8 @@ public class ProfileFragment extends Fragment {
                     // If an entry fails to convert, it is skipped and a toast is shown for that
                     // failure. The other entries are still kept.
                     try {
-                        data1.setId(((SpetialityDataModel) response.body().getSpecialities().get(o)).getId());
-                        data1.setSpeciality(((SpetialityDataModel) response.body().getSpecialities().get(o)).getSpeciality());
+                        data1.setId(response.body().getSpecialities().get(o).getId());
+                        data1.setSpeciality(response.body().getSpecialities().get(o).getSpeciality());
                         data.add(data1);
                     } catch (Exception e) {
                         Toast.makeText(getContext(), "خطا در دریافت اطلاعات از سرور! دوباره تلاش کنید.", Toast.LENGTH_SHORT).show();
