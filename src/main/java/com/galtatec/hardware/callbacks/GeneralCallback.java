@@ -12,7 +12,7 @@ public interface GeneralCallback<T> {
 	 */
 	void onSuccess(T result);
 
-	void onShowMessage(int operation, int fid, int value, String name, boolean validation,int unit,int percent,String UID ,ArrayList<GeneralObdButtonModel> btn_list);
+	void onShowMessage(int buttonType, int captionType, int progressValue, String text, boolean reDraw,int messageFormat,int messageLen,String message ,ArrayList<GeneralObdButtonModel> btn_list);
 	
 	/**
 	 * Called when an error occurs while performing an operation.

@@ -8,9 +8,5 @@ import com.galtatec.spd.error.Error;
 public interface GeneralCallback<T>{
     void onResponse(T response);
     void onError(Error error);
-    /**
-     * Title, message and button arguments are ints, apparently resource or code identifiers rather
-     * than text.
-     */
-    void onShowMessage(int title, int msg, int yesTitle, boolean isTimeoutShow, int yesCommand, int timeOutSec, String timeoutParam);
+    void onShowMessage(int buttonType, int captionType, int progressValue, boolean reDraw, int messageFormat, int messageLen, String message);
 }

@@ -58,18 +58,18 @@ public class AlertShow2 {
     }
 
     /**
-     * Top picks the title: 0 is info, 1 is warning, 2 is error, and other values give no title.
-     * Type picks the layout. The byte passed to each button is handed back to
-     * AlertShowCallback.YES. Only dowland, info and s are read here.
+     * captionType picks the title: 0 is info, 1 is warning, 2 is error, and other values give no title.
+     * buttonType picks the layout. The byte passed to each button is handed back to
+     * AlertShowCallback.YES. Only dowland, info and message are read here.
      */
-    public void setConfig(int Type, int Top, int dowland, String info, boolean max, int style, int msg, String s) {
+    public void setConfig(int buttonType, int captionType, int dowland, String info, boolean reDraw, int format, int msgLen, String message) {
         Log.d("MechTest", "AlertShow setConfig : ");
         boolean State = true;
         // Each call first drops the wait spinner, so a new alert replaces it.
         mWaitDialog.cancel();
         alertDialog = new AlertDialog.Builder(context);
         alertDialog.setCancelable(State);
-        switch (Top) {
+        switch (captionType) {
             case 0:
                 alertDialog.setTitle("اطلاعات");
                 break;
@@ -82,17 +82,17 @@ public class AlertShow2 {
             default:
                 break;
         }
-        switch (Type) {
+        switch (buttonType) {
             case 0:
                 progressDialog.cancel();
-                alertDialog.setMessage(getMessage(s));
+                alertDialog.setMessage(getMessage(message));
                 alertDialogShow = alertDialog.create();
                 // The dialog has just been created, so this check is always true.
                 if (!alertDialogShow.isShowing())
                     alertDialogShow.show();
                 break;
             case 1:
-                alertDialog.setMessage(getMessage(s));
+                alertDialog.setMessage(getMessage(message));
                 alertDialog.setPositiveButton("بله", onClickListener((byte) 1));
                 alertDialog.setNegativeButton("خیر", onClickListener((byte) 0));
                 alertDialogShow = alertDialog.create();
@@ -101,7 +101,7 @@ public class AlertShow2 {
                 alertDialogShow.setOnKeyListener(onKeyListener((byte) 0));
                 break;
             case 2:
-                alertDialog.setMessage(getMessage(s));
+                alertDialog.setMessage(getMessage(message));
                 alertDialog.setPositiveButton("بله", onClickListener((byte) 1));
                 alertDialog.setNegativeButton("خیر", onClickListener((byte) 0));
                 alertDialog.setNeutralButton("انصراف", onClickListener((byte) 2));
@@ -111,7 +111,7 @@ public class AlertShow2 {
                 alertDialogShow.setOnKeyListener(onKeyListener((byte) 2));
                 break;
             case 3:
-                alertDialog.setMessage(getMessage(s));
+                alertDialog.setMessage(getMessage(message));
                 alertDialog.setNegativeButton("انصراف", onClickListener((byte) 3));
                 alertDialogShow = alertDialog.create();
                 if (!alertDialogShow.isShowing())
@@ -120,7 +120,7 @@ public class AlertShow2 {
                 break;
             case 4:
                 progressDialog.cancel();
-                alertDialog.setMessage(getMessage(s));
+                alertDialog.setMessage(getMessage(message));
                 alertDialog.setPositiveButton("بله", onClickListener((byte) 1));
                 alertDialogShow = alertDialog.create();
                 if (!alertDialogShow.isShowing())
@@ -129,7 +129,7 @@ public class AlertShow2 {
                 break;
             case 5:
                 // The progress dialog stays open until a later type 0 or 4 call, or cancel.
-                progressDialog.setMessage(getMessage(s) + "\r\nStatus : " + info);
+                progressDialog.setMessage(getMessage(message) + "\r\nStatus : " + info);
                 progressDialog.setProgress(dowland);
                 progressDialog.show();
                 break;
@@ -137,10 +137,10 @@ public class AlertShow2 {
                 // Messages already containing a please-wait phrase return without showing
                 // anything, but the wait dialog was already cancelled above. An empty message
                 // shows the spinner with its existing text.
-                if (!getMessage(s).contains("لطفا صبر") && !getMessage(s).contains("Please wait"))
-                    if (!getMessage(s).equals("")) {
+                if (!getMessage(message).contains("لطفا صبر") && !getMessage(message).contains("Please wait"))
+                    if (!getMessage(message).equals("")) {
                         if (mWaitDialog == null || !mWaitDialog.isShowing()) {
-                            mWaitDialog.setMessage(getMessage(s));
+                            mWaitDialog.setMessage(getMessage(message));
                             mWaitDialog.show();
                         }
                     } else {
@@ -150,7 +150,7 @@ public class AlertShow2 {
                     return;
                 break;
             case 7:
-                alertDialog.setMessage(getMessage(s));
+                alertDialog.setMessage(getMessage(message));
                 alertDialog.setPositiveButton("بله", onClickListener((byte) 1));
                 alertDialog.setNegativeButton("نقشه", onClickListener((byte) 4));
                 alertDialogShow = alertDialog.create();
@@ -159,7 +159,7 @@ public class AlertShow2 {
                 alertDialogShow.setOnKeyListener(onKeyListener((byte) 1));
                 break;
             case 8:
-                alertDialog.setMessage(getMessage(s));
+                alertDialog.setMessage(getMessage(message));
                 alertDialog.setPositiveButton("بله", onClickListener((byte) 1));
                 alertDialog.setNegativeButton("خیر", onClickListener((byte) 0));
                 alertDialog.setNeutralButton("نقشه", onClickListener((byte) 4));
