@@ -108,7 +108,7 @@ public class DiagActivity extends MyActivity {
                             @Override
                             public void onShowMessage(int btn, int type, int ProgressValue, String timeToWrite, boolean ReDraw, int format, int msgLen, String message, ArrayList<GeneralObdButtonModel> arrayList) {
                                 alertShow.setConfig(btn, type, ProgressValue, timeToWrite, message);
-                                alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                                alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                                     @Override
                                     public void YES(byte responseType) {
                                         Rdip.replyRdipMessage().responseType(responseType).execute();

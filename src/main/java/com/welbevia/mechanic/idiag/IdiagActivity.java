@@ -630,7 +630,7 @@ public class IdiagActivity extends MyActivity implements AlertShowCancelIdiagFra
                                               String rawData, ArrayList<GeneralObdButtonModel> buttons) {
                         loadingDialog.dismiss();
                         alertShow.setConfig(description, messageType, showTime, time, rawData);
-                        alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                        alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                             @Override
                             public void YES(byte responseType) {
                                 // Every dialog button replies the same way: it forwards the

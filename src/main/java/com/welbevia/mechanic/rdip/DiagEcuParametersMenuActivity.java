@@ -550,7 +550,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
                                     alertShow.cancel();
                                     loadingDialog.dismiss();
                                     alertShow.setConfig(number, buttonType, progressBarValue, time, message);
-                                    alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                                    alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                                         @Override
                                         public void YES(byte responseType) {
                                             Rdip.replyRdipMessage()
@@ -1170,7 +1170,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
                                 @Override
                                 public void onShowMessage(int number, int buttonType, int progressBarValue, String time, boolean controlEachSecond, int failReason, int validation, String message) {
                                     alertShow.setConfig(number, buttonType, progressBarValue, time, message);
-                                    alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                                    alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                                         @Override
                                         public void YES(byte responseType) {
                                             // In remote mode the answer to a prompt is built by

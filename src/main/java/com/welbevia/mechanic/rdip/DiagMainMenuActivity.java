@@ -547,7 +547,7 @@ public class DiagMainMenuActivity extends MyActivity implements AlertShowEcuConn
                                                             // Button code 0 is replaced with 11 before the
                                                             // device message is configured on alertShow.
                                                             alertShow.setConfig(btn == 0 ? 11 : btn, AlertType, ProgressValue, timeToWrite, message);
-                                                            alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                                                            alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                                                                 @Override
                                                                 public void YES(byte btn) {
                                                                     // Every button answer is passed back to the device

@@ -1253,7 +1253,7 @@ public class DiagRdipActivity extends MyActivity implements
                         }
 
                         alertShow.setConfig(messageCode, reqID, tableID, faultCode, escAccess, repeatableAccess, pendingAccess, addInfo);
-                        alertShow.getAlertShowCallBack(new AlertShow2.AlertShowCallback() {
+                        alertShow.setAlertShowCallback(new AlertShow2.AlertShowCallback() {
                             @Override
                             public void YES(byte responseType) {
                                 Rdip.replyRdipMessage()
@@ -1350,7 +1350,7 @@ public class DiagRdipActivity extends MyActivity implements
                         }
 
                         alertShow.setConfig(messageCode, reqID, tableID, faultCode, escAccess, repeatableAccess, pendingAccess, addInfo);
-                        alertShow.getAlertShowCallBack(new AlertShow2.AlertShowCallback() {
+                        alertShow.setAlertShowCallback(new AlertShow2.AlertShowCallback() {
                             @Override
                             public void YES(byte responseType) {
                                 Rdip.replyRdipMessage()
@@ -1422,7 +1422,7 @@ public class DiagRdipActivity extends MyActivity implements
                         }
 
                         alertShow.setConfig(messageCode, reqID, tableID, faultCode, escAccess, repeatableAccess, pendingAccess, addInfo);
-                        alertShow.getAlertShowCallBack(new AlertShow2.AlertShowCallback() {
+                        alertShow.setAlertShowCallback(new AlertShow2.AlertShowCallback() {
                             @Override
                             public void YES(byte responseType) {
                                 Rdip.replyRdipMessage()
@@ -2002,7 +2002,7 @@ public class DiagRdipActivity extends MyActivity implements
                                             EventBus.getDefault().post(new SendMessage(json.toString()));
                                         }
 
-                                        alertShow.getAlertShowCallBack(new AlertShow2.AlertShowCallback() {
+                                        alertShow.setAlertShowCallback(new AlertShow2.AlertShowCallback() {
                                             @Override
                                             public void YES(byte responseType) {
                                                 mqttClient.publish(

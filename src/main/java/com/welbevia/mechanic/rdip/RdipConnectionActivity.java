@@ -760,7 +760,7 @@ public class RdipConnectionActivity extends MyActivity implements AlertDisconnec
                             @Override
                             public void onShowMessage(int btn, int type, int ProgressValue, String timeToWrite, boolean ReDraw, int format, int msgLen, String message, ArrayList<GeneralObdButtonModel> obdButtons) {
                                 alertShow.setConfig(btn, type, ProgressValue, timeToWrite, ReDraw, format, msgLen, message);
-                                alertShow.getAlertShowCallBack(new AlertShow2.AlertShowCallback() {
+                                alertShow.setAlertShowCallback(new AlertShow2.AlertShowCallback() {
                                     @Override
                                     public void YES(byte responseType) {
                                         Rdip.replyRdipMessage().execute();

@@ -460,7 +460,7 @@ public class EcuManagementActivity extends MyActivity {
                                               ArrayList<GeneralObdButtonModel> arrayList) {
                         loadingDialog.dismiss();
                         alertShow.setConfig(btn, type, ProgressValue, timeToWrite, message);
-                        alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                        alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                             @Override
                             public void YES(byte responseType) {
                                 Rdip.replyRdipMessage().responseType(responseType).execute();

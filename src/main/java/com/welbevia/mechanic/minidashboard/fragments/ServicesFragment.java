@@ -871,7 +871,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                                         if (alertShow != null && btn != 5)
                                             alertShow.cancel();
                                         alertShow.setConfig(btn, type, ProgressValue, timeToWrite, message);
-                                        alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                                        alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                                             @Override
                                             public void YES(byte mb) {
                                                 Rdip.replyRdipMessage().responseType(mb).execute();
@@ -975,7 +975,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                                             if (alertShow != null && btn != 5)
                                                 alertShow.cancel();
                                             alertShow.setConfig(btn, type, ProgressValue, timeToWrite, message);
-                                            alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                                            alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                                                 @Override
                                                 public void YES(byte mb) {
                                                     Rdip.replyRdipMessage().responseType(mb).execute();
@@ -1226,7 +1226,7 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
                     public void onShowMessage(int btn, int type, int ProgressValue, String timeToWrite, boolean ReDraw, int format, int msgLen, String message, ArrayList<GeneralObdButtonModel> generalObds) {
                         loadingDialog.dismiss();
                         alertShow.setConfig(btn, type, ProgressValue, timeToWrite, message);
-                        alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                        alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                             @Override
                             public void YES(byte mb) {
                                 Rdip.replyRdipMessage().responseType(mb).execute();

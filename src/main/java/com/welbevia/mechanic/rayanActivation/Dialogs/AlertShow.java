@@ -57,7 +57,7 @@ public class AlertShow {
         showRdipPleaseWait = show;
     }
 
-    public void getAlertShowCallBack(AlertShowCallback alertShowCallback) {
+    public void setAlertShowCallback(AlertShowCallback alertShowCallback) {
         this.alertShowCallback = alertShowCallback;
     }
 
@@ -94,7 +94,7 @@ public class AlertShow {
             case 0 ->
                     showCustomDialogNoButtons(title, fMessage);
 
-            // Every button case calls alertShowCallback on click, so getAlertShowCallBack must be
+            // Every button case calls alertShowCallback on click, so setAlertShowCallback must be
             // called before any of these dialogs is shown.
             case 1 -> {
                 showCustomDialog(title, fMessage, "تایید", "لغو",

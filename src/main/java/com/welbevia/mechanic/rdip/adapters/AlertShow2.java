@@ -53,7 +53,7 @@ public class AlertShow2 {
 
     }
 
-    public void getAlertShowCallBack(AlertShowCallback iCallBack) {
+    public void setAlertShowCallback(AlertShowCallback iCallBack) {
         alertShowCallback = iCallBack;
     }
 

@@ -250,7 +250,7 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
                                         // goes on after the user answers.
                                         alertShow.setConfig(BTN, msgType, ProgressValue, "--", txt);
 
-                                        alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                                        alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                                             @Override
                                             public void YES(byte btnCallbackValue) {
                                                 Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
@@ -337,7 +337,7 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
                         }
                         alertShow.setConfig(BTN, msgType, ProgressValue, "--", txt);
 
-                        alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                        alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                             @Override
                             public void YES(byte btnCallbackValue) {
                                 Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
@@ -460,7 +460,7 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
                         }
                         alertShow.setConfig(BTN, msgType, ProgressValue, "--", Msg);
 
-                        alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                        alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                             @Override
                             public void YES(byte btnCallbackValue) {
                                 Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();

@@ -245,7 +245,7 @@ public class SpdDiagItemActivity extends MyActivity {
                             }
 
                             alertShow.setConfig(button, type, percent, "--", message);
-                            alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                            alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                                 @Override
                                 public void YES(byte responseType) {
                                     // Every answer returns the chosen response type to the remote
@@ -401,7 +401,7 @@ public class SpdDiagItemActivity extends MyActivity {
                                                     }
 
                                                     alertShow.setConfig(button, type, percent, "--", message);
-                                                    alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                                                    alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
                                                         @Override
                                                         public void YES(byte responseType) {
                                                             Spd

@@ -231,7 +231,7 @@ public class SpdRemoteMenuActivity extends MyActivity {
                                             // alertShow is built in onCreate before this callback
                                             // can run, so it is non-null here.
                                             alertShow.setConfig(btn, type, ProgressValue, "--", Msg);
-                                            alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                                            alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
 
                                                 @Override
                                                 public void YES(byte responseType) {
@@ -662,7 +662,7 @@ public class SpdRemoteMenuActivity extends MyActivity {
                                     alertShow.cancel();
                                 }
                                 alertShow.setConfig(btn, type, ProgressValue, "--", Msg);
-                                alertShow.getAlertShowCallBack(new AlertShow.AlertShowCallback() {
+                                alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
 
                                     @Override
                                     public void YES(byte responseType) {
