@@ -518,7 +518,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
                                                     variableResponse.getFaultResponse().getFaultCodes(),
                                                     variableResponse.getFaultResponse().getFault56Codes(),
                                                     variableResponse.getFaultResponse().getItems());
-                                            faultView.getFaultItemsCallback(new FaultView.FaultItemsCallback() {
+                                            faultView.setFaultItemsCallback(new FaultView.FaultItemsCallback() {
                                                 @Override
                                                 public void event(int index) {
                                                     Rdip.showFaultDetails()
@@ -1107,7 +1107,7 @@ public class DiagEcuParametersMenuActivity extends MyActivity {
                                                     variableResponse.getFaultResponse().getFaultCodes(),
                                                     variableResponse.getFaultResponse().getFault56Codes(),
                                                     variableResponse.getFaultResponse().getItems());
-                                            faultView.getFaultItemsCallback(new FaultView.FaultItemsCallback() {
+                                            faultView.setFaultItemsCallback(new FaultView.FaultItemsCallback() {
                                                 @Override
                                                 public void event(int index) {
                                                     // In remote mode a freeze frame is asked for through

@@ -1221,7 +1221,7 @@ public class DiagRdipActivity extends MyActivity implements
                             parameterView.showDialog(commandType, response.getFaultResponse().getFaultCodes());
                             if (response.getFaultResponse().isHasFreeze()) {
                                 parameterView.setFreezFaults(response.getFaultResponse().isHasFreeze(), response.getFaultResponse().getFaultCodes(), response.getFaultResponse().getItems());
-                                parameterView.getFaultItemsCallback(new ParameterView2.FaultItemsCallback() {
+                                parameterView.setFaultItemsCallback(new ParameterView2.FaultItemsCallback() {
                                     @Override
                                     public void event(int row) {
                                         Rdip.showFaultDetails()
@@ -1329,7 +1329,7 @@ public class DiagRdipActivity extends MyActivity implements
                         loadingDialog.dismiss();
                         if (response.isHasFreeze()) {
                             parameterView.setFreezFaults(response.isHasFreeze(), response.getFaultCodes(), response.getItems());
-                            parameterView.getFaultItemsCallback(new ParameterView2.FaultItemsCallback() {
+                            parameterView.setFaultItemsCallback(new ParameterView2.FaultItemsCallback() {
                                 @Override
                                 public void event(int row) {
                                     Rdip.showFaultDetails()
@@ -1963,7 +1963,7 @@ public class DiagRdipActivity extends MyActivity implements
                                             parameterView.showDialog(commandType, faultResponse.getFaultCodes());
                                             if (faultResponse.isHasFreeze()) {
                                                 parameterView.setFreezFaults(faultResponse.isHasFreeze(), faultResponse.getFaultCodes(), faultResponse.getItems());
-                                                parameterView.getFaultItemsCallback(new ParameterView2.FaultItemsCallback() {
+                                                parameterView.setFaultItemsCallback(new ParameterView2.FaultItemsCallback() {
                                                     @Override
                                                     public void event(int row) {
                                                         mqttClient.publish(exeCommandTopic(), Rdip.remoteHwCommand().remoteShowFaultDetails(row), MqttClient.QOS_EXACTLY_ONCE, false, publishActionListener);

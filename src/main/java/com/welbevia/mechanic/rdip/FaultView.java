@@ -167,8 +167,8 @@ public class FaultView extends Dialog {
      */
     List<FAULTS.Items> faultItems = new ArrayList<>();
 
-    public void getFaultItemsCallback(FaultItemsCallback ficb) {
-        this.faultItemsCallback = ficb;
+    public void setFaultItemsCallback(FaultItemsCallback faultItemsCallback) {
+        this.faultItemsCallback = faultItemsCallback;
     }
 
     private AiCallback callback;

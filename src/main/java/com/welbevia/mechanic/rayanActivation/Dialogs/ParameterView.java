@@ -108,9 +108,9 @@ public class ParameterView extends Dialog {
 
 
     /**
-     * Despite its name this stores the callback; passing null turns fault-click forwarding off.
+     * Passing null turns fault-click forwarding off.
      */
-    public void getFaultItemsCallback(FaultItemsCallback faultItemsCallback){
+    public void setFaultItemsCallback(FaultItemsCallback faultItemsCallback){
         this.faultItemsCallback = faultItemsCallback;
     }
 

@@ -81,8 +81,8 @@ public class ParameterView extends Dialog {
         void event(int i);
     }
 
-    public void getFaultItemsCallback(FaultItemsCallback ficb) {
-        faultItemsCallback = ficb;
+    public void setFaultItemsCallback(FaultItemsCallback faultItemsCallback) {
+        this.faultItemsCallback = faultItemsCallback;
     }
 
     public void setAiCallback(AiCallback ai) {

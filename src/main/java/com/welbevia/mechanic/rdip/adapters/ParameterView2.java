@@ -120,7 +120,7 @@ public class ParameterView2 extends Dialog {
     }
 
 
-    public void getFaultItemsCallback(FaultItemsCallback faultItemsCallback){
+    public void setFaultItemsCallback(FaultItemsCallback faultItemsCallback){
         this.faultItemsCallback = faultItemsCallback;
     }
 
