@@ -1,15 +1,12 @@
 package com.welbevia.mechanic.bus;
 
-/**
- * getMessage and setMessage read and write the field code, despite the accessor names.
- */
 public class logincodeevent {
-    public String getMessage() {
+    public String getCode() {
         return code;
     }
 
-    public void setMessage(String message) {
-        this.code = message;
+    public void setCode(String code) {
+        this.code = code;
     }
 
     private String code;

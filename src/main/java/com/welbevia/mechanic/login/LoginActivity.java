@@ -67,7 +67,7 @@ public class LoginActivity extends MyActivity {
                 // An OTP read from the SMS is posted on the bus as a logincodeevent so the
                 // code-entry fragment can fill it in.
                 logincodeevent event = new logincodeevent();
-                event.setMessage(otp);
+                event.setCode(otp);
                 EventBusManager.getInstance().post(event);
             }
 

@@ -354,10 +354,10 @@ public class EnterActCodeFragment extends Fragment implements OnOtpCompletionLis
         if (event == null) {
             return;
         }
-        String messaage = event.getMessage();
+        String code = event.getCode();
         // Setting the OTP view text from the event runs afterTextChanged, so a five-character
         // message submits the code on its own with no button press.
-        binding.otpView.setText(messaage);
+        binding.otpView.setText(code);
 
 
     }
