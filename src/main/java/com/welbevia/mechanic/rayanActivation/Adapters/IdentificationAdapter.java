@@ -47,15 +47,13 @@ public class IdentificationAdapter extends RecyclerView.Adapter<IdentificationAd
     @Override
     public void onBindViewHolder(@NonNull IdentificationAdapter.ViewHolder holder, int position) {
 
-        // The variable names do not match the getters they read; what the text views show depends
-        // on the getters, not on those names.
-        String ParamValue = parameterModels.get(position).getIdentificationName();
+        String ParamName = parameterModels.get(position).getIdentificationName();
         String ParamUnit =  parameterModels.get(position).getIdentificationUnit();
-        String ParamName =  parameterModels.get(position).getIdentificationValue();
+        String ParamValue =  parameterModels.get(position).getIdentificationValue();
 
-        holder.ParamName_tv.setText(ParamValue);
+        holder.ParamName_tv.setText(ParamName);
         holder.ParamUnit_tv.setText(ParamUnit);
-        holder.ParamValue_tv.setText(ParamName);
+        holder.ParamValue_tv.setText(ParamValue);
     }
 
 
