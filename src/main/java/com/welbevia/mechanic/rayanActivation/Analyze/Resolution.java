@@ -90,11 +90,10 @@ public class Resolution {
     }
 
     /**
-     * Despite the names, hi is placed in the low byte. For example, (0x52, 0x4B) gives 0x4B52 =
-     * 19282.
+     * For example, (0x52, 0x4B) gives 0x4B52 = 19282.
      */
-    public static int ByteToInteger(int hi, int low) {
-        int result = (hi & 255 | (low & 255) << 8) & '\uffff';
+    public static int ByteToInteger(int low, int high) {
+        int result = (low & 255 | (high & 255) << 8) & '\uffff';
         return result;
     }
 
