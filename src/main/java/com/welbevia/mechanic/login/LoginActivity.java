@@ -134,17 +134,17 @@ public class LoginActivity extends MyActivity {
     }
 
     private void checkRemoteConfig(){
-        // Despite the name, this value is in seconds, matching the stored timestamp.
-        long timeNowInMil = System.currentTimeMillis()/1000 ;
+        // This value is in seconds, matching the stored timestamp.
+        long timeNowInSec = System.currentTimeMillis()/1000 ;
         // With the default of -1 on first run, the check passes and the config is fetched.
         long lastRemoteConfig = Long.parseLong(setting.getString("last_remote_config","-1")) ;
         // Fetches at most once per 24 hours: 24*60*60 = 86400 seconds.
-        if((lastRemoteConfig+24*60*60)<timeNowInMil){
+        if((lastRemoteConfig+24*60*60)<timeNowInSec){
             remote_config rc = new remote_config(getApplicationContext()) ;
             rc.getDataFromServer(getApplicationContext(), 68);
-            String timeNowInMilStr = String.valueOf(timeNowInMil) ;
+            String timeNowInSecStr = String.valueOf(timeNowInSec) ;
             // The timestamp is stored right after the fetch call, whatever that call's outcome.
-            setting.edit().putString("last_remote_config",timeNowInMilStr).apply();
+            setting.edit().putString("last_remote_config",timeNowInSecStr).apply();
         }
     }
     /**
