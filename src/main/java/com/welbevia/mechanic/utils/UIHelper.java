@@ -151,10 +151,9 @@ public class UIHelper {
     }
 
     /**
-     * Despite the name this shows a Toast; on systems where getView() returns null the toast keeps
-     * its default styling.
+     * On systems where getView() returns null the toast keeps its default styling.
      */
-    public static void showGlobalSnackbar(String message) {
+    public static void showGlobalToast(String message) {
         Toast toast = Toast.makeText(MyApplication.context, message, Toast.LENGTH_LONG);
 
         View view = toast.getView();
