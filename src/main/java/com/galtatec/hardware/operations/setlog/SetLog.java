@@ -29,17 +29,14 @@ public class SetLog {
     }
 
     public interface Time {
-        /**
-         * The parameter is named id, but the value is stored as the log time.
-         */
-        SetLog.Items time(int id);
+        SetLog.Items time(int time);
     }
 
     public interface Items {
         /**
          * The list is stored by reference, so changing it before execute changes what is sent.
          */
-        SetLog.Execute items(ArrayList<ItemDataModel> id);
+        SetLog.Execute items(ArrayList<ItemDataModel> items);
     }
 
     public interface Execute {
@@ -60,14 +57,14 @@ public class SetLog {
         }
 
         @Override
-        public SetLog.Items time(int id) {
-            setLog.time = id;
+        public SetLog.Items time(int time) {
+            setLog.time = time;
             return this;
         }
 
         @Override
-        public SetLog.Execute items(ArrayList<ItemDataModel> id) {
-            setLog.items = id;
+        public SetLog.Execute items(ArrayList<ItemDataModel> items) {
+            setLog.items = items;
             return this;
         }
 
