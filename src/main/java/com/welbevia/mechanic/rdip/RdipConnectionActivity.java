@@ -244,34 +244,34 @@ public class RdipConnectionActivity extends MyActivity implements AlertDisconnec
     private void checkBluetoothPermission() {
         Log.d("TAG", "checkBluetoothPermission: device version : " + Build.VERSION.SDK_INT);
 
-        boolean a12;
-        boolean external;
-        boolean BLUETOOTH_SCAN;
+        boolean isAndroid12OrLater;
+        boolean fineLocationGranted;
+        boolean bluetoothScanGranted;
 
         // Build.VERSION_CODES.S is API 31. From that level on, scanning needs the runtime
         // BLUETOOTH_SCAN permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            a12 = true;
+            isAndroid12OrLater = true;
         } else {
-            a12 = false;
+            isAndroid12OrLater = false;
         }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            external = true;
+            fineLocationGranted = true;
         } else {
-            external = false;
+            fineLocationGranted = false;
         }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
-            BLUETOOTH_SCAN = true;
+            bluetoothScanGranted = true;
         } else {
-            BLUETOOTH_SCAN = false;
+            bluetoothScanGranted = false;
         }
 
         // Below Android 12 only fine location is checked; from Android 12 on, BLUETOOTH_SCAN must
         // be granted as well. When the check passes, the remaining checks run in order: adapter
         // present, Bluetooth on, GPS on, then file check and scan.
-        if ((!a12 && external) ||(a12 && BLUETOOTH_SCAN && external)){
+        if ((!isAndroid12OrLater && fineLocationGranted) ||(isAndroid12OrLater && bluetoothScanGranted && fineLocationGranted)){
             if (bluetoothAdapter == null) {
                 showMessageSheet("تلفن همراه شما امکان اتصال به دستگاه را از طریق بلوتوث پشتیبانی نمیکند!");
             } else if (!bluetoothAdapter.isEnabled()) {
