@@ -16,7 +16,7 @@ public interface RemoteDataCallback {
 
     void onError(RdipError error);
 
-    void onPublishCommand(int commandName);
+    void onPublishCommand(int commandId);
 
     /**
      * method for showing message to user when need validation from user on key and
