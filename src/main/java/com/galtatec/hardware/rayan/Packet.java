@@ -235,18 +235,18 @@ public class Packet {
     }
 
     /**
-     * ids and return_ are cut down to their low 16 and 8 bits. Total is 1+4+1+1+2+2+1 = 12 bytes.
+     * The ids and mode are cut down to their low 16 and 8 bits. Total is 1+4+1+1+2+2+1 = 12 bytes.
      */
-    public static byte[] makeMechanicExePacket(int id_1, int id_2, int return_) {
+    public static byte[] makeMechanicExePacket(int ecuId, int commandId, int mode) {
         ByteBuffer bb = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN);
         bb.put((byte) 0);
         int time = Time_TD_Struct.getTimeStamp();
         bb.putInt(time);
         bb.put((byte) 0xFE); // packetType
         bb.put((byte) 0x03); // CMD
-        bb.putShort((short) id_1); // CmdId
-        bb.putShort((short) id_2); // CmdValue
-        bb.put((byte) return_); // Task Execute return
+        bb.putShort((short) ecuId); // ECU id
+        bb.putShort((short) commandId); // command id
+        bb.put((byte) mode); // mode
 
         return bb.array();
     }
