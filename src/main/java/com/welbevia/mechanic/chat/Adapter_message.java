@@ -90,13 +90,13 @@ public class Adapter_message extends RecyclerView.Adapter<Adapter_message.ViewHo
         // from a recycled row carries over.
         holder.tvMessage.setText(mData.get(position).Message);
         if (getItemViewType(position)==MSG_TYPE_RIGHT){
-            Typeface titrNav = Typeface.createFromAsset(context.getAssets(), "fonts/Estedad_Regular.ttf");
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Estedad_Regular.ttf");
             if (mData.get(position).isauto){
-                holder.tvMessage.setTypeface(titrNav,Typeface.BOLD_ITALIC);
+                holder.tvMessage.setTypeface(typeface,Typeface.BOLD_ITALIC);
                 holder.tvMessage.setTextColor(context.getResources().getColor(android.R.color.black));
                 holder.tvMessage.setBackgroundResource(R.drawable.bg_auto_msg2);
             }else {
-                holder.tvMessage.setTypeface(titrNav,Typeface.NORMAL);
+                holder.tvMessage.setTypeface(typeface,Typeface.NORMAL);
                 holder.tvMessage.setTextColor(context.getResources().getColor(android.R.color.black));
                 holder.tvMessage.setBackgroundResource(R.drawable.shape_bg_msg_right);
             }
@@ -108,13 +108,13 @@ public class Adapter_message extends RecyclerView.Adapter<Adapter_message.ViewHo
                 holder.imgDeliveryMessage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_sent));
             }
         }else {
-            Typeface titrNav = Typeface.createFromAsset(context.getAssets(), "fonts/Estedad_Regular.ttf");
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Estedad_Regular.ttf");
             if (mData.get(position).isauto){
-                holder.tvMessage.setTypeface(titrNav,Typeface.BOLD_ITALIC);
+                holder.tvMessage.setTypeface(typeface,Typeface.BOLD_ITALIC);
                 holder.tvMessage.setTextColor(context.getResources().getColor(android.R.color.black));
                 holder.tvMessage.setBackgroundResource(R.drawable.shape_bg_auto_msg_left);
             }else {
-                holder.tvMessage.setTypeface(titrNav,Typeface.NORMAL);
+                holder.tvMessage.setTypeface(typeface,Typeface.NORMAL);
                 holder.tvMessage.setTextColor(context.getResources().getColor(android.R.color.black));
                 holder.tvMessage.setBackgroundResource(R.drawable.shape_bg_msg_left);
             }
