@@ -46,14 +46,11 @@ public class UserInfoDataModel2 {
         return docs.getHome_address();
     }
 
-    /**
-     * Despite its name, this returns the integer city value, not a name.
-     */
-    public int getCity_name() {
+    public int getCity() {
         return city;
     }
 
-    public int getState_name() {
+    public int getState() {
         return state;
     }
 
