@@ -114,7 +114,7 @@ public class SpdDiagItemActivity extends MyActivity {
         });
 
         if (getIntent().getExtras() != null) {
-            String list = getIntent().getExtras().getString("ecuCommandsJson", "");
+            String ecuCommandsJson = getIntent().getExtras().getString("ecuCommandsJson", "");
             ecuName = getIntent().getExtras().getString("ecuName", "");
             ecuId = getIntent().getExtras().getInt("ecuId", 0);
             ecuType = getIntent().getIntExtra("ecu_type", 0);
@@ -125,7 +125,7 @@ public class SpdDiagItemActivity extends MyActivity {
 
             // The commands JSON defaults to "" when the extra is missing. An absent or non-list
             // payload would make addAll fail, so callers must always pass a JSON array.
-            ecuCommands.addAll(new Gson().fromJson(list, new TypeToken<ArrayList<SpdEcuCommand>>() {
+            ecuCommands.addAll(new Gson().fromJson(ecuCommandsJson, new TypeToken<ArrayList<SpdEcuCommand>>() {
             }.getType()));
             // These overwrite the "" defaults with whatever the intent holds, which can be null
             // when the extras are missing. The topic checks and PublishTopic then work on that
