@@ -108,7 +108,7 @@ public class DiagMainMenuActivity extends MyActivity implements AlertShowEcuConn
      * Lifecycle flags. onResume sets them, onPause and onStop clear them. isActivityInForground
      * decides whether chat and MQTT handlers may open AlertDialogs.
      */
-    boolean we_are_in_DiagRdipActivity2 = true, chat_ac_isopen = false;
+    boolean isActivityResumed = true, chat_ac_isopen = false;
     FloatingActionButton fab_chat;
     TextView newmsgcount;
     private ArrayList<EcuCommand> ecuCommands = new ArrayList<>();
@@ -921,14 +921,14 @@ public class DiagMainMenuActivity extends MyActivity implements AlertShowEcuConn
     @Override
     public void onResume() {
         super.onResume();
-        we_are_in_DiagRdipActivity2 = true;
+        isActivityResumed = true;
         chat_ac_isopen = false;
         isActivityInForground = true;
     }
 
     @Override
     public void onStop() {
-        we_are_in_DiagRdipActivity2 = false;
+        isActivityResumed = false;
         isActivityInForground = false;
         super.onStop();
     }
@@ -936,7 +936,7 @@ public class DiagMainMenuActivity extends MyActivity implements AlertShowEcuConn
     @Override
     protected void onPause() {
         super.onPause();
-        we_are_in_DiagRdipActivity2 = false;
+        isActivityResumed = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

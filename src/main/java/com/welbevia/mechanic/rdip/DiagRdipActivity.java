@@ -137,7 +137,7 @@ public class DiagRdipActivity extends MyActivity implements
 
 
     MqttClient mqttClient;
-    boolean we_are_in_DiagRdipActivity2 = true;
+    boolean isActivityResumed = true;
     boolean chat_ac_isopen = false;
     public static DeviceInfoModel deviceInfoModel;
     IMqttActionListener publishActionListener;
@@ -2415,20 +2415,20 @@ public class DiagRdipActivity extends MyActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        we_are_in_DiagRdipActivity2 = true;
+        isActivityResumed = true;
         chat_ac_isopen = false;
     }
 
     @Override
     public void onStop() {
-        we_are_in_DiagRdipActivity2 = false;
+        isActivityResumed = false;
         super.onStop();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        we_are_in_DiagRdipActivity2 = false;
+        isActivityResumed = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
