@@ -8,8 +8,8 @@ import java.util.ArrayList;
 public class datamodeltracedata {
     public int Inx;
     public ArrayList<String[]> Params;
-    public datamodeltracedata(int x,ArrayList<String[]> eqt){
-        Inx=x;
-        Params=eqt;
+    public datamodeltracedata(int inx,ArrayList<String[]> params){
+        Inx=inx;
+        Params=params;
     }
 }
