@@ -398,9 +398,9 @@ public class Util {
     /**
      * Counts non-zero chars anywhere in the array, not just up to the first zero.
      */
-    public static int charArrayLen(char[] whspace) {
+    public static int charArrayLen(char[] chars) {
         int size = 0;
-        for (char s : whspace) {
+        for (char s : chars) {
             if (s != 0)
                 size++;
         }
