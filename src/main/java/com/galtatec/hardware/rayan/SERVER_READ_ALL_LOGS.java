@@ -23,10 +23,10 @@ public class SERVER_READ_ALL_LOGS {
     private static byte state = 1;
     private static boolean isReadingLogsStarted = false;
 
-    public static void setData(byte[] raw, int c) {
+    public static void setData(byte[] raw, int count) {
 
         rawData = raw;
-        logsCount = c;
+        logsCount = count;
 
         if (!isReadingLogsStarted) {
             isReadingLogsStarted=true;
