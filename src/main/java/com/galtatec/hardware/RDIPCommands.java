@@ -101,15 +101,15 @@ public class RDIPCommands {
         payload.put((byte) 0x8E);
         payload.put((byte) 0x17);
         // random mask in 1..254 applied to the time bytes
-        byte N = (byte) (RANDOM.nextInt(254) + 1);
-        payload.put(N);
+        byte mask = (byte) (RANDOM.nextInt(254) + 1);
+        payload.put(mask);
         byte[] timeStruct = Time_TD_Struct.getCurrentGMTTime();
-        payload.put((byte) (N ^ timeStruct[0]));
-        payload.put((byte) (N ^ timeStruct[1]));
-        payload.put((byte) (N ^ timeStruct[2]));
-        payload.put((byte) (N ^ timeStruct[3]));
-        payload.put((byte) (N ^ timeStruct[4]));
-        payload.put((byte) (N ^ timeStruct[5]));
+        payload.put((byte) (mask ^ timeStruct[0]));
+        payload.put((byte) (mask ^ timeStruct[1]));
+        payload.put((byte) (mask ^ timeStruct[2]));
+        payload.put((byte) (mask ^ timeStruct[3]));
+        payload.put((byte) (mask ^ timeStruct[4]));
+        payload.put((byte) (mask ^ timeStruct[5]));
         payload.put("gettime".getBytes());
 
         byte[] requestGetHwPass = null;
