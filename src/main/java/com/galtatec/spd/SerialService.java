@@ -198,22 +198,22 @@ public class SerialService extends Service {
                     TempBuffer.subList(0, i).clear();
                 }
 
-                ArrayList<Byte> tB = new ArrayList<>();
-                tB.addAll(TempBuffer);
-                if (tB.size() < 7) {
+                ArrayList<Byte> frameBytes = new ArrayList<>();
+                frameBytes.addAll(TempBuffer);
+                if (frameBytes.size() < 7) {
                     return;
                 }
-                int len = getLen(tB.get(2), tB.get(3));
+                int len = getLen(frameBytes.get(2), frameBytes.get(3));
                 // If the frame is not complete yet, nothing is consumed and the method returns to
                 // wait for more chunks.
-                if (tB.size() >= len + 6) {
-                    List<Byte> tSubList = tB.subList(0, len + 6);
+                if (frameBytes.size() >= len + 6) {
+                    List<Byte> tSubList = frameBytes.subList(0, len + 6);
                     ArrayList<Byte> tSubListArr = new ArrayList<>(tSubList);
-                    tB.clear();
-                    tB.addAll(tSubListArr);
-                    byte[] finishPacket = new byte[tB.size()];
-                    for (int j = 0; j < tB.size(); j++) {
-                        finishPacket[j] = tB.get(j);
+                    frameBytes.clear();
+                    frameBytes.addAll(tSubListArr);
+                    byte[] finishPacket = new byte[frameBytes.size()];
+                    for (int j = 0; j < frameBytes.size(); j++) {
+                        finishPacket[j] = frameBytes.get(j);
                     }
                     // A frame with a bad CRC is dropped silently, but any bytes after it are still
                     // processed below.
@@ -254,8 +254,8 @@ public class SerialService extends Service {
      * The last two bytes of a frame must equal CRC16 over every byte before them. A frame shorter
      * than two bytes would throw.
      */
-    private static boolean CheckCRC(byte[] fP) {
-        if (Util.getInt(fP[fP.length - 2], fP[fP.length - 1]) != CRC16.crc16(Arrays.copyOfRange(fP, 0, fP.length - 2))) {
+    private static boolean CheckCRC(byte[] frame) {
+        if (Util.getInt(frame[frame.length - 2], frame[frame.length - 1]) != CRC16.crc16(Arrays.copyOfRange(frame, 0, frame.length - 2))) {
             Log.d("SerialService", "wrong crc!");
             return false;
         }
@@ -348,16 +348,16 @@ public class SerialService extends Service {
      * Any incoming packet cancels the pending timeout before parsing. Input shorter than 7 bytes
      * throws while reading the header.
      */
-    public static void AnalyzeOnlinePacket(byte[] _rP) {
+    public static void AnalyzeOnlinePacket(byte[] packet) {
         // Cancel timeout since we received a response
         cancelTimeout();
 
-        ByteBuffer bF = ByteBuffer.allocate(_rP.length).order(ByteOrder.LITTLE_ENDIAN);
-        bF.put(_rP);
-        ((Buffer) bF).position(0);
+        ByteBuffer buffer = ByteBuffer.allocate(packet.length).order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put(packet);
+        ((Buffer) buffer).position(0);
 
         byte[] head = new byte[7];
-        bF.get(head);
+        buffer.get(head);
         // The offline notice ends parsing only when a finish callback is set. Otherwise the same
         // bytes are parsed again from the start as a normal packet.
         if (Arrays.equals(head, new byte[]{79, 102, 102, 108, 105, 110, 101})) {//Offline
@@ -366,12 +366,12 @@ public class SerialService extends Service {
                 return;
             }
         }
-        ((Buffer) bF).position(0);
+        ((Buffer) buffer).position(0);
 
         // Layout from offset 0: a version byte, then a little-endian int timestamp in seconds.
-        byte ver = bF.get();
+        byte ver = buffer.get();
 
-        int packetTime = bF.getInt();
+        int packetTime = buffer.getInt();
 
         // Packets stamped 120 seconds or more before the device clock are ignored. Only version 0
         // is handled, and other versions are dropped without notice.
@@ -380,7 +380,7 @@ public class SerialService extends Service {
         }
 
         if (ver == 0) {
-            AnalayzePacketVersion0(bF);
+            AnalayzePacketVersion0(buffer);
         }
     }
 
@@ -388,9 +388,9 @@ public class SerialService extends Service {
      * Reads the type and subtype bytes that follow the version and timestamp. The remaining bytes
      * belong to the handler for that type.
      */
-    public static void AnalayzePacketVersion0(ByteBuffer _rF) {
-        byte type = _rF.get();
-        byte subType = _rF.get();
+    public static void AnalayzePacketVersion0(ByteBuffer buffer) {
+        byte type = buffer.get();
+        byte subType = buffer.get();
 
         switch (type) {
             case 4:
@@ -446,7 +446,7 @@ public class SerialService extends Service {
                     onlineEraseFaultsResponseGeneralCallback.onResponse(new RemoteEraseFaultsResponse("readFaultsAgain"));
                     return;
                 }
-                ExeCommandAnalyzer.setremoteData(_rF, subType);
+                ExeCommandAnalyzer.setremoteData(buffer, subType);
                 // A command ID of 0 skips the database lookup, and -1 is passed as the type.
                 checkOnlineExeCmdPacket(subType,
                         ExeCommandAnalyzer.getCmdID() != 0
@@ -455,7 +455,7 @@ public class SerialService extends Service {
 
             case REQUESTS.OnShowMessage:
                 // Show message
-                ShowMessageAnalyzer.setRemoteData(_rF, ConnectingEcuModel, MainDatabaseAccess, 1);
+                ShowMessageAnalyzer.setRemoteData(buffer, ConnectingEcuModel, MainDatabaseAccess, 1);
                 if (onlineEraseFaultsResponseGeneralCallback != null) {
                     onlineEraseFaultsResponseGeneralCallback.onResponse(new RemoteEraseFaultsResponse(ShowMessageAnalyzer.getMessageString()));
                 } else if (onlineConnectEcuResponseGeneralCallback != null) {
@@ -475,20 +475,20 @@ public class SerialService extends Service {
 
             case REQUESTS.OnShowVariables:
                 // ReadVariableMenu
-                VariableAnalyzer.setRemoteData(_rF);
+                VariableAnalyzer.setRemoteData(buffer);
                 SendVariable(VariableAnalyzer.getItems(), VariableAnalyzer.getCommandID());
                 break;
 
             case REQUESTS.OnShowFaults:
                 // EcuFaults
-                EcuFaultsAnalyzer.setRemoteData(_rF);
+                EcuFaultsAnalyzer.setRemoteData(buffer);
                 SendFaults(EcuFaultsAnalyzer.getItems(), EcuFaultsAnalyzer.getCommandID(), EcuFaultsAnalyzer.isHasFreeze());
                 break;
 
             case REQUESTS.AutoDetection: {
                 // AutoDetection
                 AutoDetectionAnalyzer autoDetectionAnalyzer = new AutoDetectionAnalyzer();
-                autoDetectionAnalyzer.setData(_rF);
+                autoDetectionAnalyzer.setData(buffer);
                 if (onlineAutoDetectionResponseGeneralCallback != null) {
                     onlineAutoDetectionResponseGeneralCallback.onResponse(new RemoteAutoDetectionResponse(autoDetectionAnalyzer.getEcuDataModels()));
                 }
@@ -499,7 +499,7 @@ public class SerialService extends Service {
                 // GeneralObd
                 try {
                     GeneralObdAnalyzer generalObdAnalyzer = new GeneralObdAnalyzer();
-                    generalObdAnalyzer.setRemoteData(_rF);
+                    generalObdAnalyzer.setRemoteData(buffer);
                     // Delivery happens on the main thread. The callback field is read when the
                     // posted task runs, so a callback changed in between gets the result.
                     mainLooper.post(() -> {
@@ -518,14 +518,14 @@ public class SerialService extends Service {
 
             case REQUESTS.CreateMenu_GOBD:
                 // CreateMenuGeneralObd
-                new CreateMenuGeneralObdAnalyzer().setOnlineData(_rF, ConnectingEcuDB);
+                new CreateMenuGeneralObdAnalyzer().setOnlineData(buffer, ConnectingEcuDB);
                 mainLooper.post(() -> {
                 });
                 break;
 
             case RICMD.RICMD_Request_Start_Finish_Remote_Diag: {
                 // Remote diag
-                byte remoteDiagState = _rF.get();
+                byte remoteDiagState = buffer.get();
                 switch (remoteDiagState) {
                     // State 0 means rejection and is reported to both the request callback and the
                     // finish callback.
@@ -542,7 +542,7 @@ public class SerialService extends Service {
                     case StartFinishRemoteDiagSubCommands.start:
                         if (requestRemoteDiagResponseGeneralCallback != null) {
                             // The result byte is consumed only when a request callback exists.
-                            byte requestResult = _rF.get();
+                            byte requestResult = buffer.get();
                             switch (requestResult) {
                                 case 0:
                                     requestRemoteDiagResponseGeneralCallback.onError(new com.galtatec.spd.error.Error("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0639\u06cc\u0628 \u06cc\u0627\u0628\u06cc \u0627\u0632 \u0631\u0627\u0647 \u062f\u0648\u0631 \u0631\u062f \u0634\u062f.",
@@ -553,7 +553,7 @@ public class SerialService extends Service {
                                     break;
                                 case 2: {
                                     RequestRemoteDiagResponse response = new RequestRemoteDiagResponse(false);
-                                    response.setEcuId(_rF.getShort());
+                                    response.setEcuId(buffer.getShort());
                                     requestRemoteDiagResponseGeneralCallback.onResponse(response);
                                     break;
                                 }
