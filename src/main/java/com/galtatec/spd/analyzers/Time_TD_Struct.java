@@ -45,18 +45,18 @@ public class Time_TD_Struct {
      * when the time is in the past.
      */
     static public long timeDifferenceFromNow(Time_TD_Struct t){
-        Calendar calender1 = Calendar.getInstance();
+        Calendar givenCalendar = Calendar.getInstance();
         // Reverses the Calendar constructor: year plus 2000, month minus 1. Milliseconds are left
         // at their current value, not zeroed.
-        calender1.set(t.getBytes()[0] + 2000, t.getBytes()[1] - 1, t.getBytes()[2], t.getBytes()[3], t.getBytes()[4], t.getBytes()[5]);
+        givenCalendar.set(t.getBytes()[0] + 2000, t.getBytes()[1] - 1, t.getBytes()[2], t.getBytes()[3], t.getBytes()[4], t.getBytes()[5]);
 
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar nowCalendar = Calendar.getInstance();
 
         getCurrentTime();
 
-        Date date1 = calender1.getTime();
-        Date date2 = calendar2.getTime();
-        long difference = date2.getTime() - date1.getTime();
+        Date givenDate = givenCalendar.getTime();
+        Date nowDate = nowCalendar.getTime();
+        long difference = nowDate.getTime() - givenDate.getTime();
         return difference;
     }
 
