@@ -80,8 +80,8 @@ public class FaqsActivity extends MyActivity {
 
         // The background is a blurred copy of login_bg, decoded and blurred on the main thread on
         // every create.
-        Bitmap map = BlurBuilder.blur(this, BitmapFactory.decodeResource(getResources(), R.drawable.login_bg));
-        img_bg.setBackground(new BitmapDrawable(getResources(), map));
+        Bitmap blurredBackground = BlurBuilder.blur(this, BitmapFactory.decodeResource(getResources(), R.drawable.login_bg));
+        img_bg.setBackground(new BitmapDrawable(getResources(), blurredBackground));
 
     }
 

@@ -48,8 +48,8 @@ public class SupportActivity extends MyActivity {
             from = getIntent().getStringExtra("from");
 
         init();
-        Bitmap map = BlurBuilder.blur(this, BitmapFactory.decodeResource(getResources(), R.drawable.login_bg));
-        img_bg.setBackground(new BitmapDrawable(getResources(), map));
+        Bitmap blurredBackground = BlurBuilder.blur(this, BitmapFactory.decodeResource(getResources(), R.drawable.login_bg));
+        img_bg.setBackground(new BitmapDrawable(getResources(), blurredBackground));
 
         rl_call_support.setOnClickListener(new View.OnClickListener() {
             @Override
