@@ -202,12 +202,7 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
 
                     @Override
                     public void onError(com.galtatec.spd.error.Error error) {
-                        ecuOperationDialog.dismiss();
-                        new CustomAlertDialog(SpdDiagEcuParametersMenuActivity.this)
-                                .setTitle("اطلاعات").setIcon(R.drawable.ic_warning)
-                                .setMessage(error.getMessage())
-                                .setSingleButton("متوجه شدم", () -> {})
-                                .show();
+                        showError(error);
                     }
 
 
@@ -234,63 +229,12 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
                                 Spd.onlineFreezeCode().setIndex(index).execute(new GeneralCallback<RemoteFreezeCodeResponse>() {
                                     @Override
                                     public void onShowMessage(int BTN, int msgType, int ProgressValue, boolean ReDraw, int Format, int MsgLen, String txt) {
-                                        ecuOperationDialog.dismiss();
-                                        if (alertShow != null) {
-                                            // Button code 5 leaves the current alert open so
-                                            // setConfig can update it in place, which suits
-                                            // repeated progress messages. Any other code cancels
-                                            // the alert first. The null check covers only the
-                                            // cancel, so setConfig below still needs alertShow to
-                                            // be non-null; onCreate always sets it.
-                                            if (BTN != 5)
-                                                alertShow.cancel();
-                                        }
-                                        // Every button reply is sent back to the Spd session and
-                                        // the loading dialog is shown again, because the operation
-                                        // goes on after the user answers.
-                                        alertShow.setConfig(BTN, msgType, ProgressValue, "--", txt);
-
-                                        alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
-                                            @Override
-                                            public void YES(byte btnCallbackValue) {
-                                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                                ecuOperationDialog.showLoading();
-                                            }
-
-                                            @Override
-                                            public void NO(byte btnCallbackValue) {
-                                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                                ecuOperationDialog.showLoading();
-                                            }
-
-                                            @Override
-                                            public void CANCEL(byte btnCallbackValue) {
-                                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                                ecuOperationDialog.showLoading();
-                                            }
-
-                                            @Override
-                                            public void ABORT(byte btnCallbackValue) {
-                                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                                ecuOperationDialog.showLoading();
-                                            }
-
-                                            @Override
-                                            public void MAP(byte btnCallbackValue) {
-                                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                                ecuOperationDialog.showLoading();
-                                            }
-                                        });
+                                        showDeviceMessage(BTN, msgType, ProgressValue, txt);
                                     }
 
                                     @Override
                                     public void onError(com.galtatec.spd.error.Error error) {
-                                        ecuOperationDialog.dismiss();
-                                        new CustomAlertDialog(SpdDiagEcuParametersMenuActivity.this)
-                                                .setTitle("اطلاعات").setIcon(R.drawable.ic_warning)
-                                                .setMessage(error.getMessage())
-                                                .setSingleButton("متوجه شدم", () -> {})
-                                                .show();
+                                        showError(error);
                                     }
 
                                     @Override
@@ -313,12 +257,7 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
 
                     @Override
                     public void onError(com.galtatec.spd.error.Error error) {
-                        ecuOperationDialog.dismiss();
-                        new CustomAlertDialog(SpdDiagEcuParametersMenuActivity.this)
-                                .setTitle("اطلاعات").setIcon(R.drawable.ic_warning)
-                                .setMessage(error.getMessage())
-                                .setSingleButton("متوجه شدم", () -> {})
-                                .show();
+                        showError(error);
                     }
 
                 });
@@ -330,44 +269,7 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
                         // During a parameter read the library can ask the user a question or
                         // report progress. The loading dialog is hidden so the alert is visible,
                         // and it is shown again once the user answers.
-                        ecuOperationDialog.dismiss();
-                        if (alertShow != null) {
-                            if (BTN != 5)
-                                alertShow.cancel();
-                        }
-                        alertShow.setConfig(BTN, msgType, ProgressValue, "--", txt);
-
-                        alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
-                            @Override
-                            public void YES(byte btnCallbackValue) {
-                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                ecuOperationDialog.showLoading();
-                            }
-
-                            @Override
-                            public void NO(byte btnCallbackValue) {
-                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                ecuOperationDialog.showLoading();
-                            }
-
-                            @Override
-                            public void CANCEL(byte btnCallbackValue) {
-                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                ecuOperationDialog.showLoading();
-                            }
-
-                            @Override
-                            public void ABORT(byte btnCallbackValue) {
-                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                ecuOperationDialog.showLoading();
-                            }
-
-                            @Override
-                            public void MAP(byte btnCallbackValue) {
-                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                ecuOperationDialog.showLoading();
-                            }
-                        });
+                        showDeviceMessage(BTN, msgType, ProgressValue, txt);
                     }
 
                     @Override
@@ -386,12 +288,7 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
 
                     @Override
                     public void onError(com.galtatec.spd.error.Error error) {
-                        ecuOperationDialog.dismiss();
-                        new CustomAlertDialog(SpdDiagEcuParametersMenuActivity.this)
-                                .setTitle("اطلاعات").setIcon(R.drawable.ic_warning)
-                                .setMessage(error.getMessage())
-                                .setSingleButton("متوجه شدم", () -> {})
-                                .show();
+                        showError(error);
                     }
 
                 });
@@ -399,6 +296,69 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
             default:
                 break;
         }
+    }
+
+    /**
+     * Shows a message the Spd session sends during an online operation over the loading dialog,
+     * and sends each button reply back to the session.
+     */
+    private void showDeviceMessage(int BTN, int msgType, int ProgressValue, String txt) {
+        ecuOperationDialog.dismiss();
+        if (alertShow != null) {
+            // Button code 5 leaves the current alert open so setConfig can update it in place,
+            // which suits repeated progress messages. Any other code cancels the alert first. The
+            // null check covers only the cancel, so setConfig below still needs alertShow to be
+            // non-null; onCreate always sets it.
+            if (BTN != 5)
+                alertShow.cancel();
+        }
+        // Every button reply is sent back to the Spd session and the loading dialog is shown
+        // again, because the operation goes on after the user answers.
+        alertShow.setConfig(BTN, msgType, ProgressValue, "--", txt);
+
+        alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
+            @Override
+            public void YES(byte btnCallbackValue) {
+                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
+                ecuOperationDialog.showLoading();
+            }
+
+            @Override
+            public void NO(byte btnCallbackValue) {
+                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
+                ecuOperationDialog.showLoading();
+            }
+
+            @Override
+            public void CANCEL(byte btnCallbackValue) {
+                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
+                ecuOperationDialog.showLoading();
+            }
+
+            @Override
+            public void ABORT(byte btnCallbackValue) {
+                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
+                ecuOperationDialog.showLoading();
+            }
+
+            @Override
+            public void MAP(byte btnCallbackValue) {
+                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
+                ecuOperationDialog.showLoading();
+            }
+        });
+    }
+
+    /**
+     * Closes the loading dialog and shows the error the Spd session reported.
+     */
+    private void showError(com.galtatec.spd.error.Error error) {
+        ecuOperationDialog.dismiss();
+        new CustomAlertDialog(SpdDiagEcuParametersMenuActivity.this)
+                .setTitle("اطلاعات").setIcon(R.drawable.ic_warning)
+                .setMessage(error.getMessage())
+                .setSingleButton("متوجه شدم", () -> {})
+                .show();
     }
 
     private void showMessageSheet(String message) {
@@ -437,12 +397,7 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
 
                     @Override
                     public void onError(com.galtatec.spd.error.Error error) {
-                        ecuOperationDialog.dismiss();
-                        new CustomAlertDialog(SpdDiagEcuParametersMenuActivity.this)
-                                .setTitle("اطلاعات").setIcon(R.drawable.ic_warning)
-                                .setMessage(error.getMessage())
-                                .setSingleButton("متوجه شدم", () -> {})
-                                .show();
+                        showError(error);
                     }
 
 
@@ -453,44 +408,7 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
                 Spd.onlineReadVariable().setCommandID(subCommand.getId()).execute(new GeneralCallback<RemoteReadVariableResponse>() {
                     @Override
                     public void onShowMessage(int BTN, int msgType, int ProgressValue, boolean ReDraw, int Format, int MsgLen, String Msg) {
-                        ecuOperationDialog.dismiss();
-                        if (alertShow != null) {
-                            if (BTN != 5)
-                                alertShow.cancel();
-                        }
-                        alertShow.setConfig(BTN, msgType, ProgressValue, "--", Msg);
-
-                        alertShow.setAlertShowCallback(new AlertShow.AlertShowCallback() {
-                            @Override
-                            public void YES(byte btnCallbackValue) {
-                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                ecuOperationDialog.showLoading();
-                            }
-
-                            @Override
-                            public void NO(byte btnCallbackValue) {
-                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                ecuOperationDialog.showLoading();
-                            }
-
-                            @Override
-                            public void CANCEL(byte btnCallbackValue) {
-                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                ecuOperationDialog.showLoading();
-                            }
-
-                            @Override
-                            public void ABORT(byte btnCallbackValue) {
-                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                ecuOperationDialog.showLoading();
-                            }
-
-                            @Override
-                            public void MAP(byte btnCallbackValue) {
-                                Spd.onlineMessageResponse().responseType(btnCallbackValue).execute();
-                                ecuOperationDialog.showLoading();
-                            }
-                        });
+                        showDeviceMessage(BTN, msgType, ProgressValue, Msg);
                     }
 
                     @Override
@@ -510,12 +428,7 @@ public class SpdDiagEcuParametersMenuActivity extends MyActivity {
 
                     @Override
                     public void onError(com.galtatec.spd.error.Error error) {
-                        ecuOperationDialog.dismiss();
-                        new CustomAlertDialog(SpdDiagEcuParametersMenuActivity.this)
-                                .setTitle("اطلاعات").setIcon(R.drawable.ic_warning)
-                                .setMessage(error.getMessage())
-                                .setSingleButton("متوجه شدم", () -> {})
-                                .show();
+                        showError(error);
                     }
 
 
