@@ -511,10 +511,19 @@ public class AddCommentActivity extends MyActivity {
     }
 
     /**
-     * A true cancel also deletes the current recordFile and hides the playback and delete controls
-     * once the delete succeeds.
+     * A recording still running is stopped and its MediaRecorder released, so the microphone is
+     * free for the next one. A true cancel also deletes the current recordFile and hides the
+     * playback and delete controls once the delete succeeds.
      */
     private void stopRecording(boolean cancel) {
+        if (mediaRecorder != null) {
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException ignored) {
+            }
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
         audioRecorder.stop();
         if (recordFile != null && cancel) {
             boolean deleted = recordFile.delete();
@@ -656,14 +665,6 @@ public class AddCommentActivity extends MyActivity {
             public void onCancel() {
                 binding.shimmerRecordVoiceWarn.setVisibility(View.VISIBLE);
                 Log.d("RecordView", "onCancel");
-                if (mediaRecorder != null) {
-                    try {
-                        mediaRecorder.stop();
-                    } catch (RuntimeException ignored) {
-                    }
-                    mediaRecorder.release();
-                    mediaRecorder = null;
-                }
                 stopRecording(true);
             }
 
@@ -697,14 +698,6 @@ public class AddCommentActivity extends MyActivity {
             @Override
             public void onLessThanSecond() {
                 binding.shimmerRecordVoiceWarn.setVisibility(View.VISIBLE);
-                if (mediaRecorder != null) {
-                    try {
-                        mediaRecorder.stop();
-                    } catch (RuntimeException ignored) {
-                    }
-                    mediaRecorder.release();
-                    mediaRecorder = null;
-                }
                 stopRecording(true);
             }
         });
