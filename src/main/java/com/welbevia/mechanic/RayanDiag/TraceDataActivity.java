@@ -149,11 +149,7 @@ public class TraceDataActivity extends MyActivity {
             apiService.GetTrace(Prefs.getAccessToken(), id).enqueue(new GeneralCallback5<get_trace_model>() {
                 @Override
                 public void onError(String response) {
-                    binding.circularProgressBarPlay.setVisibility(View.GONE);
-                    binding.rlError.setVisibility(View.VISIBLE);
-                    binding.rlNodata.setVisibility(View.GONE);
-                    binding.scrRv.setVisibility(View.GONE);
-                    binding.rlBtns.setVisibility(View.GONE);
+                    showErrorState();
                 }
 
                 @Override
@@ -165,11 +161,7 @@ public class TraceDataActivity extends MyActivity {
                         myget_trace_model = response.body();
                         getdata2();
                     } catch (Exception exception) {
-                        binding.circularProgressBarPlay.setVisibility(View.GONE);
-                        binding.rlError.setVisibility(View.VISIBLE);
-                        binding.rlNodata.setVisibility(View.GONE);
-                        binding.scrRv.setVisibility(View.GONE);
-                        binding.rlBtns.setVisibility(View.GONE);
+                        showErrorState();
                     }
                 }
             });
@@ -226,33 +218,32 @@ public class TraceDataActivity extends MyActivity {
                         // why the inserts above keep them aligned.
                         showdata();
                         } catch (Exception exception) {
-                            binding.circularProgressBarPlay.setVisibility(View.GONE);
-                            binding.rlError.setVisibility(View.VISIBLE);
-                            binding.rlNodata.setVisibility(View.GONE);
-                            binding.scrRv.setVisibility(View.GONE);
-                            binding.rlBtns.setVisibility(View.GONE);
+                            showErrorState();
                         }
                     } else {
-                        binding.circularProgressBarPlay.setVisibility(View.GONE);
-                        binding.rlError.setVisibility(View.VISIBLE);
-                        binding.rlNodata.setVisibility(View.GONE);
-                        binding.scrRv.setVisibility(View.GONE);
-                        binding.rlBtns.setVisibility(View.GONE);
+                        showErrorState();
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    binding.circularProgressBarPlay.setVisibility(View.GONE);
-                    binding.rlError.setVisibility(View.VISIBLE);
-                    binding.rlNodata.setVisibility(View.GONE);
-                    binding.scrRv.setVisibility(View.GONE);
-                    binding.rlBtns.setVisibility(View.GONE);
+                    showErrorState();
                 }
             });
         } catch (Exception exception) {
 
         }
+    }
+
+    /**
+     * The error panel alone, in place of the spinner, the list and the buttons.
+     */
+    private void showErrorState() {
+        binding.circularProgressBarPlay.setVisibility(View.GONE);
+        binding.rlError.setVisibility(View.VISIBLE);
+        binding.rlNodata.setVisibility(View.GONE);
+        binding.scrRv.setVisibility(View.GONE);
+        binding.rlBtns.setVisibility(View.GONE);
     }
 
     /**
