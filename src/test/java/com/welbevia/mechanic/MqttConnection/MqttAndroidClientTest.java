@@ -14,9 +14,11 @@ import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * MqttAndroidClient against a real broker: Debian's mosquitto on a free local port with password
@@ -130,6 +133,48 @@ public class MqttAndroidClientTest {
         await("refused failed Not authorized to connect");
         assertFalse(refused.isConnected());
         assertFalse("a callback ran off the main thread", offMainThread);
+    }
+
+    /** The iDiag service tells the driver the session has ended at QoS 0 and disconnects straight after. */
+    @Test
+    public void aQos0MessagePublishedJustBeforeDisconnectIsSent() throws Exception {
+        List<String> arrived = new CopyOnWriteArrayList<>();
+        MqttClient driver = new MqttClient("tcp://127.0.0.1:" + port, "driver", new MemoryPersistence());
+        driver.setCallback(new MqttCallbackExtended() {
+            @Override
+            public void connectComplete(boolean reconnect, String serverURI) {
+            }
+
+            @Override
+            public void connectionLost(Throwable cause) {
+            }
+
+            @Override
+            public void messageArrived(String topic, MqttMessage message) {
+                arrived.add(new String(message.getPayload()));
+            }
+
+            @Override
+            public void deliveryComplete(IMqttDeliveryToken token) {
+            }
+        });
+        driver.connect(options("secret"));
+        driver.subscribe("driver/#", 2);
+        List<String> sent = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            MqttAndroidClient client = new MqttAndroidClient(RuntimeEnvironment.getApplication(),
+                    "tcp://127.0.0.1:" + port, "mech");
+            client.connect(options("secret"), null, null).waitForCompletion(10000);
+            MqttMessage end = new MqttMessage(("end " + i).getBytes());
+            end.setQos(0);
+            client.publish("driver/na/ds/end", end);
+            sent.add("end " + i);
+            client.disconnect();
+        }
+        long until = System.currentTimeMillis() + 10000;
+        while (arrived.size() < sent.size() && System.currentTimeMillis() < until) Thread.sleep(20);
+        driver.disconnect();
+        assertEquals(sent, arrived);
     }
 
     private static MqttConnectOptions options(String password) {

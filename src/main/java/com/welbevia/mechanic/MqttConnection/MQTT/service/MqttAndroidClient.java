@@ -26,9 +26,17 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
  */
 public class MqttAndroidClient {
 
+    /** How long a disconnect waits for a queued QoS 0 publish to be written. */
+    private static final long QOS0_SEND_TIMEOUT = 5000;
+
     private final MqttAsyncClient client;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile MqttCallback callback;
+    /**
+     * paho's token for the newest QoS 0 publish. paho's quiesce on disconnect waits for QoS 1 and 2
+     * publishes but not for a QoS 0 one still queued, which it drops; disconnect waits for it.
+     */
+    private volatile IMqttDeliveryToken queuedQos0;
 
     /**
      * The context is accepted for the callers' sake; nothing here needs it.
@@ -52,6 +60,8 @@ public class MqttAndroidClient {
 
             @Override
             public void connectionLost(Throwable cause) {
+                // a QoS 0 publish queued on the lost connection is dropped and its token never completes
+                queuedQos0 = null;
                 notifyConnectionLost(cause);
             }
 
@@ -119,6 +129,7 @@ public class MqttAndroidClient {
                                       IMqttActionListener callback) throws MqttException {
         DeliveryToken token = new DeliveryToken(message, userContext);
         token.token = client.publish(topic, message, token, onMainThread(callback, token));
+        if (message.getQos() == 0) queuedQos0 = token.token;
         return token;
     }
 
@@ -139,6 +150,14 @@ public class MqttAndroidClient {
      * connectionLost(null) follows.
      */
     public IMqttToken disconnect(Object userContext, final IMqttActionListener callback) throws MqttException {
+        IMqttDeliveryToken queued = queuedQos0;
+        if (queued != null && client.isConnected()) {
+            try {
+                queued.waitForCompletion(QOS0_SEND_TIMEOUT);
+            } catch (MqttException ignored) {
+                // not sent in time: the disconnect goes ahead, as paho's quiesce would after its timeout
+            }
+        }
         return client.disconnect(userContext, new IMqttActionListener() {
             @Override
             public void onSuccess(final IMqttToken asyncActionToken) {
