@@ -33,6 +33,7 @@ public class FrameReaderTest {
         assertArrayEquals(new byte[]{'R', 'K', 2, 0, (byte) 0xFE, 0x1F}, Arrays.copyOf(readInfo, 6));
         int crc = CRC16.crc16(Arrays.copyOf(readInfo, 6));
         assertArrayEquals(new byte[]{(byte) crc, (byte) (crc >> 8)}, Arrays.copyOfRange(readInfo, 6, 8));
+        assertArrayEquals(readInfo, Packet.makeWithoutBody((byte) 0xFE, (byte) 0x1F));
     }
 
     @Test

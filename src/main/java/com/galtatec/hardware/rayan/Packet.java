@@ -267,8 +267,7 @@ public class Packet {
      * Length field is 2 because only the two command bytes follow.
      */
     public static byte[] makeWithoutBody(byte cmd1, byte cmd2) {
-        // the header takes the two command bytes in reverse order
-        header(cmd2, cmd1);
+        header(cmd1, cmd2);
         crc();
 
         return commandStream.getArray();
