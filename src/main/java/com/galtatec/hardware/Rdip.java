@@ -74,17 +74,19 @@ public class Rdip {
     public static void init(Context context, InitCallback initCallback) {
         Rdip.context = context;
         Rdip.initCallback = initCallback;
-        if (!isForegroundServiceRunning(context, SerialService.class)) {
+        if (!isBound) {
             Log.d(TAG, "init : 0");
             Intent intent = new Intent(Rdip.context, SerialService.class);
             final boolean isBind = Rdip.context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             Log.d(TAG, "init" + ": isBind -> " + isBind);
+        } else {
+            initCallback.onServiceConnect();
         }
         Log.d(TAG, "init : 1");
     }
 
     private static void bindService() {
-        if (!isForegroundServiceRunning(context, SerialService.class)) {
+        if (!isBound) {
             Log.d(TAG, "init : 0");
             Intent intent = new Intent(context, SerialService.class);
             final boolean isBind = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
