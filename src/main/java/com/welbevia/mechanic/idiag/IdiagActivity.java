@@ -137,6 +137,7 @@ public class IdiagActivity extends MyActivity implements AlertShowCancelIdiagFra
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         loadingDialog = new LoadingDialog(this);
+        alertShow = new AlertShow(this, 1);
         ecuFileHelper = new EcuFileHelper(this, getSupportFragmentManager());
 
         binding.btnRequestCode.setOnClickListener(new View.OnClickListener() {
@@ -612,8 +613,6 @@ public class IdiagActivity extends MyActivity implements AlertShowCancelIdiagFra
                     @Override
                     public void onSuccess(ConnectEcuResponse response) {
                         loadingDialog.dismiss();
-                        // alertShow is only checked for null here and in onError. It is never
-                        // assigned in this class.
                         if (alertShow != null)
                             alertShow.cancel();
                         getCommands(response.getCommands());
