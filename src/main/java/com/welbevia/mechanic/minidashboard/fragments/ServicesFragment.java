@@ -1022,6 +1022,19 @@ public class ServicesFragment extends Fragment implements MqttCallbackExtended {
 
     private void showGeneralObdFragment(ArrayList<GeneralObdButtonModel> generalObdButtons) {
         String json = new Gson().toJson(generalObdButtons);
+        generalObdFragment = new AlertDialogGeneralObdFragment(new AlertDialogGeneralObdFragment.GeneralObdAlertDialogListener() {
+            @Override
+            public void onGeneralObdConnect(int responseCommand) {
+                loadingDialog.showLoading();
+                Rdip.responseGeneralObd().responseType((byte) responseCommand).execute();
+            }
+
+            @Override
+            public void onGeneralObdCancel() {
+                Rdip.cancelCommand().execute();
+            }
+        });
+        generalObdFragment.setRdipButtons(generalObdButtons);
         generalObdFragment.show(getChildFragmentManager(), null);
     }
 
