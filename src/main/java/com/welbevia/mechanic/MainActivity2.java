@@ -108,7 +108,7 @@ public class MainActivity2 extends MyActivity {
                     public void onSuccess(Response<GetMyCurrentStatusResponse> response) {
                         GetMyCurrentStatusResponse status = response.body();
                         try {
-                            binding.tvValue.setText(UtilsNumbers.formatNumber(Float.parseFloat(status.getBalance()), 0, true));
+                            binding.tvValue.setText(UtilsNumbers.formatNumber(Double.parseDouble(status.getBalance()), 0, true));
                         } catch (Exception e) {
                             binding.tvValue.setText("0");
                         }

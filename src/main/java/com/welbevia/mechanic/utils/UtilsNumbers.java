@@ -15,7 +15,7 @@ public class UtilsNumbers {
      * Formats a number with a fixed count of fraction digits, e.g. formatNumber(1234567, 0, true)
      * gives "1,234,567".
      */
-    public static String formatNumber(float number, int decimals, boolean grouping) {
+    public static String formatNumber(double number, int decimals, boolean grouping) {
         DecimalFormat format = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         format.setGroupingUsed(grouping);
         format.setGroupingSize(3);

@@ -200,9 +200,10 @@ public class MobileServiceTest {
         // a lone decimal point reads as no amount, which cannot be sent
         newValue.setText(".");
         assertFalse(change.requireView().findViewById(R.id.btn_submit).isClickable());
-        newValue.setText("450,000");
+        // an amount past float's exact range keeps its last digit
+        newValue.setText("45,000,001");
         change.requireView().findViewById(R.id.btn_submit).performClick();
-        AppHost.waitUntil(() -> amount(tab).equals("450,000"), 10000);
+        AppHost.waitUntil(() -> amount(tab).equals("45,000,001"), 10000);
 
         tab.findViewById(R.id.btn_accept_pay_value).performClick();
         AppHost.waitUntil(() -> live.backEnd().serviceStatus(id) == 5

@@ -99,7 +99,7 @@ public class BottomSheetChangePayValue extends BottomSheetDialogFragment {
             if(offer_amount.equals("-1"))
                 offer_amount = "0";
             // Throws NumberFormatException if offer_amount is not numeric text.
-            et_new_value.setText(UtilsNumbers.formatNumber(Float.parseFloat(offer_amount),0,true));
+            et_new_value.setText(UtilsNumbers.formatNumber(Double.parseDouble(offer_amount),0,true));
         }
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class BottomSheetChangePayValue extends BottomSheetDialogFragment {
                 }
                 // Reformats with zero decimals and grouping, then moves the cursor to the end
                 // because setText resets the selection.
-                et_new_value.setText(UtilsNumbers.formatNumber(Float.parseFloat(str),0,true));
+                et_new_value.setText(UtilsNumbers.formatNumber(Double.parseDouble(str),0,true));
                 et_new_value.setSelection(et_new_value.getText().toString().length());
 
                 // Reattached only after all edits, so the next keystroke is handled again.

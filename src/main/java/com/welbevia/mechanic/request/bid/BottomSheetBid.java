@@ -156,7 +156,7 @@ public class BottomSheetBid extends BottomSheetDialogFragment {
                 }
                 // Reformatting with zero fraction digits keeps the field in grouped, whole-number
                 // form. The cursor is then moved to the end so typing keeps appending digits.
-                et_transportation_bid_value.setText(UtilsNumbers.formatNumber(Float.parseFloat(str), 0, true));
+                et_transportation_bid_value.setText(UtilsNumbers.formatNumber(Double.parseDouble(str), 0, true));
                 et_transportation_bid_value.setSelection(et_transportation_bid_value.getText().toString().length());
 
                 et_transportation_bid_value.addTextChangedListener(this);
@@ -167,14 +167,14 @@ public class BottomSheetBid extends BottomSheetDialogFragment {
         // numeric mode. Showing the unit again and reattaching the watcher keep those two states
         // in step.
         btn_transportation_add_10.setOnClickListener(view1 -> {
-            et_transportation_bid_value.setText(UtilsNumbers.formatNumber(Float.parseFloat("10000"), 0, true));
+            et_transportation_bid_value.setText(UtilsNumbers.formatNumber(Double.parseDouble("10000"), 0, true));
             if (tv_transportation_unit.getVisibility() == View.GONE) {
                 tv_transportation_unit.setVisibility(View.VISIBLE);
                 et_transportation_bid_value.addTextChangedListener(trans_tw);
             }
         });
         btn_transportation_add_20.setOnClickListener(view1 -> {
-            et_transportation_bid_value.setText(UtilsNumbers.formatNumber(Float.parseFloat("20000"), 0, true));
+            et_transportation_bid_value.setText(UtilsNumbers.formatNumber(Double.parseDouble("20000"), 0, true));
             if (tv_transportation_unit.getVisibility() == View.GONE) {
                 tv_transportation_unit.setVisibility(View.VISIBLE);
                 et_transportation_bid_value.addTextChangedListener(trans_tw);
@@ -209,7 +209,7 @@ public class BottomSheetBid extends BottomSheetDialogFragment {
             // Each press adds 5000 to the transportation amount without grouping commas. For
             // example, 10,000 becomes 15,000.
             int x = Integer.parseInt(str) + 5000;
-            et_transportation_bid_value.setText(UtilsNumbers.formatNumber(Float.parseFloat(String.valueOf(x)), 0, true));
+            et_transportation_bid_value.setText(UtilsNumbers.formatNumber(Double.parseDouble(String.valueOf(x)), 0, true));
         });
         imgbtn_transportation_decrease.setOnClickListener(view13 -> {
             if (tv_transportation_unit.getVisibility() == View.GONE) {
@@ -231,7 +231,7 @@ public class BottomSheetBid extends BottomSheetDialogFragment {
             int x = Integer.parseInt(str) - 5000;
             if (x < 0)
                 x = 0;
-            et_transportation_bid_value.setText(UtilsNumbers.formatNumber(Float.parseFloat(String.valueOf(x)), 0, true));
+            et_transportation_bid_value.setText(UtilsNumbers.formatNumber(Double.parseDouble(String.valueOf(x)), 0, true));
 
         });
         // This watcher does the same job as the transportation watcher but for the service amount.
@@ -272,7 +272,7 @@ public class BottomSheetBid extends BottomSheetDialogFragment {
                     btn_submit.setClickable(true);
                     btn_submit.setBackground(getActivity().getDrawable(com.welbevia.mechanic.R.drawable.ripple_effect_second_r12));
                 }
-                et_bid_value.setText(UtilsNumbers.formatNumber(Float.parseFloat(str), 0, true));
+                et_bid_value.setText(UtilsNumbers.formatNumber(Double.parseDouble(str), 0, true));
                 et_bid_value.setSelection(et_bid_value.getText().toString().length());
 
                 et_bid_value.addTextChangedListener(this);
@@ -280,14 +280,14 @@ public class BottomSheetBid extends BottomSheetDialogFragment {
         };
         et_bid_value.addTextChangedListener(tw);
         btn_add_50.setOnClickListener(view14 -> {
-            et_bid_value.setText(UtilsNumbers.formatNumber(Float.parseFloat("50000"), 0, true));
+            et_bid_value.setText(UtilsNumbers.formatNumber(Double.parseDouble("50000"), 0, true));
             if (tv_service_unit.getVisibility() == View.GONE) {
                 tv_service_unit.setVisibility(View.VISIBLE);
                 et_bid_value.addTextChangedListener(tw);
             }
         });
         btn_add_100.setOnClickListener(view14 -> {
-            et_bid_value.setText(UtilsNumbers.formatNumber(Float.parseFloat("100000"), 0, true));
+            et_bid_value.setText(UtilsNumbers.formatNumber(Double.parseDouble("100000"), 0, true));
             if (tv_service_unit.getVisibility() == View.GONE) {
                 tv_service_unit.setVisibility(View.VISIBLE);
                 et_bid_value.addTextChangedListener(tw);
@@ -322,7 +322,7 @@ public class BottomSheetBid extends BottomSheetDialogFragment {
             String str = orgStr.replaceAll(",", "");
 
             int x = Integer.parseInt(str) + 50000;
-            et_bid_value.setText(UtilsNumbers.formatNumber(Float.parseFloat(String.valueOf(x)), 0, true));
+            et_bid_value.setText(UtilsNumbers.formatNumber(Double.parseDouble(String.valueOf(x)), 0, true));
         });
         imgbtn_decrease.setOnClickListener(view17 -> {
             if (tv_service_unit.getVisibility() == View.GONE) {
@@ -342,7 +342,7 @@ public class BottomSheetBid extends BottomSheetDialogFragment {
             int x = Integer.parseInt(str) - 50000;
             if (x < 0)
                 x = 0;
-            et_bid_value.setText(UtilsNumbers.formatNumber(Float.parseFloat(String.valueOf(x)), 0, true));
+            et_bid_value.setText(UtilsNumbers.formatNumber(Double.parseDouble(String.valueOf(x)), 0, true));
         });
 
         btn_dismiss.setOnClickListener(view18 -> dismissAllowingStateLoss());

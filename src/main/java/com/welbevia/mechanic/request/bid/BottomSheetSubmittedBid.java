@@ -150,9 +150,9 @@ public class BottomSheetSubmittedBid extends BottomSheetDialogFragment {
                         tv_price_value.setText("توافقی");
                     } else {
                         tv_price_unit.setVisibility(View.VISIBLE);
-                        // A value that is not numeric makes parseFloat throw here, before the
+                        // A value that is not numeric makes parseDouble throw here, before the
                         // shimmer below is stopped.
-                        tv_price_value.setText(UtilsNumbers.formatNumber(Float.parseFloat(offer_amount), 0, true));
+                        tv_price_value.setText(UtilsNumbers.formatNumber(Double.parseDouble(offer_amount), 0, true));
                     }
                     // A null description is shown as empty text so that earlier text does not stay
                     // visible.

@@ -171,8 +171,8 @@ public class BottomSheetRepairshopReferred extends BottomSheetDialogFragment {
                 }
 
                 // The amount is rewritten with zero decimals and grouping, and the cursor is moved
-                // to the end. Text that is not numeric makes parseFloat throw.
-                et_price_value.setText(UtilsNumbers.formatNumber(Float.parseFloat(str), 0, true));
+                // to the end. Text that is not numeric makes parseDouble throw.
+                et_price_value.setText(UtilsNumbers.formatNumber(Double.parseDouble(str), 0, true));
                 et_price_value.setSelection(et_price_value.getText().toString().length());
 
                 et_price_value.addTextChangedListener(this);

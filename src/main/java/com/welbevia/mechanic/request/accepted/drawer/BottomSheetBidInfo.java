@@ -133,7 +133,7 @@ public class BottomSheetBidInfo extends BottomSheetDialogFragment {
                         tv_price_value.setText("توافقی");
                     }
                     else
-                        tv_price_value.setText(UtilsNumbers.formatNumber(Float.parseFloat(value),0,true));
+                        tv_price_value.setText(UtilsNumbers.formatNumber(Double.parseDouble(value),0,true));
                     // A null description is shown as an empty string.
                     if (description==null)
                         description = "";

@@ -151,9 +151,9 @@ public class TurnoverFragment extends Fragment {
                 // empty and shows the "no item" text.
                 if (jsonObjects != null && jsonObjects.getInt("success") == 1) {
                     int balance = jsonObjects.getInt("balance");
-                    // The int balance is passed through Float with 0 decimals, e.g. 150000 becomes
+                    // The int balance is formatted with 0 decimals, e.g. 150000 becomes
                     // the formatted 150,000 style value.
-                    tv_balance_value.setText(UtilsNumbers.formatNumber(Float.parseFloat(String.valueOf(balance)), 0, true));
+                    tv_balance_value.setText(UtilsNumbers.formatNumber(Double.parseDouble(String.valueOf(balance)), 0, true));
 
                     newMessage = jsonObjects.getJSONArray("transactions");
 

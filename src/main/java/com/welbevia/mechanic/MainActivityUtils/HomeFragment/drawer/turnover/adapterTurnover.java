@@ -67,7 +67,7 @@ public class adapterTurnover extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((viewholder) holder).btn_trans_type.setText("کاهش");
                 ((viewholder) holder).btn_trans_type.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.ic_turnover_decrease), null, null, null);
             }
-            ((viewholder) holder).tv_value.setText(UtilsNumbers.formatNumber(Float.parseFloat(datamodels.get(position).getTrans_value()), 0, true));
+            ((viewholder) holder).tv_value.setText(UtilsNumbers.formatNumber(Double.parseDouble(datamodels.get(position).getTrans_value()), 0, true));
             ((viewholder) holder).tv_description.setText(datamodels.get(position).getDescription());
             ((viewholder) holder).tv_date.setText(getTimeStamp(Long.valueOf(datamodels.get(position).getTime_stmp())));
 
