@@ -105,6 +105,23 @@ public class LoginTest {
     }
 
     @Test
+    public void theCodeResentAfterTheMinuteLogsIn() {
+        backEnd.addMechanic(MOBILE, "رضا", 3);
+        FragmentActivity login = loginScreen();
+        sendNumber(login, MOBILE);
+        waitForCodeEntry(login);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        login.findViewById(R.id.tv_timer_resend).performClick();
+        // the countdown starts again once the server has sent the new code
+        AppHost.waitUntil(() -> ((TextView) login.findViewById(R.id.tv_timer_key)).getText().toString().startsWith("زمان"), 5000);
+        typeCode(login, backEnd.lastCode(MOBILE));
+
+        Activity shown = AppHost.follow(login, 3000);
+        assertTrue(AppHost.screen(shown), shown instanceof MiniDashboardActivity);
+    }
+
+    @Test
     public void aWrongCodeAndAnExpiredCodeAreRefused() {
         backEnd.addMechanic(MOBILE, "رضا", 3);
         FragmentActivity login = loginScreen();

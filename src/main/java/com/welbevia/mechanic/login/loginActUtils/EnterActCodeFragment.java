@@ -514,10 +514,10 @@ public class EnterActCodeFragment extends Fragment implements OnOtpCompletionLis
         apiService.verify_mobile(req).enqueue(new GeneralCallback2<VerifyMobileResponseModel>() {
             @Override
             public void onSuccess(retrofit2.Response<VerifyMobileResponseModel> response) {
-                // A new temp user id is saved only for status 0. The entered_number and
-                // temp_user_id fields read at view creation are not refreshed here.
+                // A new temp user id is saved, and used for the next code, only for status 0.
                 if (response.body().getStatus() == 0) {
                     Prefs.setTempUserID(String.valueOf(response.body().getUserId()));
+                    temp_user_id = Prefs.getTempUserID();
                 }
                 // The countdown restarts after any successful response, whatever the status.
                 binding.tvTimerKey.setText("زمان باقی مانده تا ارسال مجدد رمز");
