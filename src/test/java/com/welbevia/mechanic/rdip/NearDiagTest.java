@@ -26,6 +26,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galtatec.hardware.EcuDb;
+import com.galtatec.hardware.Rdip;
+import com.galtatec.hardware.callbacks.GeneralCallback;
+import com.galtatec.hardware.error.ErrorEnum;
+import com.galtatec.hardware.error.RdipError;
+import com.galtatec.hardware.model.GeneralObdButtonModel;
+import com.galtatec.hardware.rayan.ConnectionMode;
 import com.galtatec.hardware.service.SerialService;
 import com.welbevia.mechanic.R;
 import com.welbevia.mechanic.diag.DiagActivity;
@@ -204,6 +211,32 @@ public class NearDiagTest {
         AppHost.settle(200);
         assertTrue(outdated.isFinishing());
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
+    }
+
+    @Test
+    public void autoDetectionAwayFromTheDeviceAndAVariableLookupWithoutAnEcuDatabaseReportAnError() {
+        List<RdipError> errors = new ArrayList<>();
+        GeneralCallback<Object> callback = new GeneralCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+            }
+
+            @Override
+            public void onShowMessage(int buttonType, int captionType, int progressValue, String text, boolean reDraw, int messageFormat, int messageLen, String message, ArrayList<GeneralObdButtonModel> btn_list) {
+            }
+
+            @Override
+            public void onError(RdipError error) {
+                errors.add(error);
+            }
+        };
+        Rdip.startAutoDetect().context(app).ecuId(100).ecuDbPath("").ecuDb56Path("")
+                .connectionMode(ConnectionMode.REMOTE).execute((GeneralCallback) callback);
+        EcuDb.getInstance().setEcuDb(null);
+        Rdip.getVariableInfo().context(app).variableStringsEng(List.of("RPM")).execute((GeneralCallback) callback);
+
+        AppHost.waitUntil(() -> errors.size() == 2, 5000);
+        assertEquals(ErrorEnum.EXE_ERROR, errors.get(1).getErrorType());
     }
 
     /** From the diagnostics screen: the files come over FTP, the scan finds the device, its ECU opens. */

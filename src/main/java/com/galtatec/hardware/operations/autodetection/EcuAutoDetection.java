@@ -9,6 +9,7 @@ import com.galtatec.hardware.callbacks.CallbackType;
 import com.galtatec.hardware.callbacks.GeneralCallback;
 import com.galtatec.hardware.db.EcuDatabaseAccess;
 import com.galtatec.hardware.error.ErrorEnum;
+import com.galtatec.hardware.error.ErrorMessages;
 import com.galtatec.hardware.error.RdipError;
 import com.galtatec.hardware.rayan.ConnectionMode;
 
@@ -86,8 +87,7 @@ public class EcuAutoDetection {
 
         @Override
         public void execute(GeneralCallback<AutoDetectionResponse> callback) {
-            // Only NEAR mode does anything; in any other mode execute returns without calling the
-            // callback.
+            // Only NEAR mode can detect; any other mode is answered with an error.
             if (autoDetect.connectionMode == ConnectionMode.NEAR) {
                 EcuDatabaseAccess ecuDb = EcuDatabaseAccess.getInstance();
                 // Both database files are opened on the shared singleton before it is published to
@@ -109,6 +109,8 @@ public class EcuAutoDetection {
                 Rdip.serialService.setEcuId(autoDetect.ecuId);
                 Rdip.serialService.setCallback(CallbackType.AUTO_DETECTION, callback);
                 Rdip.serialService.communicateEcu(true);
+            } else {
+                callback.onError(new RdipError(ErrorMessages.exeCommandError, ErrorEnum.EXE_ERROR));
             }
         }
     }

@@ -7,6 +7,9 @@ import android.os.Looper;
 import com.galtatec.hardware.EcuDb;
 import com.galtatec.hardware.callbacks.GeneralCallback;
 import com.galtatec.hardware.db.DatabaseModel.Variable;
+import com.galtatec.hardware.error.ErrorEnum;
+import com.galtatec.hardware.error.ErrorMessages;
+import com.galtatec.hardware.error.RdipError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,12 +67,13 @@ public class VariableInfo {
                     });
 
                 } catch (Exception e) {
-                    // On failure the callback gets neither onSuccess nor onError.
+                    // On failure the callback gets onError, on the UI thread too.
                     e.printStackTrace();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            // the error is not reported to the callback
+                            if (callback != null)
+                                callback.onError(new RdipError(ErrorMessages.exeCommandError, ErrorEnum.EXE_ERROR));
                         }
                     });
                 }

@@ -9,6 +9,7 @@ import com.galtatec.hardware.callbacks.CallbackType;
 import com.galtatec.hardware.callbacks.GeneralCallback;
 import com.galtatec.hardware.db.EcuDatabaseAccess;
 import com.galtatec.hardware.error.ErrorEnum;
+import com.galtatec.hardware.error.ErrorMessages;
 import com.galtatec.hardware.error.RdipError;
 import com.galtatec.hardware.rayan.ConnectionMode;
 
@@ -122,8 +123,7 @@ public class GeneralObd {
       @Override
       public void execute(GeneralCallback<GeneralObdResponse> callback) {
 
-         // Any mode other than NEAR skips everything below, leaving the callback without a
-         // response.
+         // Any mode other than NEAR is answered with an error.
          if (generalObd.connectionMode == ConnectionMode.NEAR) {
 
             EcuDatabaseAccess databaseAccess = EcuDatabaseAccess.getInstance();
@@ -146,6 +146,8 @@ public class GeneralObd {
             Rdip.serialService.setEcuId(generalObd.ecuId);
             Rdip.serialService.setCallback(CallbackType.GENERAL_OBD, callback);
             Rdip.serialService.communicateEcu(true);
+         } else {
+            callback.onError(new RdipError(ErrorMessages.exeCommandError, ErrorEnum.EXE_ERROR));
          }
 
       }

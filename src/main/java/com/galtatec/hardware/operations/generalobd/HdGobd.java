@@ -9,6 +9,7 @@ import com.galtatec.hardware.callbacks.CallbackType;
 import com.galtatec.hardware.callbacks.GeneralCallback;
 import com.galtatec.hardware.db.EcuDatabaseAccess;
 import com.galtatec.hardware.error.ErrorEnum;
+import com.galtatec.hardware.error.ErrorMessages;
 import com.galtatec.hardware.error.RdipError;
 import com.galtatec.hardware.operations.variable.HdGobdResponse;
 import com.galtatec.hardware.rayan.ConnectionMode;
@@ -120,7 +121,7 @@ public class HdGobd {
       @Override
       public void execute(GeneralCallback<HdGobdResponse> callback) {
 
-         // Outside NEAR mode nothing is opened or sent, and the callback is not invoked.
+         // Outside NEAR mode nothing is opened or sent, and the callback gets an error.
          if (hdGeneralObd.connectionMode == ConnectionMode.NEAR) {
 
             EcuDatabaseAccess databaseAccess = EcuDatabaseAccess.getInstance();
@@ -141,6 +142,8 @@ public class HdGobd {
             // routed to the HdGobdResponse callback.
             Rdip.serialService.setCallback(CallbackType.HD_GENERAL_OBD, callback);
             Rdip.serialService.communicateEcu(true);
+         } else {
+            callback.onError(new RdipError(ErrorMessages.exeCommandError, ErrorEnum.EXE_ERROR));
          }
 
       }
