@@ -304,6 +304,7 @@ public class IdoVehicleLogsActivity extends MyActivity {
                         @Override
                         public void onParameterClick(int rawIndex, int paramIndex) {
                             UnifiedScheduleParameterMenuDataHolder.unifiedScheduleParameterMenuDataModel = logs.get(rawIndex).getUnifiedScheduleParameterMenuDataModels().get(paramIndex);
+                            UnifiedScheduleParameterMenuDataHolder.startTimeStamp = logs.get(rawIndex).getTimeStamp();
                             Intent intent = new Intent(IdoVehicleLogsActivity.this, UnifiedSchedulePlayerActivity.class);
                             intent.putExtra("path", logPaths.get(rawIndex));
                             intent.putExtra("ecuname", logs.get(rawIndex).getUnifiedScheduleParameterMenuDataModels().get(paramIndex).getName());

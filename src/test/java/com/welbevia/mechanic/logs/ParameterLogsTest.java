@@ -14,10 +14,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.welbevia.mechanic.R;
 import com.welbevia.mechanic.RayanDiag.log.SpdLogActivity;
 import com.welbevia.mechanic.rayanActivation.Prefs;
 import com.welbevia.mechanic.schedule.IdoVehicleLogsActivity;
+import com.welbevia.mechanic.unifiedSchedule.activities.UnifiedScheduleChartActivity;
 import com.welbevia.mechanic.unifiedSchedule.activities.UnifiedSchedulePlayerActivity;
 import com.welbevia.stubs.AppHost;
 import com.welbevia.stubs.BackEnd;
@@ -104,6 +107,35 @@ public class ParameterLogsTest {
         Intent next = AppHost.nextStarted();
         assertEquals(UnifiedSchedulePlayerActivity.class.getName(), next.getComponent().getClassName());
         replay(AppHost.start(next));
+    }
+
+    /** A log of an hour is charted against the clock and Persian date it was recorded on. */
+    @Test
+    public void hourLongLogIsChartedAtItsRecordingDate() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File file = new File(Files.createTempDirectory("logs").toFile(), "engine.log");
+        Files.write(file.toPath(), LOG.replace("\"ts\":2000", "\"ts\":3600000").getBytes(StandardCharsets.UTF_8));
+        Activity reader = AppHost.start(new Intent(app, IdoVehicleLogsActivity.class).setData(Uri.fromFile(file)));
+        RecyclerView rv = reader.findViewById(R.id.rvItems);
+        AppHost.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1, 10000);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        RecyclerView menus = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rcParameters);
+        menus.measure(0, 0);
+        menus.layout(0, 0, 1000, 1000);
+        menus.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity player = AppHost.start(AppHost.nextStarted());
+        player.findViewById(R.id.btnSelect).performClick();
+        player.findViewById(R.id.paramCheckAll).performClick();
+        player.findViewById(R.id.btnChart).performClick();
+        Activity charts = AppHost.start(AppHost.nextStarted(UnifiedScheduleChartActivity.class, 10000));
+        RecyclerView items = charts.findViewById(R.id.rvItems);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 2000);
+        XAxis xAxis = ((LineChart) items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lineChart)).getXAxis();
+        // the log's header starts it on 1403/09/21 (11 December 2024), not at the epoch (1348/10/11)
+        String last = xAxis.label(xAxis.getAxisMaximum());
+        assertTrue(last, last.contains("\n1403/09/"));
     }
 
     /** The player shows every parameter at the first sample, steps forward and ends at 00:02. */

@@ -203,6 +203,7 @@ public class SpdLogActivity extends MyActivity {
                         UnifiedScheduleDataModel unifiedScheduleDataModel = loadJsonFromFile(f);
                         if (unifiedScheduleDataModel != null){
                             UnifiedScheduleParameterMenuDataHolder.unifiedScheduleParameterMenuDataModel = unifiedScheduleDataModel.getUnifiedScheduleParameterMenuDataModels().get(0).deepCopy();
+                            UnifiedScheduleParameterMenuDataHolder.startTimeStamp = unifiedScheduleDataModel.getTimeStamp();
                         }else {
                             f.delete();
                             return false;

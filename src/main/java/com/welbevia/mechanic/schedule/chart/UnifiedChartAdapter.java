@@ -20,6 +20,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.welbevia.client.ui.unifiedSchedule.timeFormetter.TimeFormatter;
 import com.welbevia.mechanic.R;
+import com.welbevia.mechanic.unifiedSchedule.dataHolder.UnifiedScheduleParameterMenuDataHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -177,7 +178,7 @@ public class UnifiedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // with 600 entries gives 100. Integer division applies.
                 if (!chartList.get(0).getData().isEmpty())
                     xAxis.setGranularity(Time / chartList.get(0).getData().size());
-                xAxis.setValueFormatter(new TimeFormatter(Time)); // Formatter
+                xAxis.setValueFormatter(new TimeFormatter(Time, UnifiedScheduleParameterMenuDataHolder.startTimeStamp)); // Formatter
                 xAxis.setLabelCount(4, true);
             }
 
@@ -341,7 +342,7 @@ public class UnifiedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 xAxis.setDrawLabels(true); // فعال کردن برچسب‌ها
                 if (!chartList.get(0).getData().isEmpty())
                     xAxis.setGranularity(Time / chartList.get(0).getData().size());
-                xAxis.setValueFormatter(new TimeFormatter(Time)); // Formatter
+                xAxis.setValueFormatter(new TimeFormatter(Time, UnifiedScheduleParameterMenuDataHolder.startTimeStamp)); // Formatter
                 xAxis.setLabelCount(4, true);
             }
 

@@ -352,7 +352,7 @@ public class UnifiedScheduleProChartActivity extends MyActivity {
             // The granularity is derived from the first series, which is the main one. The long
             // division truncates. For example, 1000 over 300 entries gives 3.
             xAxis.setGranularity(endTimeStamp / Math.max(1, listEntries.get(0).size()));
-            xAxis.setValueFormatter(new TimeFormatter(endTimeStamp));
+            xAxis.setValueFormatter(new TimeFormatter(endTimeStamp, UnifiedScheduleParameterMenuDataHolder.startTimeStamp));
             xAxis.setLabelCount(4, true);
 
         }

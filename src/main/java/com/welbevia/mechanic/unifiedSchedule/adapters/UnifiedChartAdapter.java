@@ -25,6 +25,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.welbevia.client.ui.unifiedSchedule.timeFormetter.TimeFormatter;
 import com.welbevia.mechanic.R;
 import com.welbevia.mechanic.schedule.chart.IChartDataModel;
+import com.welbevia.mechanic.unifiedSchedule.dataHolder.UnifiedScheduleParameterMenuDataHolder;
 import com.welbevia.mechanic.unifiedSchedule.views.StepChartMarkerView;
 import com.welbevia.mechanic.unifiedSchedule.views.ValueOnlyMarkerView;
 
@@ -156,7 +157,7 @@ public class UnifiedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 float xGranularity = timeValue / Math.max(1, chartList.get(0).getData().size());
 
                 xAxis.setGranularity(xGranularity);
-                xAxis.setValueFormatter(new TimeFormatter(timeValue));
+                xAxis.setValueFormatter(new TimeFormatter(timeValue, UnifiedScheduleParameterMenuDataHolder.startTimeStamp));
                 xAxis.setLabelCount(4, true);
             }
             // Assumes the entries are sorted by x, because the first and last entries are taken as
@@ -321,7 +322,7 @@ public class UnifiedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 float xGranularity = timeValue / Math.max(1, chartList.get(0).getData().size());
 
                 xAxis.setGranularity(xGranularity);
-                xAxis.setValueFormatter(new TimeFormatter(timeValue));
+                xAxis.setValueFormatter(new TimeFormatter(timeValue, UnifiedScheduleParameterMenuDataHolder.startTimeStamp));
                 xAxis.setLabelCount(4, true);
             }
 

@@ -8,5 +8,10 @@ import com.welbevia.mechanic.unifiedSchedule.dataModels.UnifiedScheduleParameter
 public class UnifiedScheduleParameterMenuDataHolder {
 
     public static UnifiedScheduleParameterMenuDataModel unifiedScheduleParameterMenuDataModel;
+    /**
+     * Start of that menu's recording in epoch milliseconds; its values' timestamps are offsets from
+     * it.
+     */
+    public static long startTimeStamp;
 
 }

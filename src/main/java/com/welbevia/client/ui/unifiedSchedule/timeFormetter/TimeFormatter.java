@@ -13,9 +13,15 @@ import saman.zamani.persiandate.PersianDate;
 public class TimeFormatter extends ValueFormatter {
     private final long totalDuration;
     private final boolean isTimeMode;
+    private final long startTime;
 
-    public TimeFormatter(long totalDuration) {
+    /**
+     * Values are milliseconds from the start of the recording; startTime is that start in epoch
+     * milliseconds.
+     */
+    public TimeFormatter(long totalDuration, long startTime) {
         this.totalDuration = totalDuration;
+        this.startTime = startTime;
         // Durations under one hour are shown as mm:ss, longer ones as time and Persian date
         this.isTimeMode = totalDuration < TimeUnit.HOURS.toMillis(1);
     }
@@ -65,10 +71,10 @@ public class TimeFormatter extends ValueFormatter {
 
     /**
      * Returns two lines: local-format hours and minutes on the first, and the Persian calendar
-     * date as year/month/day on the second.
+     * date as year/month/day on the second, of the instant that lies milliseconds after startTime.
      */
     private String formatDateTime(long milliseconds) {
-        Date date = new Date(milliseconds);
+        Date date = new Date(startTime + milliseconds);
         String timeFormat = "HH:mm";
         String timeText = new SimpleDateFormat(timeFormat, Locale.getDefault()).format(date);
 
