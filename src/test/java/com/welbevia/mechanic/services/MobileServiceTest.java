@@ -1,5 +1,7 @@
 package com.welbevia.mechanic.services;
 
+import static com.welbevia.stubs.AppHost.findRecycler;
+import static com.welbevia.stubs.AppHost.firstClickable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,36 +14,56 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.galtatec.hardware.service.SerialService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welbevia.mechanic.MainActivityUtils.HomeFragment.service.LocationService;
 import com.welbevia.mechanic.R;
 import com.welbevia.mechanic.minidashboard.MiniDashboardActivity;
 import com.welbevia.mechanic.minidashboard.fragments.ServicesFragment;
 import com.welbevia.mechanic.rayanActivation.Prefs;
+import com.welbevia.mechanic.rayanActivation.db.DatabaseAccess;
+import com.welbevia.mechanic.rdip.AlertDialogGeneralObdFragment;
+import com.welbevia.mechanic.rdip.DiagMainMenuActivity;
+import com.welbevia.mechanic.rdip.RdipConnectionActivity;
 import com.welbevia.mechanic.request.accepted.BottomSheetChangePayValue;
 import com.welbevia.mechanic.request.accepted.drawer.BottomSheetCancelService;
 import com.welbevia.stubs.AppHost;
+import com.welbevia.stubs.EcuFiles;
+import com.welbevia.stubs.FtpStandIn;
 import com.welbevia.stubs.LiveBackEnd;
 import com.welbevia.stubs.ServicesTab;
+import com.welbevia.stubs.rdip.RdipDevice;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 /** Going online, requests, bids and blocking; an accepted service: arrive, amount, paid, cancel; their gates. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +74,7 @@ public class MobileServiceTest {
     private ServiceController<LocationService> service;
     private ServicesFragment fragment;
     private Activity home;
+    private FtpStandIn ftp;
 
     @Before
     public void setUp() throws Exception {
@@ -73,6 +96,7 @@ public class MobileServiceTest {
             i.callActivityOnDestroy(home);
         }
         if (service != null) service.destroy();
+        if (ftp != null) ftp.stop();
         live.stop();
     }
 
@@ -245,5 +269,83 @@ public class MobileServiceTest {
         AppHost.settle(1500);
         assertEquals("مبلغ قابل پرداخت را ویرایش نمایید!", ShadowToast.getTextOfLatestToast());
         assertEquals(4, live.backEnd().serviceStatus(id));
+    }
+
+    @Test
+    public void nearGeneralObdOnTheServiceInHandListsTheCarsEcusAndOpensThePickedOne() throws Exception {
+        // the mechanic's RDIP device, linked to the general-OBD ECU, and the ECU files on the diag FTP server
+        Field menuDb = DatabaseAccess.class.getDeclaredField("instance");
+        menuDb.setAccessible(true);
+        menuDb.set(null, null);
+        File served = Files.createTempDirectory("ftp").toFile();
+        EcuFiles.build(served, "240105@7", 543);
+        ftp = FtpStandIn.start(15478, served, "FTP_USERNAME", "FTP_PASSWORD");
+        RdipDevice device = new RdipDevice("AA:BB:CC:DD:EE:01", new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12});
+        device.dbVersion = "240105@7";
+        device.activeEcu = 543;
+        device.soldEcus.add(543);
+        device.generalObdEcus.add("Engine EMS");
+        device.generalObdEcus.add("ABS");
+        SerialService.setTransport(device);
+        // no link to the device yet, whatever an earlier test in this JVM left
+        SerialService.connected = false;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SerialService.class),
+                Robolectric.setupService(SerialService.class).onBind(null));
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        mechanic(1);
+        View tab = servicesTab();
+        int id = bidOn(tab, "300,000");
+        live.backEnd().setClientDevice(id, 1, "rd00004321", "", 0);
+        accepted(tab, id);
+        tab.findViewById(R.id.btn_arrive_to_driver).performClick();
+        AppHost.waitUntil(() -> tab.findViewById(R.id.llNearDiag).isShown(), 10000);
+
+        // not connected yet: the connection screen finds the device, connects it and closes
+        tab.findViewById(R.id.llNearDiag).performClick();
+        Activity connection = AppHost.start(AppHost.nextStarted(RdipConnectionActivity.class, 10000));
+        AppHost.waitUntil(() -> !shadowOf(bluetooth).getLeScanCallbacks().isEmpty(), 30000);
+        BluetoothDevice found = bluetooth.getRemoteDevice(device.address);
+        shadowOf(found).setName("RDIP-1001");
+        for (BluetoothAdapter.LeScanCallback cb : shadowOf(bluetooth).getLeScanCallbacks()) cb.onLeScan(found, -40, new byte[0]);
+        firstClickable(list(connection.getWindow().getDecorView(), 1).getChildAt(0)).performClick();
+        AppHost.waitUntil(connection::isFinishing, 30000);
+
+        // near diag lists the device's ECU
+        RecyclerView nearEcus = tab.findViewById(R.id.rcNearEcu);
+        tab.findViewById(R.id.llNearDiag).performClick();
+        AppHost.waitUntil(nearEcus::isShown, 30000);
+        firstClickable(list(nearEcus, 1).getChildAt(0)).performClick();
+
+        // general OBD: the device lists the car's two ECUs (titles without message ids show numbered);
+        // the one picked connects and its menu opens
+        AppHost.waitUntil(() -> fragment.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AlertDialogGeneralObdFragment), 30000);
+        RecyclerView obdEcus = list(ServicesTab.sheet(fragment, AlertDialogGeneralObdFragment.class).requireView(), 2);
+        StringBuilder shown = new StringBuilder();
+        texts(obdEcus, shown);
+        assertEquals("ایسیو(ECU) شماره 1\nایسیو(ECU) شماره 2\n", shown.toString());
+        firstClickable(obdEcus.getChildAt(1)).performClick();
+        Intent menu = AppHost.nextStarted(DiagMainMenuActivity.class, 30000);
+        assertEquals(543, menu.getIntExtra("ecuId", 0));
+        assertEquals(Integer.valueOf(543), device.connectedEcu);
+    }
+
+    /** The first visible list under the view, laid out once it has that many rows. */
+    private static RecyclerView list(View root, int rows) {
+        RecyclerView[] rv = new RecyclerView[1];
+        AppHost.waitUntil(() -> {
+            rv[0] = findRecycler(root);
+            if (rv[0] == null) return false;
+            rv[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv[0].layout(0, 0, 1080, 1920);
+            return rv[0].getChildCount() >= rows;
+        }, 30000);
+        return rv[0];
     }
 }
