@@ -289,6 +289,17 @@ public final class BackEnd {
         }
     }
 
+    /** The voice note the driver recorded with a request or turn: a file name under the client files' voices/. */
+    public void setDefectVoice(int serviceId, String voice) {
+        synchronized (store) {
+            Store.Service s = store.services.get(serviceId);
+            if (s != null) s.defectVoice = voice;
+            for (Store.Turn t : store.turns.values()) {
+                if (t.serviceId == serviceId) t.defectVoice = voice;
+            }
+        }
+    }
+
     /** A driver books a turn at the repair shop of {@code shopMobile}; returns its service id. */
     public int addTurn(String shopMobile, String clientMobile, String clientName, String carName, String plate,
                        String defects, long reserveTimeMillis) {

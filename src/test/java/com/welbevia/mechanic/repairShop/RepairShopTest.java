@@ -1,6 +1,7 @@
 package com.welbevia.mechanic.repairShop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -20,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.skyfishjy.library.RippleBackground;
 import com.welbevia.mechanic.R;
 import com.welbevia.mechanic.minidashboard.MiniDashboardActivity;
 import com.welbevia.mechanic.rayanActivation.Prefs;
@@ -29,6 +32,7 @@ import com.welbevia.mechanic.repairShop.reviewedTurn.bottomsheets.BottomSheetRep
 import com.welbevia.mechanic.repairShop.reviewedTurn.bottomsheets.BottomSheetRepairshopWeek;
 import com.welbevia.mechanic.repairShop.waitingTurn.WaitingFragment;
 import com.welbevia.mechanic.repairShop.waitingTurn.bottomsheets.BottomSheetRepairshopAccept;
+import com.welbevia.mechanic.repairShop.waitingTurn.bottomsheets.BottomSheetRepairshopCarDefects;
 import com.welbevia.mechanic.repairShop.waitingTurn.bottomsheets.BottomSheetRepairshopReject;
 import com.welbevia.stubs.AppHost;
 import com.welbevia.stubs.BackEnd;
@@ -39,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -135,6 +141,39 @@ public class RepairShopTest {
         assertEquals(8, ((Spinner) again.findViewById(R.id.sp_open_from_sat)).getSelectedItemPosition());
         assertEquals(0, ((Spinner) again.findViewById(R.id.sp_open_sat)).getSelectedItemPosition());
         assertEquals(1, ((Spinner) again.findViewById(R.id.sp_open_fri)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void aWaitingTurnsVoiceNotePlaysAndStops() {
+        mechanic(2);
+        long noon = ZonedDateTime.now(ZoneId.of("Asia/Tehran")).withHour(12).toInstant().toEpochMilli();
+        int id = backEnd.addTurn(SHOP, "09350000001", "رضا", "پژو 206", "12@ب@345@67", "ترمز صدا می دهد", noon);
+        backEnd.setDefectVoice(id, "v1.m4a");
+        Activity home = home();
+        home.findViewById(R.id.ll_repair_shop).performClick();
+        FragmentActivity menu = (FragmentActivity) AppHost.start(AppHost.nextStarted());
+        menu.findViewById(R.id.rlReserves).performClick();
+        FragmentActivity shop = (FragmentActivity) AppHost.start(AppHost.nextStarted());
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+
+        row(list(shop, WaitingFragment.class, 1), 0).findViewById(R.id.btn_car_defects).performClick();
+        AppHost.settle(200);
+        View sheet = find(shop.getSupportFragmentManager(), BottomSheetRepairshopCarDefects.class).requireView();
+        MediaPlayer player = players.get(players.size() - 1);
+        RippleBackground ripple = sheet.findViewById(R.id.content_play);
+        // a clip that cannot be read puts the play button back
+        sheet.findViewById(R.id.btnPlayReverse).performClick();
+        assertFalse(ripple.isRippleAnimationRunning());
+        // one that can is prepared after the tap, then plays
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://app.example/api/driver/android/v1/uploads/client-files/voices/v1.m4a"),
+                new ShadowMediaPlayer.MediaInfo(4000, 0));
+        sheet.findViewById(R.id.btnPlayReverse).performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
+        // the ripple's frames move the clock, so the clip plays to its end here
+        AppHost.settle(100);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(player).getState());
+        assertFalse(ripple.isRippleAnimationRunning());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galtatec.hardware.service.SerialService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.skyfishjy.library.RippleBackground;
 import com.welbevia.mechanic.MainActivityUtils.HomeFragment.service.LocationService;
 import com.welbevia.mechanic.R;
 import com.welbevia.mechanic.minidashboard.MiniDashboardActivity;
@@ -43,6 +45,7 @@ import com.welbevia.mechanic.rdip.DiagMainMenuActivity;
 import com.welbevia.mechanic.rdip.RdipConnectionActivity;
 import com.welbevia.mechanic.request.accepted.BottomSheetChangePayValue;
 import com.welbevia.mechanic.request.accepted.drawer.BottomSheetCancelService;
+import com.welbevia.mechanic.request.accepted.drawer.BottomSheetCarDefects;
 import com.welbevia.stubs.AppHost;
 import com.welbevia.stubs.EcuFiles;
 import com.welbevia.stubs.FtpStandIn;
@@ -59,7 +62,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -252,6 +260,35 @@ public class MobileServiceTest {
         AppHost.waitUntil(() -> live.backEnd().serviceStatus(id) == -2
                 && tab.findViewById(R.id.rlInService).getVisibility() != View.VISIBLE, 10000);
         AppHost.waitUntil(() -> live.socketIo().cancelAnnounced(id), 10000);
+    }
+
+    @Test
+    public void theDefectsVoiceNotePlaysAndStops() {
+        mechanic(1);
+        View tab = servicesTab();
+        int id = bidOn(tab, "300,000");
+        live.backEnd().setDefectVoice(id, "v1.m4a");
+        accepted(tab, id);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+
+        tab.findViewById(R.id.btn_show_defects).performClick();
+        View sheet = ServicesTab.sheet(fragment, BottomSheetCarDefects.class).requireView();
+        AppHost.waitUntil(() -> !players.isEmpty(), 10000);
+        MediaPlayer player = players.get(players.size() - 1);
+        RippleBackground ripple = sheet.findViewById(R.id.content_play);
+        // a clip that cannot be read puts the play button back
+        sheet.findViewById(R.id.btnPlayReverse).performClick();
+        assertFalse(ripple.isRippleAnimationRunning());
+        // one that can is prepared after the tap, then plays
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/api/driver/android/v1/uploads/client-files/voices/v1.m4a"),
+                new ShadowMediaPlayer.MediaInfo(4000, 0));
+        sheet.findViewById(R.id.btnPlayReverse).performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
+        // the ripple's frames move the clock, so the clip plays to its end here
+        AppHost.settle(100);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(player).getState());
+        assertFalse(ripple.isRippleAnimationRunning());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.welbevia.mechanic.repairShop.waitingTurn.bottomsheets;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -189,48 +188,57 @@ public class BottomSheetRepairshopCarDefects extends BottomSheetDialogFragment {
                             playReverseButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause_white));
                             isPlaying = true;
 
-                            // The clip duration in milliseconds is read from the remote file's
-                            // metadata and drives the progress timer, so the ring tracks the clip
-                            // length rather than actual playback position.
-                            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                            mmr.setDataSource(voices_base_url + car_defect_voice);
-                            String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                            int duration = Integer.parseInt(durationStr);
-
                             content_play.startRippleAnimation();
-                            // Ticks every 10 ms for the whole duration; e.g. a 4000 ms clip with
-                            // 1000 ms left gives 1000/4000*100 = 25, so progress shows 75.
-                            cTimer_play = new CountDownTimer(duration, 10) {
-                                public void onTick(long millisUntilFinished) {
-                                    float temp_value = ((Float.parseFloat(String.valueOf(millisUntilFinished)) / Float.parseFloat(String.valueOf(duration))) * 100);
-                                    circularProgressBar_play.setProgress(100 - temp_value);
-                                }
+                            // The clip is prepared off the UI thread; once prepared, its duration in
+                            // milliseconds drives the progress timer and playback starts, so the ring
+                            // tracks the clip length rather than actual playback position. A clip
+                            // that cannot be read or prepared is stopped as by a second tap.
+                            mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    int duration = mp.getDuration();
 
-                                public void onFinish() {
-                                    // onFinish only resets the UI; the MediaPlayer is not stopped
-                                    // here, so a later tap calls start again on the same player.
-                                    cTimer_play.cancel();
-                                    playReverseButton.setBackground(getResources().getDrawable(R.drawable.circle_gray_border));
-                                    playReverseButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_voice));
-                                    content_play.stopRippleAnimation();
-                                    circularProgressBar_play.setProgress(0);
-                                    isPlaying = false;
+                                    // Ticks every 10 ms for the whole duration; e.g. a 4000 ms clip with
+                                    // 1000 ms left gives 1000/4000*100 = 25, so progress shows 75.
+                                    cTimer_play = new CountDownTimer(duration, 10) {
+                                        public void onTick(long millisUntilFinished) {
+                                            float temp_value = ((Float.parseFloat(String.valueOf(millisUntilFinished)) / Float.parseFloat(String.valueOf(duration))) * 100);
+                                            circularProgressBar_play.setProgress(100 - temp_value);
+                                        }
+
+                                        public void onFinish() {
+                                            // onFinish only resets the UI; the MediaPlayer is not stopped
+                                            // here, so a later tap calls start again on the same player.
+                                            cTimer_play.cancel();
+                                            playReverseButton.setBackground(getResources().getDrawable(R.drawable.circle_gray_border));
+                                            playReverseButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_voice));
+                                            content_play.stopRippleAnimation();
+                                            circularProgressBar_play.setProgress(0);
+                                            isPlaying = false;
+                                        }
+                                    };
+                                    cTimer_play.start();
+                                    mp.start();
                                 }
-                            };
-                            cTimer_play.start();
+                            });
+                            mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                @Override
+                                public boolean onError(MediaPlayer mp, int what, int extra) {
+                                    return isPlaying && playReverseButton.callOnClick();
+                                }
+                            });
 
                             playRecorderVoice(mPlayer, "start", voices_base_url + car_defect_voice);
-                            if (!mPlayer.isPlaying())
-                                cTimer_play.onFinish();
                         } else {
                             playRecorderVoice(mPlayer, "stop", voices_base_url + car_defect_voice);
                             content_play.stopRippleAnimation();
 
                             playReverseButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_voice));
                             playReverseButton.setBackground(getResources().getDrawable(R.drawable.circle_gray_border));
-                            // cTimer_play is always set by the start branch before isPlaying
-                            // becomes true, so it is non-null whenever this branch runs.
-                            cTimer_play.cancel();
+                            // cTimer_play is still null when the clip is stopped before it has
+                            // first prepared.
+                            if (cTimer_play != null)
+                                cTimer_play.cancel();
                             circularProgressBar_play.setProgress(0);
                             isPlaying = false;
                         }
@@ -331,23 +339,27 @@ public class BottomSheetRepairshopCarDefects extends BottomSheetDialogFragment {
 
     /**
      * state is either "start" or anything else (treated as stop). On start, the player is reset
-     * first; a failed setDataSource or prepare is only logged, and start() is not called.
+     * and prepared off the UI thread, for its prepared listener to start; a failed setDataSource
+     * is logged and stops the clip as a second tap does.
      */
     private void playRecorderVoice(MediaPlayer mPlayer, String state, String voice_url) {
         if (state.equals("start")) {
             try {
                 mPlayer.reset();
                 mPlayer.setDataSource(voice_url);
-                mPlayer.prepare();
-                mPlayer.start();
+                mPlayer.prepareAsync();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                btnPlayReverse.callOnClick();
             } catch (Exception ex) {
                 System.out.println("Exception of type : " + ex.toString());
                 ex.printStackTrace();
+                btnPlayReverse.callOnClick();
             }
         } else {
-            mPlayer.stop();
+            // A player still preparing has nothing to stop.
+            if (mPlayer.isPlaying())
+                mPlayer.stop();
             mPlayer.reset();
         }
     }

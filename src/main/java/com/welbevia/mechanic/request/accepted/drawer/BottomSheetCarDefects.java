@@ -3,7 +3,6 @@ package com.welbevia.mechanic.request.accepted.drawer;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -176,7 +175,8 @@ public class BottomSheetCarDefects extends BottomSheetDialogFragment {
 
     /**
      * Plays or stops the shared player; any action other than "start" stops and resets it. "start"
-     * resets the player first; setup errors are printed and the player is not started.
+     * resets the player and prepares the clip off the UI thread, for the prepared listener to start;
+     * a setup error is printed and stops the clip as a second tap does.
      */
     private void playRecorderVoice(MediaPlayer player, String action, String file_path) {
 
@@ -185,23 +185,24 @@ public class BottomSheetCarDefects extends BottomSheetDialogFragment {
             try {
                 player.reset();
                 player.setDataSource(file_path);
-                player.prepare();
-                // start the player
-                player.start();
+                player.prepareAsync();
 
             } catch (IllegalArgumentException e) {
 
                 e.printStackTrace();
+                btnPlayReverse.callOnClick();
 
             } catch (Exception e) {
                 System.out.println("Exception of type : " + e.toString());
                 e.printStackTrace();
+                btnPlayReverse.callOnClick();
             }
 
         } else {
-            // stop the player
+            // stop the player; one still preparing has nothing to stop
 
-            player.stop();
+            if (player.isPlaying())
+                player.stop();
             // Returns the player to its idle state so the next "start" may call setDataSource
             // again.
             player.reset();
@@ -288,9 +289,10 @@ public class BottomSheetCarDefects extends BottomSheetDialogFragment {
                                 btnPlayReverse.setBackground(getResources().getDrawable(R.drawable.circle_gray_border));
 
 
-                                // The timer exists here because isPlaying is only set true in the
-                                // branch that creates it.
-                                cTimer_play.cancel();
+                                // There is no timer yet when the clip is stopped before it has
+                                // first prepared.
+                                if (cTimer_play != null)
+                                    cTimer_play.cancel();
                                 circularProgressBar_play.setProgress(0);
                                 isPlaying = false;
                             } else {
@@ -301,40 +303,37 @@ public class BottomSheetCarDefects extends BottomSheetDialogFragment {
                                 isPlaying = true;
 
 
-                                // The clip length is fetched from the remote file before playback
-                                // and drives the progress timer; a missing duration makes parseInt
-                                // throw.
-                                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                retriever.setDataSource(base_url_voice + car_defect_voice);
-                                int duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-
-
                                 content_play.startRippleAnimation();
 
-                                // Ticks every 10 ms over the clip length. With duration 4000 and
-                                // 1000 ms left, percentage is 25 and progress shows 75.
-                                cTimer_play = new CountDownTimer(duration, 10) {
-                                    public void onTick(long millisUntilFinished) {
-                                        float percentage = (Float.parseFloat(String.valueOf(millisUntilFinished)) / Float.parseFloat(String.valueOf(duration))) * 100;
-                                        circularProgressBar_play.setProgress(100 - percentage);
-                                    }
+                                // The clip is prepared off the UI thread; once prepared, its length
+                                // drives the progress timer and playback starts. A clip that cannot
+                                // be read or prepared is stopped as by a second tap.
+                                player.setOnPreparedListener(mp -> {
+                                    int duration = mp.getDuration();
 
-                                    public void onFinish() {
-                                        cTimer_play.cancel();
-                                        btnPlayReverse.setBackground(getResources().getDrawable(R.drawable.circle_gray_border));
-                                        btnPlayReverse.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_voice));
-                                        content_play.stopRippleAnimation();
-                                        circularProgressBar_play.setProgress(0);
-                                        isPlaying = false;
-                                    }
-                                };
+                                    // Ticks every 10 ms over the clip length. With duration 4000 and
+                                    // 1000 ms left, percentage is 25 and progress shows 75.
+                                    cTimer_play = new CountDownTimer(duration, 10) {
+                                        public void onTick(long millisUntilFinished) {
+                                            float percentage = (Float.parseFloat(String.valueOf(millisUntilFinished)) / Float.parseFloat(String.valueOf(duration))) * 100;
+                                            circularProgressBar_play.setProgress(100 - percentage);
+                                        }
 
-                                cTimer_play.start();
-                                // The timer starts before prepare, so on slow sources the ring
-                                // runs ahead of the audio.
+                                        public void onFinish() {
+                                            cTimer_play.cancel();
+                                            btnPlayReverse.setBackground(getResources().getDrawable(R.drawable.circle_gray_border));
+                                            btnPlayReverse.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_voice));
+                                            content_play.stopRippleAnimation();
+                                            circularProgressBar_play.setProgress(0);
+                                            isPlaying = false;
+                                        }
+                                    };
+
+                                    cTimer_play.start();
+                                    mp.start();
+                                });
+                                player.setOnErrorListener((mp, what, extra) -> isPlaying && btnPlayReverse.callOnClick());
                                 playRecorderVoice(player, "start", base_url_voice + car_defect_voice);
-                                if (!player.isPlaying())
-                                    cTimer_play.onFinish();
                             }
                         }
                     });
