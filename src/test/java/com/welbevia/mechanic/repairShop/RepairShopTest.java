@@ -174,6 +174,11 @@ public class RepairShopTest {
         AppHost.settle(100);
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(player).getState());
         assertFalse(ripple.isRippleAnimationRunning());
+        // closing the sheet while the clip loads again releases the player, so it never plays on
+        sheet.findViewById(R.id.btnPlayReverse).performClick();
+        sheet.findViewById(R.id.btn_close).performClick();
+        AppHost.settle(200);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

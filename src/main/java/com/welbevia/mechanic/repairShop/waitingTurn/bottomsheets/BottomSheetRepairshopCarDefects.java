@@ -68,6 +68,7 @@ public class BottomSheetRepairshopCarDefects extends BottomSheetDialogFragment {
     ImageButton btnPlayReverse;
     private CountDownTimer cTimer_play = null;
     boolean isPlaying = false;
+    private MediaPlayer mPlayer;
 
     private TextView tv_module_state;
     private RelativeLayout rl_module_state;
@@ -175,8 +176,8 @@ public class BottomSheetRepairshopCarDefects extends BottomSheetDialogFragment {
                 box_reverse_sing.setVisibility(View.GONE);
             } else {
                 // One MediaPlayer per sheet is shared by every play/stop tap; stopping resets it
-                // so the next start can call setDataSource again.
-                MediaPlayer mPlayer = new MediaPlayer();
+                // so the next start can call setDataSource again. It is released with the view.
+                mPlayer = new MediaPlayer();
                 ImageButton playReverseButton = view.findViewById(R.id.btnPlayReverse);
                 playReverseButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -309,6 +310,14 @@ public class BottomSheetRepairshopCarDefects extends BottomSheetDialogFragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The voice clip ends with the sheet: its timer is cancelled and its player released.
+        if (cTimer_play != null) cTimer_play.cancel();
+        if (mPlayer != null) mPlayer.release();
+        super.onDestroyView();
     }
 
     /**

@@ -77,6 +77,7 @@ public class BottomSheetCarDefects extends BottomSheetDialogFragment {
 
     CircularProgressBar circularProgressBar_play;
     private CountDownTimer cTimer_play = null;
+    private MediaPlayer player;
 
     ImageButton btnPlayReverse;
 
@@ -141,6 +142,14 @@ public class BottomSheetCarDefects extends BottomSheetDialogFragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The voice note ends with the sheet: its timer is cancelled and its player released.
+        if (cTimer_play != null) cTimer_play.cancel();
+        if (player != null) player.release();
+        super.onDestroyView();
     }
 
 
@@ -272,8 +281,8 @@ public class BottomSheetCarDefects extends BottomSheetDialogFragment {
                     box_reverse_sing.setVisibility(View.GONE);
                 } else {
                     // One player serves every play and stop on this sheet, so stop must reset it
-                    // before the next start can set a new data source.
-                    final MediaPlayer player = new MediaPlayer();
+                    // before the next start can set a new data source; it is released with the view.
+                    player = new MediaPlayer();
                     btnPlayReverse = view.findViewById(R.id.btnPlayReverse);
                     btnPlayReverse.setOnClickListener(new View.OnClickListener() {
                         @Override
