@@ -96,6 +96,13 @@ public final class BackEnd {
         }
     }
 
+    /** The refresh token of a new login session for that mechanic, as the code check would give it. */
+    public String refreshToken(String mobile) {
+        synchronized (store) {
+            return store.issueTokens(store.userByMobile(mobile))[1];
+        }
+    }
+
     /** Leaves a mechanic's sign-up at the given step (the next one to fill). */
     public void setRegisterStep(String mobile, int step) {
         synchronized (store) {

@@ -9,18 +9,24 @@ import com.welbevia.mechanic.retrofit.models.responses.EnhancedResponse;
 import com.welbevia.mechanic.retrofit.models.responses.GetAccessTokenResponseModel;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Invocation;
 import retrofit2.Response;
 
 /**
  * Base Retrofit callback that routes every outcome to one of three hooks and handles a 401 by
- * refreshing the access token once, then replaying the failed call with this same callback.
+ * refreshing the access token once, then sending the failed request again and handing its reply
+ * to this same callback.
  */
 public abstract class GeneralCallBack<T> implements Callback<T> {
     private Call<T> originalCall;
@@ -96,8 +102,9 @@ public abstract class GeneralCallBack<T> implements Callback<T> {
         });
     }
     /**
-     * Builds a copy of the failed request carrying the new token and sends it directly through
-     * OkHttp, outside Retrofit's converters.
+     * Builds a copy of the failed request carrying the new token and sends it once through OkHttp;
+     * its reply, converted as Retrofit would, goes to onResponse on the main thread like a first
+     * reply.
      */
     private void retryOriginalCall() {
         try {
@@ -155,19 +162,24 @@ public abstract class GeneralCallBack<T> implements Callback<T> {
             okHttpCall.enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
-                    onError("خطا در ارتباط با سرور: " + e.getMessage());
+                    ApiClient.MAIN_THREAD.execute(() -> onError("خطا در ارتباط با سرور: " + e.getMessage()));
                 }
 
                 @Override
                 public void onResponse(okhttp3.Call call, okhttp3.Response okHttpResponse) throws IOException {
                     try {
-                        // The replay request's response is never read; once it returns, the
-                        // original Retrofit call is cloned and sent again, so the server is hit
-                        // twice after a refresh.
-                        retryWithClone();
+                        // The reply's body type is the one the Retrofit method declares.
+                        Method method = newRequest.tag(Invocation.class).method();
+                        Type type = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
+                        ResponseBody body = okHttpResponse.peekBody(Long.MAX_VALUE);
+                        okHttpResponse.close();
+                        Response<T> response = okHttpResponse.isSuccessful()
+                                ? Response.success(ApiClient.getClient().<T>responseBodyConverter(type, method.getAnnotations()).convert(body), okHttpResponse)
+                                : Response.error(body, okHttpResponse);
+                        ApiClient.MAIN_THREAD.execute(() -> GeneralCallBack.this.onResponse(originalCall, response));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        onError("خطا در پردازش پاسخ");
+                        ApiClient.MAIN_THREAD.execute(() -> onError("خطا در پردازش پاسخ"));
                     }
                 }
             });

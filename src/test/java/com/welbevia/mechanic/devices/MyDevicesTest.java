@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -122,6 +123,22 @@ public class MyDevicesTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://vendor.example/product/equipment/passenger-car/Scan-Tool/Scan-Tool", web.getStringExtra("url"));
         AppHost.start(web);
+    }
+
+    @Test
+    public void removalAfterTheAccessTokenRanOutIsSentOnceWithTheNewToken() {
+        login(OWNER);
+        Prefs.setRefreshToken(backEnd.refreshToken(OWNER));
+        RecyclerView rv = devices(1);
+        FragmentActivity home = (FragmentActivity) rv.getContext();
+        // an hour on, the access token has run out: refused, refreshed, and the removal sent again
+        backEnd.advanceTime(61 * 60 * 1000L);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgRemoveClient).performClick();
+        AppHost.settle(300);
+        confirm(home);
+        View buy = home.findViewById(R.id.llBuyDevice);
+        AppHost.waitUntil(() -> buy.getVisibility() == View.VISIBLE, 10000);
+        assertEquals("دستگاه از مالکیت شما حذف شد!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
