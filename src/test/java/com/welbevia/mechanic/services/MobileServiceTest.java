@@ -248,6 +248,20 @@ public class MobileServiceTest {
     }
 
     @Test
+    public void arrivalAfterTheAccessTokenRanOutIsSentOnce() {
+        mechanic(1);
+        Prefs.setRefreshToken(live.logIn(MOBILE)[1]);
+        View tab = servicesTab();
+        int id = bidOn(tab, "300,000");
+        accepted(tab, id);
+        // an hour on, the access token has run out: refused, refreshed, and the arrival sent again
+        live.backEnd().advanceTime(61 * 60 * 1000L);
+        tab.findViewById(R.id.btn_arrive_to_driver).performClick();
+        AppHost.waitUntil(() -> tab.findViewById(R.id.btn_change_pay_value).isShown(), 10000);
+        assertEquals(4, live.backEnd().serviceStatus(id));
+    }
+
+    @Test
     public void mechanicCancelsTheServiceInHand() {
         mechanic(1);
         View tab = servicesTab();
