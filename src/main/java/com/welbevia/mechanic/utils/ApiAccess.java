@@ -49,6 +49,7 @@ public class ApiAccess {
     private JSONObject jObj;
     private String Val_id;
     private Context context;
+    private boolean refreshed;
 
     public ApiAccess(Context context) {
         try {
@@ -141,11 +142,14 @@ public class ApiAccess {
 
         try {
 
-            // Expired or unknown token: refresh it and retry the request in the background
-            if (conn.getResponseCode() == 401 || conn.getResponseCode() == 404) {
+            // Expired or unknown token: refresh it once, here on the caller's thread, and return
+            // the retried request's answer
+            if (!refreshed && (conn.getResponseCode() == 401 || conn.getResponseCode() == 404)) {
                 Log.d(TAG, "makeHttpRequest connection response code -> " + conn.getResponseCode());
-                new getNewToken(path, method, params).execute();
-                return null;
+                refreshed = true;
+                getNewToken newToken = new getNewToken(path, method, params);
+                newToken.onPostExecute(newToken.doInBackground());
+                return newToken.retried;
             }
 
             BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
@@ -240,6 +244,7 @@ public class ApiAccess {
 
         private String url, method;
         private HashMap<String, String> params;
+        private JSONObject retried;
 
         public getNewToken(String url, String method, HashMap<String, String> params) {
             this.url = url;
@@ -253,6 +258,7 @@ public class ApiAccess {
             JSONObject result = new JSONObject();
             HashMap<String, String> loginParams = new HashMap<>();
             ApiAccess apiAccess = new ApiAccess(context);
+            apiAccess.refreshed = true;
             String url = context.getString(R.string.base_url);
             loginParams.put("command", "get_new_token");
             loginParams.put("refresh_token", Prefs.getRefreshToken());
@@ -277,7 +283,7 @@ public class ApiAccess {
                 int status = result.getInt("status");
                 if (success == 1 && status ==1) {
                     Prefs.setAccessToken(result.getString("token"));
-                    makeHttpRequest(url,method,params);
+                    retried = makeHttpRequest(url,method,params);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

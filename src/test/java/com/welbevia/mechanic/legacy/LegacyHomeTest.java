@@ -155,6 +155,21 @@ public class LegacyHomeTest {
     }
 
     @Test
+    public void turnoverLoadsAfterTheAccessTokenRanOut() throws IOException {
+        paidService();
+        Prefs.setRefreshToken(backEnd.refreshToken(MECHANIC));
+        AppHost.follow(AppHost.launch(), 3000);
+        FragmentActivity home = drawer();
+        // an hour on, the access token has run out: the command API refuses it, the token is refreshed
+        // and the transactions are asked for again
+        backEnd.advanceTime(61 * 60 * 1000L);
+        drawerRow(home, R.id.rl_mali).performClick();
+        AppHost.settle(200);
+        TextView balance = find(home.getSupportFragmentManager(), TurnoverFragment.class).requireView().findViewById(R.id.tv_balance_value);
+        AppHost.waitUntil(() -> balance.getText().toString().equals("350,000"), 5000);
+    }
+
+    @Test
     public void supportShowsTheFaqs() {
         backEnd.addFaq("title", "پرداخت", "");
         backEnd.addFaq("description", "", "مبلغ پس از تایید راننده به حساب شما واریز می شود.");
