@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -28,8 +31,10 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Invocation;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -48,6 +53,20 @@ public class ApiClient {
      * here so it holds on any host (Retrofit only does it by itself on a Dalvik VM).
      */
     public static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
+    /**
+     * A reply that came straight through OkHttp, as Retrofit would hand it to its callback: the body
+     * converted to the type that the request's Retrofit method declares.
+     */
+    public static <T> retrofit2.Response<T> asRetrofitResponse(Request request, Response reply) throws IOException {
+        Method method = request.tag(Invocation.class).method();
+        Type type = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
+        ResponseBody body = reply.peekBody(Long.MAX_VALUE);
+        reply.close();
+        return reply.isSuccessful()
+                ? retrofit2.Response.success(getClient().<T>responseBodyConverter(type, method.getAnnotations()).convert(body), reply)
+                : retrofit2.Response.error(body, reply);
+    }
 
     /**
      * Used in seconds for the connect, read and write timeouts, which makes each limit 320 s.

@@ -9,18 +9,13 @@ import com.welbevia.mechanic.retrofit.models.responses.EnhancedResponse;
 import com.welbevia.mechanic.retrofit.models.responses.GetAccessTokenResponseModel;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 
 import okhttp3.Request;
-import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Invocation;
 import retrofit2.Response;
 
 /**
@@ -169,13 +164,7 @@ public abstract class GeneralCallBack<T> implements Callback<T> {
                 public void onResponse(okhttp3.Call call, okhttp3.Response okHttpResponse) throws IOException {
                     try {
                         // The reply's body type is the one the Retrofit method declares.
-                        Method method = newRequest.tag(Invocation.class).method();
-                        Type type = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
-                        ResponseBody body = okHttpResponse.peekBody(Long.MAX_VALUE);
-                        okHttpResponse.close();
-                        Response<T> response = okHttpResponse.isSuccessful()
-                                ? Response.success(ApiClient.getClient().<T>responseBodyConverter(type, method.getAnnotations()).convert(body), okHttpResponse)
-                                : Response.error(body, okHttpResponse);
+                        Response<T> response = ApiClient.asRetrofitResponse(newRequest, okHttpResponse);
                         ApiClient.MAIN_THREAD.execute(() -> GeneralCallBack.this.onResponse(originalCall, response));
                     } catch (Exception e) {
                         e.printStackTrace();
