@@ -136,6 +136,19 @@ public final class AppHost {
         return null;
     }
 
+    /** The first visible list under the view, laid out once it has that many rows. */
+    public static RecyclerView laidOutList(View root, int rows) {
+        RecyclerView[] rv = new RecyclerView[1];
+        waitUntil(() -> {
+            rv[0] = findRecycler(root);
+            if (rv[0] == null) return false;
+            rv[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv[0].layout(0, 0, 1080, 1920);
+            return rv[0].getChildCount() >= rows;
+        }, 30000);
+        return rv[0];
+    }
+
     /** The texts of the showing dialogs, once one of them shows the wanted text. */
     public static String waitForDialogText(String wanted, long timeoutMillis) {
         String[] text = {""};

@@ -1,6 +1,5 @@
 package com.welbevia.mechanic.remote;
 
-import static com.welbevia.stubs.AppHost.findRecycler;
 import static com.welbevia.stubs.AppHost.firstClickable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welbevia.mechanic.MainActivity2;
@@ -263,14 +261,6 @@ public class RemoteDiagTest {
     }
 
     private void clickRow(View root, int row) {
-        RecyclerView[] rv = new RecyclerView[1];
-        AppHost.waitUntil(() -> {
-            rv[0] = findRecycler(root);
-            if (rv[0] == null) return false;
-            rv[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv[0].layout(0, 0, 1080, 1920);
-            return rv[0].getChildCount() > row;
-        }, 30000);
-        firstClickable(rv[0].getChildAt(row)).performClick();
+        firstClickable(AppHost.laidOutList(root, row + 1).getChildAt(row)).performClick();
     }
 }

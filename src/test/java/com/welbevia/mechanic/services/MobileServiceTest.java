@@ -1,6 +1,6 @@
 package com.welbevia.mechanic.services;
 
-import static com.welbevia.stubs.AppHost.findRecycler;
+import static com.welbevia.stubs.AppHost.laidOutList;
 import static com.welbevia.stubs.AppHost.firstClickable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -369,20 +369,20 @@ public class MobileServiceTest {
         BluetoothDevice found = bluetooth.getRemoteDevice(device.address);
         shadowOf(found).setName("RDIP-1001");
         for (BluetoothAdapter.LeScanCallback cb : shadowOf(bluetooth).getLeScanCallbacks()) cb.onLeScan(found, -40, new byte[0]);
-        firstClickable(list(connection.getWindow().getDecorView(), 1).getChildAt(0)).performClick();
+        firstClickable(laidOutList(connection.getWindow().getDecorView(), 1).getChildAt(0)).performClick();
         AppHost.waitUntil(connection::isFinishing, 30000);
 
         // near diag lists the device's ECU
         RecyclerView nearEcus = tab.findViewById(R.id.rcNearEcu);
         tab.findViewById(R.id.llNearDiag).performClick();
         AppHost.waitUntil(nearEcus::isShown, 30000);
-        firstClickable(list(nearEcus, 1).getChildAt(0)).performClick();
+        firstClickable(laidOutList(nearEcus, 1).getChildAt(0)).performClick();
 
         // general OBD: the device lists the car's two ECUs (titles without message ids show numbered);
         // the one picked connects and its menu opens
         AppHost.waitUntil(() -> fragment.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof AlertDialogGeneralObdFragment), 30000);
-        RecyclerView obdEcus = list(ServicesTab.sheet(fragment, AlertDialogGeneralObdFragment.class).requireView(), 2);
+        RecyclerView obdEcus = laidOutList(ServicesTab.sheet(fragment, AlertDialogGeneralObdFragment.class).requireView(), 2);
         StringBuilder shown = new StringBuilder();
         texts(obdEcus, shown);
         assertEquals("ایسیو(ECU) شماره 1\nایسیو(ECU) شماره 2\n", shown.toString());
@@ -390,18 +390,5 @@ public class MobileServiceTest {
         Intent menu = AppHost.nextStarted(DiagMainMenuActivity.class, 30000);
         assertEquals(543, menu.getIntExtra("ecuId", 0));
         assertEquals(Integer.valueOf(543), device.connectedEcu);
-    }
-
-    /** The first visible list under the view, laid out once it has that many rows. */
-    private static RecyclerView list(View root, int rows) {
-        RecyclerView[] rv = new RecyclerView[1];
-        AppHost.waitUntil(() -> {
-            rv[0] = findRecycler(root);
-            if (rv[0] == null) return false;
-            rv[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv[0].layout(0, 0, 1080, 1920);
-            return rv[0].getChildCount() >= rows;
-        }, 30000);
-        return rv[0];
     }
 }
