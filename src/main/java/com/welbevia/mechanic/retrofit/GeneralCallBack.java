@@ -25,6 +25,8 @@ import retrofit2.Response;
  */
 public abstract class GeneralCallBack<T> implements Callback<T> {
     private Call<T> originalCall;
+    /** Set once the token was refreshed for this request, so a 401 on its retry is an error. */
+    private boolean refreshed;
 
    @Override
     public void onResponse(Call<T> call, Response<T> response) {
@@ -43,7 +45,8 @@ public abstract class GeneralCallBack<T> implements Callback<T> {
                 throw new RuntimeException(e);
             }
         } else {
-            if (response.code() == 401) {
+            if (response.code() == 401 && !refreshed) {
+                refreshed = true;
                 handleTokenRefresh(call);
             } else {
                 String errorMsg = getErrorMessage(response);
@@ -181,8 +184,8 @@ public abstract class GeneralCallBack<T> implements Callback<T> {
     private void retryWithClone() {
         try {
             Call<T> newCall = originalCall.clone();
-            // Re-enqueuing with this same callback means a second 401 starts another refresh, with
-            // no limit on the number of rounds.
+            // Re-enqueuing with this same callback means a second 401 is reported as an error, as
+            // the token was refreshed once already.
             newCall.enqueue(this);
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,6 +22,8 @@ import retrofit2.Response;
  */
 public abstract class GeneralCallback2<T extends EnhancedResponse> implements Callback<T> {
     private Call<T> originalCall;
+    /** Set once the token was refreshed for this request, so a 401 on its retry is an error. */
+    private boolean refreshed;
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         originalCall = call;
@@ -31,7 +33,8 @@ public abstract class GeneralCallback2<T extends EnhancedResponse> implements Ca
             // null.
             onSuccess(response);
         } else {
-            if (response.code() == 401) {
+            if (response.code() == 401 && !refreshed) {
+                refreshed = true;
                 handleTokenRefresh(call);
             } else {
                 try {
@@ -182,8 +185,7 @@ public abstract class GeneralCallback2<T extends EnhancedResponse> implements Ca
     private void retryWithClone() {
         try {
             Call<T> newCall = originalCall.clone();
-            // A 401 on the clone triggers another refresh and retry, and nothing limits how many
-            // times this repeats.
+            // A 401 on the clone is reported as an error, as the token was refreshed once already.
             newCall.enqueue(this);
         } catch (Exception e) {
             e.printStackTrace();

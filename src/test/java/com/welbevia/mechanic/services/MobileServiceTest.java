@@ -262,6 +262,22 @@ public class MobileServiceTest {
     }
 
     @Test
+    public void aNodeTokenTheServerDoesNotKnowIsRefusedAfterOneRefresh() {
+        mechanic(1);
+        Prefs.setRefreshToken(live.logIn(MOBILE)[1]);
+        View tab = servicesTab();
+        goOnline(tab);
+        String first = Prefs.getAccessToken();
+        Prefs.setNodetoken("unknown-node-token");
+        // a new request: the offers are refused; the access token is refreshed once, and the retry's refusal is an error
+        live.backEnd().addServiceRequest("09350000001", "رضا", "پژو", "206", "12@ب@345@67", 35.70, 51.40, "ترمز صدا می دهد", 1);
+        AppHost.waitUntil(() -> !Prefs.getAccessToken().equals(first), 10000);
+        String refreshed = Prefs.getAccessToken();
+        AppHost.settle(2000);
+        assertEquals(refreshed, Prefs.getAccessToken());
+    }
+
+    @Test
     public void mechanicCancelsTheServiceInHand() {
         mechanic(1);
         View tab = servicesTab();
