@@ -92,6 +92,7 @@ public abstract class GeneralCallback2<T extends EnhancedResponse> implements Ca
                         onError(enhancedResponse);
                     }catch (Exception e){
                         e.printStackTrace();
+                        onError(new EnhancedResponse(false, "خطایی پیش آمد", -1));
                     }
                 }
             }
