@@ -296,11 +296,28 @@ public class MobileServiceTest {
     public void theDefectsVoiceNotePlaysAndStops() {
         mechanic(1);
         View tab = servicesTab();
-        int id = bidOn(tab, "300,000");
+        goOnline(tab);
+        int id = live.backEnd().addServiceRequest("09350000001", "رضا", "پژو", "206", "12@ب@345@67", 35.70, 51.40, "ترمز صدا می دهد", 1);
         live.backEnd().setDefectVoice(id, "v1.m4a");
-        accepted(tab, id);
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+
+        // on the request's card the clip is prepared after the tap, then plays to its end
+        AppHost.waitUntil(() -> ServicesTab.card(tab, "پژو") != null, 10000);
+        View card = ServicesTab.card(tab, "پژو");
+        card.findViewById(R.id.rlMoreDetails).performClick();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://app.example/api/driver/android/v1/uploads/client-files/voices/v1.m4a"),
+                new ShadowMediaPlayer.MediaInfo(4000, 0));
+        card.findViewById(R.id.btnPlayReverse).performClick();
+        MediaPlayer onCard = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(onCard).getState());
+        AppHost.settle(100);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(onCard).getState());
+        assertFalse(((RippleBackground) card.findViewById(R.id.contentPlay)).isRippleAnimationRunning());
+        players.clear();
+
+        ServicesTab.bid(fragment, tab, "پژو", "300,000", "0");
+        accepted(tab, id);
 
         tab.findViewById(R.id.btn_show_defects).performClick();
         View sheet = ServicesTab.sheet(fragment, BottomSheetCarDefects.class).requireView();

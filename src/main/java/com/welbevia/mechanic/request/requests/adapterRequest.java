@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
@@ -138,34 +137,33 @@ public class adapterRequest extends RecyclerView.Adapter<adapterRequest.viewhold
                             holder.binding.btnPlayReverse.setBackground(context.getResources().getDrawable(R.drawable.circle_primary));
                             holder.binding.btnPlayReverse.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_white));
                             datamodels.get(position).setIs_playing(true);
-                            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(files_base_url + "voices/" + car_defect_voice);
-                            // The duration comes from the remote file's metadata in milliseconds.
-                            // parseInt throws if that metadata is absent.
-                            int duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                             holder.binding.contentPlay.startRippleAnimation();
-                            // start timer
-                            cTimer_play = new CountDownTimer(duration, 10) {
-                                public void onTick(long millisUntilFinished) {
-                                    float val = ((Float.parseFloat(String.valueOf(millisUntilFinished)) / Float.parseFloat(String.valueOf(duration)) * 100));
-                                    holder.binding.circularProgressBarPlay.setProgress(100.0f - val);
-                                }
+                            // The clip is prepared off the UI thread; once prepared, its duration in
+                            // milliseconds drives the countdown and playback starts, so the ring
+                            // tracks the clip length, not the actual playback position. A clip that
+                            // cannot be prepared is stopped as by a second tap.
+                            player.setOnPreparedListener(mp -> {
+                                int duration = mp.getDuration();
+                                // start timer
+                                cTimer_play = new CountDownTimer(duration, 10) {
+                                    public void onTick(long millisUntilFinished) {
+                                        float val = ((Float.parseFloat(String.valueOf(millisUntilFinished)) / Float.parseFloat(String.valueOf(duration)) * 100));
+                                        holder.binding.circularProgressBarPlay.setProgress(100.0f - val);
+                                    }
 
-                                public void onFinish() {
-                                    cTimer_play.cancel();
-                                    holder.binding.btnPlayReverse.setBackground(context.getResources().getDrawable(R.drawable.circle_gray_border));
-                                    holder.binding.btnPlayReverse.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play_voice));
-                                    holder.binding.contentPlay.stopRippleAnimation();
-                                    holder.binding.circularProgressBarPlay.setProgress(0f);
-                                    datamodels.get(position).setIs_playing(false);
-                                }
-                            }.start();
-                            // The countdown starts before the player is prepared. The ring
-                            // therefore tracks the metadata duration, not the actual playback
-                            // position.
+                                    public void onFinish() {
+                                        cTimer_play.cancel();
+                                        holder.binding.btnPlayReverse.setBackground(context.getResources().getDrawable(R.drawable.circle_gray_border));
+                                        holder.binding.btnPlayReverse.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play_voice));
+                                        holder.binding.contentPlay.stopRippleAnimation();
+                                        holder.binding.circularProgressBarPlay.setProgress(0f);
+                                        datamodels.get(position).setIs_playing(false);
+                                    }
+                                }.start();
+                                mp.start();
+                            });
+                            player.setOnErrorListener((mp, what, extra) -> datamodels.get(position).isIs_playing() && holder.binding.btnPlayReverse.callOnClick());
                             playRecorderVoice(player, "start", files_base_url + "voices/" + car_defect_voice);
-                            if (!player.isPlaying())
-                                cTimer_play.onFinish();
                         } else {
                             // The "stop" action also resets the player, so the next "start" can
                             // set the data source again on the same instance.
@@ -173,7 +171,9 @@ public class adapterRequest extends RecyclerView.Adapter<adapterRequest.viewhold
                             holder.binding.contentPlay.stopRippleAnimation();
                             holder.binding.btnPlayReverse.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play_voice));
                             holder.binding.btnPlayReverse.setBackground(context.getResources().getDrawable(R.drawable.circle_gray_border));
-                            cTimer_play.cancel();
+                            // There is no countdown yet when the clip is stopped before it first prepared.
+                            if (cTimer_play != null)
+                                cTimer_play.cancel();
                             holder.binding.circularProgressBarPlay.setProgress(0f);
                             datamodels.get(position).setIs_playing(false);
                         }
@@ -367,15 +367,14 @@ public class adapterRequest extends RecyclerView.Adapter<adapterRequest.viewhold
 
     // Play voice defect
     private void playRecorderVoice(MediaPlayer player, String action, String file_path) {
-        // With "start", the player is reset, then the source is set, prepared and started
-        // synchronously. Any exception is only logged, and playback is not started. Any other
-        // action stops and resets the player.
+        // With "start", the player is reset, then the source is set and prepared off the UI
+        // thread, for the prepared listener to start. Any exception is only logged, and playback
+        // is not started. Any other action stops and resets the player.
         if (action.equals("start")) {
             try {
                 player.reset();
                 player.setDataSource(file_path);
-                player.prepare();
-                player.start();
+                player.prepareAsync();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -383,7 +382,9 @@ public class adapterRequest extends RecyclerView.Adapter<adapterRequest.viewhold
                 e.printStackTrace();
             }
         } else {
-            player.stop();
+            // A player still preparing has nothing to stop.
+            if (player.isPlaying())
+                player.stop();
             player.reset();
         }
     }
