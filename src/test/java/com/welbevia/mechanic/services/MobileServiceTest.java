@@ -318,6 +318,14 @@ public class MobileServiceTest {
 
         ServicesTab.bid(fragment, tab, "پژو", "300,000", "0");
         accepted(tab, id);
+        // a sheet closed before its details come is left alone when they come
+        tab.findViewById(R.id.btn_show_defects).performClick();
+        fragment.getChildFragmentManager().executePendingTransactions();
+        fragment.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof BottomSheetCarDefects)
+                .findFirst().get().requireView().findViewById(R.id.btn_close).performClick();
+        fragment.getChildFragmentManager().executePendingTransactions();
+        AppHost.settle(1000);
+        assertTrue(players.isEmpty());
 
         tab.findViewById(R.id.btn_show_defects).performClick();
         View sheet = ServicesTab.sheet(fragment, BottomSheetCarDefects.class).requireView();

@@ -230,6 +230,8 @@ public class BottomSheetCarDefects extends BottomSheetDialogFragment {
         apiInterface.getDefectsInfo(Prefs.getAccessToken(), "services/" + service_id + "/defects").enqueue(new GeneralCallback2<GetDefectsInfoResponse>() {
             @Override
             public void onSuccess(Response<GetDefectsInfoResponse> response) {
+                // A sheet closed before the answer has no context left to show it in.
+                if (!isAdded()) return;
 
                 String base_url_image = files_base_url + "images/";
                 String base_url_voice = files_base_url + "voices/";
