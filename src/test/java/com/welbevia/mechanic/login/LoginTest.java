@@ -99,8 +99,11 @@ public class LoginTest {
         screen.recreate();
         FragmentActivity login = screen.get();
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.rl_body) instanceof EnterActCodeFragment);
-        typeCode(login, backEnd.lastCode(MOBILE));
-        Activity shown = AppHost.follow(login, 3000);
+        // turned again within the second before the typed code goes: the screen it comes back as sends it
+        ((EditText) login.findViewById(R.id.otp_view)).setText(backEnd.lastCode(MOBILE));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Activity shown = AppHost.follow(screen.get(), 3000);
         assertTrue(AppHost.screen(shown), shown instanceof MiniDashboardActivity);
     }
 

@@ -70,6 +70,8 @@ public class EnterActCodeFragment extends Fragment implements OnOtpCompletionLis
     private String entered_number;
     private String temp_user_id;
     private CountDownTimer cTimer = null;
+    /** Holds the code check's one-second delay; a check still waiting ends with the view. */
+    private final Handler verifyDelay = new Handler();
 
 
     /**
@@ -105,6 +107,12 @@ public class EnterActCodeFragment extends Fragment implements OnOtpCompletionLis
                              Bundle savedInstanceState) {
         binding = FragmentEnterActCodeBinding.inflate(inflater, container, false);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        verifyDelay.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -370,11 +378,13 @@ public class EnterActCodeFragment extends Fragment implements OnOtpCompletionLis
         VerifyActCodeRequest req = new VerifyActCodeRequest(Integer.parseInt(temp_user_id),
                 entered_number,
                 activationCode, Prefs.getFirebaseToken());
-        // The call is posted one second later on a Handler for the current thread. The request
-        // object is already built, so later changes to the prefs are not picked up.
-        new Handler().postDelayed(() -> apiService.verifyActCode(req).enqueue(new GeneralCallback2<VerifyActCodeResponseModel>() {
+        // The call is posted one second later on the fragment's Handler. The request object is
+        // already built, so later changes to the prefs are not picked up.
+        verifyDelay.postDelayed(() -> apiService.verifyActCode(req).enqueue(new GeneralCallback2<VerifyActCodeResponseModel>() {
             @Override
             public void onSuccess(retrofit2.Response<VerifyActCodeResponseModel> response) {
+                // A screen left while the answer was on its way has no activity to go on from.
+                if (!isAdded()) return;
                 // Status 0 means the data was rejected, 1 means success, 2 means the code expired
                 // and 3 means a wrong code or number. Any other value shows nothing.
                 switch (response.body().getStatus()) {
@@ -465,6 +475,7 @@ public class EnterActCodeFragment extends Fragment implements OnOtpCompletionLis
         apiservice.verifyActCodeRegister(requestData).enqueue(new GeneralCallback2<VerifyActCodeRegisterResponseModel>() {
             @Override
             public void onSuccess(retrofit2.Response<VerifyActCodeRegisterResponseModel> response) {
+                if (!isAdded()) return;
                 // Only "register" and "complete_signup" lead anywhere. Any other type stays on
                 // this screen after a successful check.
                 if (type.equals("register")) {
