@@ -34,6 +34,14 @@ public class updateDialog extends DialogFragment {
     private String user_id = "-1";
     GetServiceStatusResponse response;
 
+    /**
+     * For the system, which re-creates a dialog shown before a rotation or a restore with this. Such
+     * a dialog has lost its text, status and listener, and closes; its opener, run again, shows
+     * it anew.
+     */
+    public updateDialog() {
+    }
+
     public updateDialog(int force_st, String more_info, GetServiceStatusResponse response) {
         this.force_st = force_st;
         this.more_info = more_info;
@@ -41,8 +49,18 @@ public class updateDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (more_info == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (more_info == null) return null;
         View v = inflater.inflate(R.layout.splash_update_dialog, container, false);
         setting = PreferenceManager.getDefaultSharedPreferences(getContext());
         user_id = Prefs.getUserID();
@@ -85,9 +103,10 @@ public class updateDialog extends DialogFragment {
                 .repeat(0)
                 .playOn(img_icon);
 
-        // Touching outside must not close the dialog, or a forced update could be skipped without
-        // pressing either button.
+        // Neither touching outside nor Back may close the dialog, or an update could be skipped
+        // without pressing either button, and nothing would go on.
         Objects.requireNonNull(getDialog()).setCanceledOnTouchOutside(false);
+        setCancelable(false);
 
         // Dismisses first, then hands control to the callback if one was given; otherwise the
         // splash flow is resumed through an EventBus post.

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.welbevia.mechanic.BuildConfig;
+import com.welbevia.mechanic.R;
 
 import com.welbevia.mechanic.login.LoginActivity;
 import com.welbevia.mechanic.minidashboard.MiniDashboardActivity;
@@ -18,7 +24,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -66,6 +76,34 @@ public class SplashActivityTest {
         Activity shown = AppHost.follow(AppHost.launch(), 3000);
         assertTrue(shown instanceof RegisterActivity);
         assertEquals(4, shown.getIntent().getIntExtra("step", 0));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedThroughBackAndARotationAndLaterGoesHome() {
+        loggedIn(3);
+        backEnd.setAppUpdate(BuildConfig.VERSION_CODE + 1, false, "نسخه جدید@-@-");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        updateShown(splash.get());
+        // Back leaves the offer up: only its buttons answer it
+        ShadowDialog.getLatestDialog().onBackPressed();
+        AppHost.settle(200);
+        updateShown(splash.get());
+
+        // turned: the splash runs again and offers it anew, once
+        splash.recreate();
+        DialogFragment again = updateShown(splash.get());
+        assertEquals(1, splash.get().getSupportFragmentManager().getFragments().size());
+        again.requireView().findViewById(R.id.btn_later).performClick();
+        assertTrue(AppHost.follow(splash.get(), 3000) instanceof MiniDashboardActivity);
+    }
+
+    private static DialogFragment updateShown(SplashActivity splash) {
+        AppHost.waitUntil(() -> splash.getSupportFragmentManager().findFragmentByTag("update") instanceof DialogFragment
+                && ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update")).getView() != null
+                && ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update")).getDialog().isShowing(), 10000);
+        return (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update");
     }
 
     @Test
