@@ -159,7 +159,13 @@ public class RegisterTest {
         ((Spinner) view(s2, R.id.sp_open_fri)).setSelection(1);
         view(s2, R.id.btn_submit).performClick();
 
-        // step 3: the shop where the phone is
+        // step 3: the shop where the phone is; back on step 2 first, its saved hours are read back
+        step(register, RegisterStep3Fragment2.class);
+        register.getOnBackPressedDispatcher().onBackPressed();
+        Fragment back = step(register, RegisterStep2Fragment.class);
+        AppHost.waitUntil(() -> ((Spinner) view(back, R.id.sp_service_type)).getSelectedItemPosition() == 3, 5000);
+        assertEquals(1, ((Spinner) view(back, R.id.sp_open_fri)).getSelectedItemPosition());
+        view(back, R.id.btn_submit).performClick();
         Fragment s3 = step(register, RegisterStep3Fragment2.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) register.getSystemService(Context.LOCATION_SERVICE);

@@ -217,6 +217,9 @@ public class RegisterStep2Fragment extends Fragment {
             if (data.getService_type() > 0 && data.getService_type() < SERVICE_TYPES.length) {
                 binding.spServiceType.setSelection(data.getService_type());
                 showShopFields(data.getService_type());
+                // A shop's saved hours, so a submit sends them back, not the defaults.
+                if (data.getService_type() != MOBILE_ONLY)
+                    for (int d = 0; d < 7; d++) WeekHours.show(days[d], data.getWeek()[d]);
             }
             setIfAny(binding.etRepairShopName, data.getShop_name());
             setIfAny(binding.etRepairShopManager, data.getManager_name());

@@ -11,6 +11,8 @@ public class GetRegisterStep2Response extends EnhancedResponse {
 	String mobile_units;
 	String repair_shop_phone;
 	String capacity;
+	String repair_shop_sat_st, repair_shop_sun_st, repair_shop_mon_st, repair_shop_tue_st,
+			repair_shop_wed_st, repair_shop_thu_st, repair_shop_fri_st;
 
 
 	public GetRegisterStep2Response(boolean success, String message, int status) { super(success, message, status);	}
@@ -38,5 +40,11 @@ public class GetRegisterStep2Response extends EnhancedResponse {
 
 	public String getShop_name() {
 		return shop_name;
+	}
+
+	/** The saved work hours, Saturday first, as WeekHours reads them. */
+	public String[] getWeek() {
+		return new String[]{repair_shop_sat_st, repair_shop_sun_st, repair_shop_mon_st, repair_shop_tue_st,
+				repair_shop_wed_st, repair_shop_thu_st, repair_shop_fri_st};
 	}
 }
