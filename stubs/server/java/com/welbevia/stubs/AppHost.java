@@ -1,9 +1,13 @@
 package com.welbevia.stubs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +15,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.skyfishjy.library.RippleBackground;
+import com.welbevia.mechanic.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -147,6 +156,28 @@ public final class AppHost {
             return rv[0].getChildCount() >= rows;
         }, 30000);
         return rv[0];
+    }
+
+    /**
+     * Walks a defects sheet's voice note (bottom_sheet_car_defects) on its player: a clip that cannot
+     * be read puts the play button back; once the clip at that address can, it is prepared after the
+     * tap and plays to its end; closing the sheet while it loads again releases the player.
+     */
+    public static void voiceNotePlaysAndStops(View sheet, MediaPlayer player, String clip) {
+        RippleBackground ripple = sheet.findViewById(R.id.content_play);
+        sheet.findViewById(R.id.btnPlayReverse).performClick();
+        assertFalse(ripple.isRippleAnimationRunning());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        sheet.findViewById(R.id.btnPlayReverse).performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, Shadows.shadowOf(player).getState());
+        // the ripple's frames move the clock, so the clip plays to its end here
+        settle(100);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, Shadows.shadowOf(player).getState());
+        assertFalse(ripple.isRippleAnimationRunning());
+        sheet.findViewById(R.id.btnPlayReverse).performClick();
+        sheet.findViewById(R.id.btn_close).performClick();
+        settle(200);
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(player).getState());
     }
 
     /** The texts of the showing dialogs, once one of them shows the wanted text. */

@@ -92,9 +92,16 @@ public class ParameterLogsTest {
 
     @Test
     public void idoLogFromStorageIsReplayed() throws Exception {
+        Intent next = openFromStorage(LOG);
+        assertEquals(UnifiedSchedulePlayerActivity.class.getName(), next.getComponent().getClassName());
+        replay(AppHost.start(next));
+    }
+
+    /** Opens the log, saved as a file, from the phone's storage and taps its first menu; returns the player's intent. */
+    private Intent openFromStorage(String log) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
         File file = new File(Files.createTempDirectory("logs").toFile(), "engine.log");
-        Files.write(file.toPath(), LOG.getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), log.getBytes(StandardCharsets.UTF_8));
         Activity reader = AppHost.start(new Intent(app, IdoVehicleLogsActivity.class).setData(Uri.fromFile(file)));
         RecyclerView rv = reader.findViewById(R.id.rvItems);
         AppHost.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1, 10000);
@@ -104,27 +111,13 @@ public class ParameterLogsTest {
         menus.measure(0, 0);
         menus.layout(0, 0, 1000, 1000);
         menus.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = AppHost.nextStarted();
-        assertEquals(UnifiedSchedulePlayerActivity.class.getName(), next.getComponent().getClassName());
-        replay(AppHost.start(next));
+        return AppHost.nextStarted();
     }
 
     /** A log of an hour is charted against the clock and Persian date it was recorded on. */
     @Test
     public void hourLongLogIsChartedAtItsRecordingDate() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File file = new File(Files.createTempDirectory("logs").toFile(), "engine.log");
-        Files.write(file.toPath(), LOG.replace("\"ts\":2000", "\"ts\":3600000").getBytes(StandardCharsets.UTF_8));
-        Activity reader = AppHost.start(new Intent(app, IdoVehicleLogsActivity.class).setData(Uri.fromFile(file)));
-        RecyclerView rv = reader.findViewById(R.id.rvItems);
-        AppHost.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1, 10000);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        RecyclerView menus = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rcParameters);
-        menus.measure(0, 0);
-        menus.layout(0, 0, 1000, 1000);
-        menus.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity player = AppHost.start(AppHost.nextStarted());
+        Activity player = AppHost.start(openFromStorage(LOG.replace("\"ts\":2000", "\"ts\":3600000")));
         player.findViewById(R.id.btnSelect).performClick();
         player.findViewById(R.id.paramCheckAll).performClick();
         player.findViewById(R.id.btnChart).performClick();

@@ -1,7 +1,6 @@
 package com.welbevia.mechanic.repairShop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.skyfishjy.library.RippleBackground;
 import com.welbevia.mechanic.R;
 import com.welbevia.mechanic.minidashboard.MiniDashboardActivity;
 import com.welbevia.mechanic.rayanActivation.Prefs;
@@ -44,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -161,24 +158,7 @@ public class RepairShopTest {
         AppHost.settle(200);
         View sheet = find(shop.getSupportFragmentManager(), BottomSheetRepairshopCarDefects.class).requireView();
         MediaPlayer player = players.get(players.size() - 1);
-        RippleBackground ripple = sheet.findViewById(R.id.content_play);
-        // a clip that cannot be read puts the play button back
-        sheet.findViewById(R.id.btnPlayReverse).performClick();
-        assertFalse(ripple.isRippleAnimationRunning());
-        // one that can is prepared after the tap, then plays
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://app.example/api/driver/android/v1/uploads/client-files/voices/v1.m4a"),
-                new ShadowMediaPlayer.MediaInfo(4000, 0));
-        sheet.findViewById(R.id.btnPlayReverse).performClick();
-        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
-        // the ripple's frames move the clock, so the clip plays to its end here
-        AppHost.settle(100);
-        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(player).getState());
-        assertFalse(ripple.isRippleAnimationRunning());
-        // closing the sheet while the clip loads again releases the player, so it never plays on
-        sheet.findViewById(R.id.btnPlayReverse).performClick();
-        sheet.findViewById(R.id.btn_close).performClick();
-        AppHost.settle(200);
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        AppHost.voiceNotePlaysAndStops(sheet, player, "https://app.example/api/driver/android/v1/uploads/client-files/voices/v1.m4a");
     }
 
     @Test

@@ -331,24 +331,7 @@ public class MobileServiceTest {
         View sheet = ServicesTab.sheet(fragment, BottomSheetCarDefects.class).requireView();
         AppHost.waitUntil(() -> !players.isEmpty(), 10000);
         MediaPlayer player = players.get(players.size() - 1);
-        RippleBackground ripple = sheet.findViewById(R.id.content_play);
-        // a clip that cannot be read puts the play button back
-        sheet.findViewById(R.id.btnPlayReverse).performClick();
-        assertFalse(ripple.isRippleAnimationRunning());
-        // one that can is prepared after the tap, then plays
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/api/driver/android/v1/uploads/client-files/voices/v1.m4a"),
-                new ShadowMediaPlayer.MediaInfo(4000, 0));
-        sheet.findViewById(R.id.btnPlayReverse).performClick();
-        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
-        // the ripple's frames move the clock, so the clip plays to its end here
-        AppHost.settle(100);
-        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(player).getState());
-        assertFalse(ripple.isRippleAnimationRunning());
-        // closing the sheet while the clip loads again releases the player, so it never plays on
-        sheet.findViewById(R.id.btnPlayReverse).performClick();
-        sheet.findViewById(R.id.btn_close).performClick();
-        AppHost.settle(200);
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        AppHost.voiceNotePlaysAndStops(sheet, player, "https://files.example/api/driver/android/v1/uploads/client-files/voices/v1.m4a");
     }
 
     @Test
